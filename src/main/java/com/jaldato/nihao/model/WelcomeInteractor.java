@@ -1,0 +1,8 @@
+package com.jaldato.nihao.model;
+
+public interface WelcomeInteractor {
+
+  void getWelcomeAdIndex();
+
+  void destroy();
+}

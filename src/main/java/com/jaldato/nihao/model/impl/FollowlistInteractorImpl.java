@@ -1,0 +1,42 @@
+package com.jaldato.nihao.model.impl;
+
+import com.jaldato.nihao.bean.gson.FollowListBean;
+import com.jaldato.nihao.http.OkHttpClientManager;
+import com.jaldato.nihao.http.RequestParams;
+import com.jaldato.nihao.model.FollowListInteractor;
+import com.jaldato.nihao.model.listener.OnFollowlistListener;
+import com.jaldato.nihao.utils.UserPreferences;
+
+/**
+ * Fetches one page of a follow list for ciId.
+ */
+public class FollowlistInteractorImpl implements FollowListInteractor {
+    /**
+     * One RequestParams instance is reused by every call instead of being built per request.
+     */
+    private RequestParams requestParams = new RequestParams();
+
+    @Override // com.jaldato.nihao.model.FollowListInteractor
+    public void getFollowList(int page, int ciId, int type, OnFollowlistListener listener) {
+        // Type 1 queries the me-to-other path with ciId as cr_relation_ci_id. Every other type
+        // value queries the other-to-me path with cr_by_ci_id.
+        if (type == 1) {
+            this.requestParams.setPath("customerRelation/getMeToOtherRelationCustomer.shtml");
+            this.requestParams.putParam("cr_relation_ci_id", Integer.valueOf(ciId));
+        } else {
+            this.requestParams.setPath("customerRelation/getOtherToMeRelationCustomer.shtml");
+            this.requestParams.putParam("cr_by_ci_id", Integer.valueOf(ciId));
+        }
+        // ci_id is always the logged-in user, separate from the ciId whose list is read.
+        this.requestParams.putParam("ci_id", Integer.valueOf(UserPreferences.getCurrentUserId()));
+        this.requestParams.putParam("page", Integer.valueOf(page));
+        // Pages are fixed at 20 rows.
+        this.requestParams.putParam("rows", (Object) 20);
+        OkHttpClientManager.postParamsAsync(this.requestParams, this, FollowListBean.class, new FollowlistInteractorImpl$1(this, listener));
+    }
+
+    @Override // com.jaldato.nihao.model.FollowListInteractor
+    public void destroy() {
+        OkHttpClientManager.cancelRequest(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.jaldato.nihao.model.listener;
+
+import com.jaldato.nihao.bean.gson.ListingDetailsBean;
+import com.jaldato.nihao.bean.gson.ListingEnventDetailsBean;
+
+/**
+ * onCancle is the only outcome without data; no plain failure callback is declared.
+ */
+public interface OnListingDeatilsListener {
+    void onCancle();
+
+    void onGetMessage(ListingDetailsBean bean);
+
+    void onGetGather(ListingEnventDetailsBean bean);
+}

@@ -1,0 +1,11 @@
+package com.jaldato.nihao.presenter;
+
+public interface LiveCityPresenter {
+
+    /**
+     * Takes no filter and fetches all cities.
+     */
+    void getAllCity();
+
+    void destroy();
+}

@@ -1,0 +1,8 @@
+package com.jaldato.nihao.presenter;
+
+/**
+ * Loads verification info; takes no arguments.
+ */
+public interface VerificationStatusPresenter {
+    void getVerificationInfo();
+}

@@ -1,0 +1,51 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.library.shine.views.ModifiedDraggableGridViewPager;
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+
+public class AddEstablishmentActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AddEstablishmentActivity target, Object source) {
+    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mClassification = (TextView) finder.a(source, R.id.establishment_classification_name, "field 'mClassification'");
+    target.mAddress = (TextView) finder.a(source, R.id.establishment_address_name, "field 'mAddress'");
+    target.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.a(source, R.id.post_selector_image_grid, "field 'mSelectorImageGrid'");
+    View view = finder.a(source, R.id.establishment_add_image_icon, "field 'mAddImageIcon' and method 'onClickAddImageIcon'");
+    target.mAddImageIcon = (ImageView) view;
+    view.setOnClickListener(
+      new AddEstablishmentActivity$$ViewInjector$1(target));
+    view = finder.a(source, R.id.establishment_submit, "field 'mSubmit' and method 'onClickSubmit'");
+    target.mSubmit = (TextView) view;
+    view.setOnClickListener(
+      new AddEstablishmentActivity$$ViewInjector$2(target));
+    finder.a(source, R.id.establishment_address, "method 'onClickAddress'")
+    .setOnClickListener(
+      new AddEstablishmentActivity$$ViewInjector$3(target));
+    finder.a(source, R.id.establishment_classification, "method 'onClickClassifiaction'")
+    .setOnClickListener(
+      new AddEstablishmentActivity$$ViewInjector$4(target));
+    target.mInputFields = ButterKnife.Finder.a(new EditText[]{
+        (EditText) finder.a(source, R.id.establishment_name, "mInputContent"), 
+        (EditText) finder.a(source, R.id.establishment_detailed_address, "mInputContent"), 
+        (EditText) finder.a(source, R.id.establishment_avg, "mInputContent"), 
+        (EditText) finder.a(source, R.id.establishment_phone, "mInputContent"), 
+        (EditText) finder.a(source, R.id.establishment_time, "mInputContent")});
+  }
+
+  public static void reset(AddEstablishmentActivity target) {
+    target.mToolbar = null;
+    target.mClassification = null;
+    target.mAddress = null;
+    target.mSelectorImageGrid = null;
+    target.mAddImageIcon = null;
+    target.mSubmit = null;
+    target.mInputFields = null;
+  }
+}

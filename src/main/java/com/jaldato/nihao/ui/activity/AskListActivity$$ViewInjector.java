@@ -1,0 +1,55 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.library.material.widget.ProgressView;
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
+
+public class AskListActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final AskListActivity target, Object source) {
+        target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+        target.mEtSearchAskList = (EditText) finder.a(source, R.id.etSearchAskList, "field 'mEtSearchAskList'");
+        target.mRvAskList = (LoadMoreRecyclerView) finder.a(source, R.id.rvAskList, "field 'mRvAskList'");
+        View view;
+        view = finder.a(source, R.id.tvCurrCity, "field 'mTvCurrCity' and method 'onClickSelectCity'");
+        target.mTvCurrCity = (TextView) view;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View p0) {
+                target.onClickSelectCity();
+            }
+        });
+        target.mRlAskListParent = (LinearLayout) finder.a(source, R.id.rlAskListParent, "field 'mRlAskListParent'");
+        target.mLoadingPv = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
+        target.mRequestEmptyIv = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+        view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
+        target.mLoadedFailureRetryBtn = view;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View p0) {
+                target.onClickRetry();
+            }
+        });
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    }
+
+    public static void reset(AskListActivity target) {
+        target.mToolbar = null;
+        target.mEtSearchAskList = null;
+        target.mRvAskList = null;
+        target.mTvCurrCity = null;
+        target.mRlAskListParent = null;
+        target.mLoadingPv = null;
+        target.mRequestEmptyIv = null;
+        target.mLoadedFailureRetryBtn = null;
+        target.mSwipeRefreshLayout = null;
+    }
+}

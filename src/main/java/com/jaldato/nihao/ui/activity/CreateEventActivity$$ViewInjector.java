@@ -1,0 +1,82 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.library.shine.views.ModifiedDraggableGridViewPager;
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+
+public class CreateEventActivity$$ViewInjector {
+
+    /**
+     * Looks up each view by id and assigns it to its field. The text passed with each id names the
+     * field in the error raised when a view is missing.
+     */
+    public static void inject(ButterKnife.Finder finder, CreateEventActivity t, Object source) {
+        t.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field \'mToolbar\'");
+        t.mEventStartTimeItem = (RelativeLayout) finder.a(source, R.id.create_event_start_time_item, "field \'mEventStartTimeItem\'");
+        t.mEventEndTimeItem = (RelativeLayout) finder.a(source, R.id.create_event_end_time_item, "field \'mEventEndTimeItem\'");
+        t.mEventAddress = (RelativeLayout) finder.a(source, R.id.create_event_address, "field \'mEventAddress\'");
+        t.mStartTime = (TextView) finder.a(source, R.id.create_event_start_time_tv, "field \'mStartTime\'");
+        t.mEndTime = (TextView) finder.a(source, R.id.create_event_end_time_tv, "field \'mEndTime\'");
+        t.mAddressText = (TextView) finder.a(source, R.id.create_event_address_tv, "field \'mAddressText\'");
+        t.mEventCategory = (RelativeLayout) finder.a(source, R.id.create_event_category, "field \'mEventCategory\'");
+        t.mItemContainer = (RelativeLayout) finder.a(source, R.id.create_event_category_item_container, "field \'mItemContainer\'");
+        t.mCategoryLoadFailureContainer = (FrameLayout) finder.a(source, R.id.create_event_load_failure_container, "field \'mCategoryLoadFailureContainer\'");
+        t.ivCategoryLoadFailure = (ImageView) finder.a(source, R.id.create_event_load_failure_image, "field \'ivCategoryLoadFailure\'");
+        t.pbProgress = (ProgressBar) finder.a(source, R.id.create_event_progress_bar, "field \'pbProgress\'");
+        t.mTextLimit = (TextView) finder.a(source, R.id.create_event_event_detail_length_max_tv, "field \'mTextLimit\'");
+        t.mAddImageIcon = (ImageView) finder.a(source, R.id.create_event_add_image_icon, "field \'mAddImageIcon\'");
+        t.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.a(source, R.id.post_selector_image_grid, "field \'mSelectorImageGrid\'");
+        t.mDivider = finder.a(source, R.id.create_event_start_end_item_divider, "field \'mDivider\'");
+        t.mStartTimeItemTitle = (TextView) finder.a(source, R.id.create_event_start_time_text, "field \'mStartTimeItemTitle\'");
+        // The post button is bound both as a field and as the click target for postBtn.
+        View view = finder.a(source, R.id.event_details_btn_id, "field \'mPostBtn\' and " + "method \'postBtn\'");
+        t.mPostBtn = (Button) view;
+        view.setOnClickListener(new CreateEventActivity$$ViewInjector$1(t));
+        // Array order fixes the indexes used in the activity: 0 title, 1 detailed address, 2
+        // participation count, 3 sponsor, 4 more details. Changing the order changes what each
+        // index means.
+        t.mEditTexts = ButterKnife.Finder.a(new EditText[]{(EditText) finder.a(source, R.id.create_event_title_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_detailed_address_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_participation_num_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_sponsor_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_more_details_et, "mEditableItems")});
+        // Eight category slots in display order; index i pairs with category id i.
+        t.mCategoryItems = ButterKnife.Finder.a(new TextView[]{(TextView) finder.a(source, R.id.create_event_category_item_01, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_02, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_03, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_04, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_05, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_06, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_07, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_08, "mCategoryItems")});
+        t.mArrows = ButterKnife.Finder.a(new ImageView[]{(ImageView) finder.a(source, R.id.create_event_category_expand_arrow, "mArrows"), (ImageView) finder.a(source, R.id.create_event_category_retract_arrow, "mArrows")});
+    }
+
+    /**
+     * Nulls every bound view so none are held after unbinding. Code that touches views after this
+     * sees null.
+     */
+    public static void reset(CreateEventActivity t) {
+        t.mToolbar = null;
+        t.mEventStartTimeItem = null;
+        t.mEventEndTimeItem = null;
+        t.mEventAddress = null;
+        t.mStartTime = null;
+        t.mEndTime = null;
+        t.mAddressText = null;
+        t.mEventCategory = null;
+        t.mItemContainer = null;
+        t.mCategoryLoadFailureContainer = null;
+        t.ivCategoryLoadFailure = null;
+        t.pbProgress = null;
+        t.mTextLimit = null;
+        t.mAddImageIcon = null;
+        t.mSelectorImageGrid = null;
+        t.mDivider = null;
+        t.mStartTimeItemTitle = null;
+        t.mPostBtn = null;
+        t.mEditTexts = null;
+        t.mCategoryItems = null;
+        t.mArrows = null;
+    }
+}

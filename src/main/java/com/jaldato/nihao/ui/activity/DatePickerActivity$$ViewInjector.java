@@ -1,0 +1,67 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+import com.squareup.timessquare.CalendarPickerView;
+
+/**
+ * Binds DatePickerActivity's views by id and attaches its four click listeners. It must run after
+ * the layout is set, because every lookup goes through source.
+ */
+public class DatePickerActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final DatePickerActivity target, Object source) {
+    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mCalendar = (CalendarPickerView) finder.a(source, R.id.calendar_view, "field 'mCalendar'");
+    target.mTimePicker = (TimePicker) finder.a(source, R.id.time_picker_view, "field 'mTimePicker'");
+    target.mStartDate = (TextView) finder.a(source, R.id.date_picker_start_date_tv, "field 'mStartDate'");
+    target.mStartTime = (TextView) finder.a(source, R.id.date_picker_start_time_tv, "field 'mStartTime'");
+    target.mEndDate = (TextView) finder.a(source, R.id.date_picker_end_date_tv, "field 'mEndDate'");
+    target.mEndTime = (TextView) finder.a(source, R.id.date_picker_end_time_tv, "field 'mEndTime'");
+    // One local is reused for each clickable view. The view is stored in its field where one
+    // exists, then given its listener.
+    View view;
+    view = finder.a(source, R.id.add_end_time, "field 'mAddEndTime' and method 'onAddEndTime'");
+    target.mAddEndTime = (TextView) view;
+    view.setOnClickListener(
+      new DatePickerActivity$$ViewInjector$1(target)
+    );
+    view = finder.a(source, R.id.date_picker_start_time_item, "field 'mStartTimeItem' and method 'onPressedStartTimeItem'");
+    target.mStartTimeItem = (RelativeLayout) view;
+    view.setOnClickListener(
+      new DatePickerActivity$$ViewInjector$2(target)
+    );
+    view = finder.a(source, R.id.date_picker_end_time_item, "field 'mEndTimeItem' and method 'onPressedEndTimeItem'");
+    target.mEndTimeItem = (RelativeLayout) view;
+    view.setOnClickListener(
+      new DatePickerActivity$$ViewInjector$3(target)
+    );
+    // delete_end_time has no field; only its listener is attached.
+    view = finder.a(source, R.id.delete_end_time, "method 'onDeleteEndTime'");
+    view.setOnClickListener(
+      new DatePickerActivity$$ViewInjector$4(target)
+    );
+  }
+
+  /**
+   * Nulls every bound field. Listeners already attached stay on the views.
+   */
+  public static void reset(DatePickerActivity target) {
+    target.mToolbar = null;
+    target.mCalendar = null;
+    target.mTimePicker = null;
+    target.mStartDate = null;
+    target.mStartTime = null;
+    target.mEndDate = null;
+    target.mEndTime = null;
+    target.mAddEndTime = null;
+    target.mStartTimeItem = null;
+    target.mEndTimeItem = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+
+/**
+ * Wires the two entrance buttons: sign_in gets listener $1 and sign_up gets $2.
+ */
+public class EntranceChooseActivity$$ViewInjector {
+    @SuppressWarnings("all")
+    public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.EntranceChooseActivity target, Object source) {
+        View view;
+        view = finder.a(source, R.id.sign_in, "method 'signIn'");
+        view.setOnClickListener(new EntranceChooseActivity$$ViewInjector$1(target));
+        view = finder.a(source, R.id.sign_up, "method 'signUp'");
+        view.setOnClickListener(new EntranceChooseActivity$$ViewInjector$2(target));
+    }
+
+    @SuppressWarnings("all")
+    public static void reset(com.jaldato.nihao.ui.activity.EntranceChooseActivity target) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the gender row to FilterActivity.onClick.
+ */
+final class FilterActivity$$ViewInjector$2 implements View.OnClickListener {
+  final FilterActivity activity;
+
+  FilterActivity$$ViewInjector$2(FilterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,26 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+
+public class WebActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, WebActivity target, Object source) {
+    target.mWebView = (WebView) finder.a(source, R.id.nihao_web, "field 'mWebView'");
+    target.mTitleBar = (DefaultTitleView) finder.a(source, R.id.web_bar, "field 'mTitleBar'");
+    target.mProgressBar = (ProgressBar) finder.a(source, R.id.progress_bar, "field 'mProgressBar'");
+  }
+
+  /**
+   * Nulls the injected views so the activity holds no view references.
+   */
+  public static void reset(WebActivity target) {
+    target.mWebView = null;
+    target.mTitleBar = null;
+    target.mProgressBar = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.jaldato.nihao.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+
+/**
+ * Binds both tabs and the menu icon by id. The tabs get their click listeners here, while the menu
+ * icon's listener is set in initViews.
+ */
+public class MessageFragment$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, final MessageFragment fragment, Object source)
+  {
+    View view = finder.a(source, R.id.tv_message_tag, "field 'mMessageTag' and method 'onClickMessage'");
+    fragment.mMessageTag = ((TextView)view);
+    view.setOnClickListener(new MessageFragment$$ViewInjector$1(fragment));
+    view = finder.a(source, R.id.tv_contact_tag, "field 'mContactTag' and method 'onClickContact'");
+    fragment.mContactTag = ((TextView)view);
+    view.setOnClickListener(new MessageFragment$$ViewInjector$2(fragment));
+    fragment.mPopupMenu = ((ImageView)finder.a(source, R.id.drop_down_menu_icon, "field 'mPopupMenu'"));
+  }
+
+  /**
+   * Nulls the three bound fields. Listeners already set on the views stay in place.
+   */
+  public static void reset(MessageFragment fragment)
+  {
+    fragment.mMessageTag = null;
+    fragment.mContactTag = null;
+    fragment.mPopupMenu = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.jaldato.nihao.ui.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldato.nihao.utils.MD5Util;
+
+class PasswordTextWatcher implements TextWatcher {
+    final PasswordView passwordView;
+
+    PasswordTextWatcher(PasswordView passwordView) {
+        this.passwordView = passwordView;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if(s.length() <= passwordView.mPasswordLength){
+            View view;
+            for (int i = 0; i < passwordView.mPasswordLength; i++) {
+                if (passwordView.mShowPassword) {
+                    view = passwordView.mPasswordChars.get(i);
+                } else {
+                    view = passwordView.mBlackPoints.get(i);
+                }
+                view.setVisibility(i < s.length() ? View.VISIBLE : View.GONE);
+                if (passwordView.mShowPassword && i < s.length()) {
+                    ((TextView) view).setText(String.valueOf(s.charAt(i)));
+                }
+            }
+            if (s.length() == passwordView.mPasswordLength) {
+                String md5String = MD5Util.md5(s.toString());
+                passwordView.mPasswordChangeListener.passwordDidEndEdit(md5String);
+            } else {
+                passwordView.mPasswordChangeListener.passwordDidEditing(s.toString());
+            }
+        }
+    }
+}

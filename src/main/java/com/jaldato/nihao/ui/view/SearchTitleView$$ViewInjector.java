@@ -1,0 +1,40 @@
+package com.jaldato.nihao.ui.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.library.rebound.widget.SpringImageView;
+import com.jaldato.library.rebound.widget.SpringTextView;
+import com.jaldato.nihao.R;
+
+public class SearchTitleView$$ViewInjector {
+  /**
+   * Fills the three fields from views looked up by id in source, and attaches the left icon and
+   * right text click forwarders.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.SearchTitleView target, Object source) {
+    View view;
+    view = finder.a(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
+    target.ivLeftIcon = (SpringImageView) view;
+    view.setOnClickListener(
+      new SearchTitleView$$ViewInjector$1(target)
+    );
+    target.etKeyWord = (EditText) finder.a(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
+    view = finder.a(source, R.id.default_right_tv, "field 'tvRightText' and method 'onClickRightText'");
+    target.tvRightText = (SpringTextView) view;
+    view.setOnClickListener(
+      new SearchTitleView$$ViewInjector$2(target)
+    );
+  }
+
+  /**
+   * Only clears the fields; the click listeners stay attached to the views.
+   */
+  public static void reset(com.jaldato.nihao.ui.view.SearchTitleView target) {
+    target.ivLeftIcon = null;
+    target.etKeyWord = null;
+    target.tvRightText = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.jaldato.nihao.ui.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+
+public class SelectPayMethodDialog$$ViewInjector {
+  /**
+   * Binds mAccountFee and attaches one forwarder per row. All four rows call the same onClick,
+   * which tells them apart by view id.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.SelectPayMethodDialog target, Object source) {
+    target.mAccountFee = (TextView) finder.a(source, R.id.account_fee, "field 'mAccountFee'");
+    View view;
+    view = finder.a(source, R.id.dismiss_select_pay_method_id, "method 'onClick'");
+    view.setOnClickListener(
+      new SelectPayMethodDialog$$ViewInjector$1(target)
+    );
+    view = finder.a(source, R.id.select_yinlian_layout_id, "method 'onClick'");
+    view.setOnClickListener(
+      new SelectPayMethodDialog$$ViewInjector$2(target)
+    );
+    view = finder.a(source, R.id.select_weixin_layout_id, "method 'onClick'");
+    view.setOnClickListener(
+      new SelectPayMethodDialog$$ViewInjector$3(target)
+    );
+    view = finder.a(source, R.id.select_paypal_layout_id, "method 'onClick'");
+    view.setOnClickListener(
+      new SelectPayMethodDialog$$ViewInjector$4(target)
+    );
+  }
+
+  /**
+   * Clears only the fee field; the rows keep their click listeners.
+   */
+  public static void reset(com.jaldato.nihao.ui.view.SelectPayMethodDialog target) {
+    target.mAccountFee = null;
+  }
+}
