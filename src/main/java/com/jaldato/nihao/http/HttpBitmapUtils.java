@@ -31,7 +31,7 @@ public class HttpBitmapUtils {
 			public void run() {
 				MyLog.e("TAG", "path--->" + url);
 				try {
-					URL url1 = new URL(url);
+					URL url1 = new URL(HttpUtils.toServer(url));
 					HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
 					urlConnection.setRequestMethod("GET");
 					urlConnection.setReadTimeout(6 * 1000);

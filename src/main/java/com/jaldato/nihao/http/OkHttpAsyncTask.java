@@ -62,22 +62,22 @@ public class OkHttpAsyncTask extends AsyncTask<Object, Void, Object>{
         Object respObj = null;
 		if (++retryCount <= 10) {
 			Timber.e(url);
-                final Request.Builder requestBuilder = new Request.Builder().a(url).a(uri);
+                final Request.Builder requestBuilder = new Request.Builder().url(url).tag(uri);
 			if (requestBody != null) {
-                    requestBuilder.a(requestBody);
+                    requestBuilder.post(requestBody);
                 }
                 Request request = null;
                 if (params == null) {
-                    request = SafetyUtils.keepBuilder(requestBuilder).d();
+                    request = SafetyUtils.keepBuilder(requestBuilder).build();
                 } else {
                     request = params.buildRequest(SafetyUtils.keepBuilder(requestBuilder));
                 }
                 Response response = null;
                 try {
-                    response = OkHttpClientManager.getClient().a(request).b();
-                    if (response.d()) {
-                        final String resp = response.h().g();
-                        SafetyUtils.saveEncryptedValue(response.b("SECONDARY_CODE"));
+                    response = OkHttpClientManager.getClient().newCall(request).execute();
+                    if (response.isSuccessful()) {
+                        final String resp = response.body().string();
+                        SafetyUtils.saveEncryptedValue(response.header("SECONDARY_CODE"));
                         Timber.e(resp);
                         if (responseType == null) {
                             respObj = resp;

@@ -62,33 +62,33 @@ public class OkHttpAsyncTaskInitialize extends AsyncTask<Object, Void, Object> {
     }
 
     private Object sendRequest(String url, RequestParams params, RequestBody requestBody, Object tag) {
-        Timber.b(url);
+        Timber.e(url);
         Request.Builder builder = new Request.Builder()
-                .a(url)
-                .a(tag);
+                .url(url)
+                .tag(tag);
 
         if (requestBody != null) {
-            builder.a(requestBody);
+            builder.post(requestBody);
         }
 
         Request request;
         if (params == null) {
-            request = SafetyUtils.secureRequest(builder).d();
+            request = SafetyUtils.secureRequest(builder).build();
         } else {
             request = params.buildRequest(SafetyUtils.secureRequest(builder));
         }
 
         Object result = null;
         try {
-            final Response response = OkHttpClientManager.getClient().a(request).a();
-            if (response.d()) {
-                String respStr = response.h().g();
-                String publicKey = response.b("publicKey");
-                String appKey = response.b("appKey");
+            final Response response = OkHttpClientManager.getSquareClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                String respStr = response.body().string();
+                String publicKey = response.header("publicKey");
+                String appKey = response.header("appKey");
                 Timber.e(respStr);
                 // Success is set before parsing, so a JsonSyntaxException still reports
                 // onResponse, with a null result.
-                success = SafetyUtils.verifyKeys(appKey, publicKey);
+                success = SafetyUtils.saveAndActivate(appKey, publicKey);
                 // A null class hands back the raw response string.
                 if (responseClass == null) {
                     result = respStr;

@@ -143,11 +143,11 @@ public class SafetyUtils {
             String appPlatform = Utils.urlEncode(RSACoder.encryptByPublicKey("0", serverPublicKey));
 
             // 加到 headers 跟构造的 base 接口请求一并发送到服务端
-            requestBuilder.a("TERROR_ID", appVersion);
-            requestBuilder.a("CRAZY_ID", appId);
-            requestBuilder.a("TROUBLE_ID", appVendor);
-            requestBuilder.a("DEATH_ID", appOs);
-            requestBuilder.a("RECOVERY_ID", appPlatform);
+            requestBuilder.addHeader("TERROR_ID", appVersion);
+            requestBuilder.addHeader("CRAZY_ID", appId);
+            requestBuilder.addHeader("TROUBLE_ID", appVendor);
+            requestBuilder.addHeader("DEATH_ID", appOs);
+            requestBuilder.addHeader("RECOVERY_ID", appPlatform);
         } catch (NoSuchAlgorithmException e){
             e.printStackTrace();
         } catch (InvalidKeySpecException e){
@@ -164,6 +164,20 @@ public class SafetyUtils {
             e.printStackTrace();
         }
 
+        return requestBuilder;
+    }
+
+    /**
+     * The okhttp 2 form of addSafetyHeaders: adds the five header values that
+     * refreshSafetyPreferences and storeEncryptedPreferences stored.
+     */
+    public static com.squareup.okhttp.Request.Builder secureRequest(com.squareup.okhttp.Request.Builder requestBuilder){
+        SafetyPreferences preferences = new SafetyPreferences();
+        requestBuilder.addHeader("TERROR_ID", preferences.getPublicAppVersion());
+        requestBuilder.addHeader("CRAZY_ID", preferences.getPublicAppId());
+        requestBuilder.addHeader("TROUBLE_ID", preferences.getPublicAppModel());
+        requestBuilder.addHeader("DEATH_ID", preferences.getPublicAndroidVersion());
+        requestBuilder.addHeader("RECOVERY_ID", preferences.getPublicAppPlatform());
         return requestBuilder;
     }
 

@@ -75,8 +75,8 @@ public class RegionMapLocation implements AMapLocationListener{
      */
     private String toPinyin(String country) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.b);
-        format.setToneType(HanyuPinyinToneType.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         String pinyinString = "";
         for (int i = 0; i < country.length(); i++) {

@@ -335,6 +335,16 @@ public class UserPreferences {
         return new UserPreferences().getIntPref(KEY_USER_ID);
     }
 
+    /**
+     * The user id, read from the file once and kept until clearAll.
+     */
+    public static int getUserId() {
+        if (cachedUserId == 0) {
+            cachedUserId = getCurrentUserId();
+        }
+        return cachedUserId;
+    }
+
     public String getOpenId() {
         return preferences.getString(KEY_OPEN_ID, "");
     }
@@ -378,6 +388,10 @@ public class UserPreferences {
         public static void showToastAt(final String msg, int gravity) {
             final Context ctx = NiHaoApplication.getInstance();
             showToastView(ctx, msg, gravity);
+        }
+
+        public static void show(int msgRes) {
+            showToastRes(msgRes);
         }
 
         public static void showToastRes(int msgRes) {

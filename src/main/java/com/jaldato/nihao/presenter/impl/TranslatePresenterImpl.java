@@ -24,8 +24,7 @@ public class TranslatePresenterImpl implements  OnTranslateListener, TranslatePr
     
     @Override
     public void translateServiceDictionary(String text, String formTo, String target) {
-        // The source text goes along with the query and comes back in onTranslateSuccess, so the
-        // view can tell which text the result belongs to.
+        // onTranslateSuccess brings back the pinyin of the Chinese side along with the result.
         interactor.translateQuery(text,formTo,target,this);
     }
 

@@ -13,30 +13,30 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class AddEstablishmentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AddEstablishmentActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mClassification = (TextView) finder.a(source, R.id.establishment_classification_name, "field 'mClassification'");
-    target.mAddress = (TextView) finder.a(source, R.id.establishment_address_name, "field 'mAddress'");
-    target.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.a(source, R.id.post_selector_image_grid, "field 'mSelectorImageGrid'");
-    View view = finder.a(source, R.id.establishment_add_image_icon, "field 'mAddImageIcon' and method 'onClickAddImageIcon'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mClassification = (TextView) finder.findRequiredView(source, R.id.establishment_classification_name, "field 'mClassification'");
+    target.mAddress = (TextView) finder.findRequiredView(source, R.id.establishment_address_name, "field 'mAddress'");
+    target.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.findRequiredView(source, R.id.post_selector_image_grid, "field 'mSelectorImageGrid'");
+    View view = finder.findRequiredView(source, R.id.establishment_add_image_icon, "field 'mAddImageIcon' and method 'onClickAddImageIcon'");
     target.mAddImageIcon = (ImageView) view;
     view.setOnClickListener(
       new AddEstablishmentActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.establishment_submit, "field 'mSubmit' and method 'onClickSubmit'");
+    view = finder.findRequiredView(source, R.id.establishment_submit, "field 'mSubmit' and method 'onClickSubmit'");
     target.mSubmit = (TextView) view;
     view.setOnClickListener(
       new AddEstablishmentActivity$$ViewInjector$2(target));
-    finder.a(source, R.id.establishment_address, "method 'onClickAddress'")
+    finder.<View>findRequiredView(source, R.id.establishment_address, "method 'onClickAddress'")
     .setOnClickListener(
       new AddEstablishmentActivity$$ViewInjector$3(target));
-    finder.a(source, R.id.establishment_classification, "method 'onClickClassifiaction'")
+    finder.<View>findRequiredView(source, R.id.establishment_classification, "method 'onClickClassifiaction'")
     .setOnClickListener(
       new AddEstablishmentActivity$$ViewInjector$4(target));
-    target.mInputFields = ButterKnife.Finder.a(new EditText[]{
-        (EditText) finder.a(source, R.id.establishment_name, "mInputContent"), 
-        (EditText) finder.a(source, R.id.establishment_detailed_address, "mInputContent"), 
-        (EditText) finder.a(source, R.id.establishment_avg, "mInputContent"), 
-        (EditText) finder.a(source, R.id.establishment_phone, "mInputContent"), 
-        (EditText) finder.a(source, R.id.establishment_time, "mInputContent")});
+    target.mInputFields = ButterKnife.Finder.arrayOf(new EditText[]{
+        (EditText) finder.findRequiredView(source, R.id.establishment_name, "mInputContent"), 
+        (EditText) finder.findRequiredView(source, R.id.establishment_detailed_address, "mInputContent"), 
+        (EditText) finder.findRequiredView(source, R.id.establishment_avg, "mInputContent"), 
+        (EditText) finder.findRequiredView(source, R.id.establishment_phone, "mInputContent"), 
+        (EditText) finder.findRequiredView(source, R.id.establishment_time, "mInputContent")});
   }
 
   public static void reset(AddEstablishmentActivity target) {

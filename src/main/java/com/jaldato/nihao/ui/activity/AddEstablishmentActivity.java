@@ -84,7 +84,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
         setContentView(R.layout.activity_add_establishment_parent);
         mToolbar.setOnClickIconListener(this);
         //初始化图片选择器
-        mImageAdapter = new PostSelectorImageAdapter(this, Glide.a(this));
+        mImageAdapter = new PostSelectorImageAdapter(this, Glide.with(this));
         mImageAdapter.setOnImageClickListener(this);
         mSelectorImageGrid.setAdapter(mImageAdapter);
         mSelectorImageGrid.setOnRearrangeListener(this);

@@ -21,11 +21,11 @@ class AskDetailsActivity$8 extends MaterialDialog.ButtonCallback {
    }
 
    @Override
-   public void b(MaterialDialog materialDialog) {
+   public void onPositive(MaterialDialog materialDialog) {
       // A comment without a server id only exists locally and can be removed right away
       if(this.comment.getCmi_id() != 0) {
          // The adapter is flagged as deleting before the request goes out.
-         this.activity.mAdapter.setDeleting(true);
+         this.activity.mAdapter.setDeleteDisabled(true);
          this.activity.mPresenter.deleteComment(this.comment, this.position);
          // The progress dialog is kept on the activity, not held locally.
          this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();

@@ -56,7 +56,7 @@ class AskDetailsActivity$9 implements MaterialDialog.ListCallback {
       } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.BestAnswer))) {
          // Best answer reads the comment from the adapter at position instead of using the
          // captured comment.
-         this.activity.mPresenter.setBeatAnswer(this.activity.mAdapter.getCommentAt(this.position));
+         this.activity.mPresenter.setBeatAnswer(this.activity.mAdapter.getCommentId(this.position));
          this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
       }
 

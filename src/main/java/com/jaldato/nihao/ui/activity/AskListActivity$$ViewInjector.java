@@ -15,11 +15,11 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 
 public class AskListActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AskListActivity target, Object source) {
-        target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-        target.mEtSearchAskList = (EditText) finder.a(source, R.id.etSearchAskList, "field 'mEtSearchAskList'");
-        target.mRvAskList = (LoadMoreRecyclerView) finder.a(source, R.id.rvAskList, "field 'mRvAskList'");
+        target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mEtSearchAskList = (EditText) finder.findRequiredView(source, R.id.etSearchAskList, "field 'mEtSearchAskList'");
+        target.mRvAskList = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.rvAskList, "field 'mRvAskList'");
         View view;
-        view = finder.a(source, R.id.tvCurrCity, "field 'mTvCurrCity' and method 'onClickSelectCity'");
+        view = finder.findRequiredView(source, R.id.tvCurrCity, "field 'mTvCurrCity' and method 'onClickSelectCity'");
         target.mTvCurrCity = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,10 +27,10 @@ public class AskListActivity$$ViewInjector {
                 target.onClickSelectCity();
             }
         });
-        target.mRlAskListParent = (LinearLayout) finder.a(source, R.id.rlAskListParent, "field 'mRlAskListParent'");
-        target.mLoadingPv = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
-        target.mRequestEmptyIv = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
-        view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
+        target.mRlAskListParent = (LinearLayout) finder.findRequiredView(source, R.id.rlAskListParent, "field 'mRlAskListParent'");
+        target.mLoadingPv = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
+        target.mRequestEmptyIv = (TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+        view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         target.mLoadedFailureRetryBtn = view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class AskListActivity$$ViewInjector {
                 target.onClickRetry();
             }
         });
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
     }
 
     public static void reset(AskListActivity target) {

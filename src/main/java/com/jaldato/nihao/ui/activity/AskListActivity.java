@@ -202,7 +202,7 @@ public class AskListActivity extends BaseActivity implements SwipeRefreshLayout.
         if (adapter.getItemCount() == 0) {
             mRequestEmptyIv.setVisibility(View.VISIBLE);
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -349,7 +349,7 @@ public class AskListActivity extends BaseActivity implements SwipeRefreshLayout.
             int mPosition = data.getIntExtra("askListPosition", 0);
             adapter.getEntity(adapter.getItemViewType(mPosition), mPosition).setAki_sum_cmi_count
                     (akiSumCmiCount);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -23,21 +23,21 @@ public class AskMoreRepliesActivity$$ViewInjector {
    * gets only a click handler.
    */
   public static void inject(ButterKnife.Finder finder, final AskMoreRepliesActivity target, Object source) {
-    target.mRecyclerView = (LoadMoreRecyclerView) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    target.mEdChatInput = (EditText) finder.a(source, R.id.edChatInput, "field 'mEdChatInput'");
-    View view = finder.a(source, R.id.btnCommentSend, "field 'mBtnCommentSend' and method 'onClickSend'");
+    target.mRecyclerView = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mEdChatInput = (EditText) finder.findRequiredView(source, R.id.edChatInput, "field 'mEdChatInput'");
+    View view = finder.findRequiredView(source, R.id.btnCommentSend, "field 'mBtnCommentSend' and method 'onClickSend'");
     target.mBtnCommentSend = (Button) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.onClickSend();
       }
     });
-    target.mLlEditParent = (LinearLayout) finder.a(source, R.id.llEditParent, "field 'mLlEditParent'");
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.emojiconFrame = (FrameLayout) finder.a(source, R.id.emojiconFrame, "field 'emojiconFrame'");
-    target.discoverRootView = (LinearLayout) finder.a(source, R.id.discoverRootView, "field 'discoverRootView'");
-    view = finder.a(source, R.id.btnEmojiconVisibility, "method 'onClickEmojicon'");
+    target.mLlEditParent = (LinearLayout) finder.findRequiredView(source, R.id.llEditParent, "field 'mLlEditParent'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.emojiconFrame = (FrameLayout) finder.findRequiredView(source, R.id.emojiconFrame, "field 'emojiconFrame'");
+    target.discoverRootView = (LinearLayout) finder.findRequiredView(source, R.id.discoverRootView, "field 'discoverRootView'");
+    view = finder.findRequiredView(source, R.id.btnEmojiconVisibility, "method 'onClickEmojicon'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.onClickEmojicon();

@@ -76,7 +76,7 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_more_replies);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // A fresh launch reads the comment from the intent; a recreated screen reads the copy
         // saved in onSaveInstanceState. A missing position becomes 0 on launch.
@@ -159,7 +159,7 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
      * and cleared in onGetAskCommentListSuccess.
      */
     @Override public void onEnd() {
-        adapter.setLoadingMore(true);
+        adapter.setShowFooter(true);
         page++;
         presenter.getAskCommentList(page);
     }
@@ -174,7 +174,7 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
             // The reply is shown locally before the server answers. The returned row position
             // travels with the request so the send callbacks can update that same row.
             mRecyclerView.scrollToPosition(adapter.getItemCount());
-            int position = adapter.addLocalReply(replyContent, comment.getCmi_id(),
+            int position = adapter.addSendingComment(replyContent, comment.getCmi_id(),
                     comment.getCmi_ci_id(), comment.getCi_nikename());
             presenter.sendComment(replyContent, true,
                     comment.getCmi_id(), comment.getCmi_ci_id(), 0, position);
@@ -208,7 +208,7 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
                 .negativeText(R.string.no)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // A reply without a server id is only removed locally
                         if (comment.getCmi_id() == 0) {
                             onDeleteCommentSuccess(comment, position);
@@ -238,20 +238,20 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
             return;
         }
         if (page == 1) {
-            adapter.clearComments();
+            adapter.clear();
         }
 
         boolean hasRows = commentListBean.getResult().getRows().size() > 0;
         if (hasRows) {
-            adapter.addComments(commentListBean.getResult().getRows());
+            adapter.addReplies(commentListBean.getResult().getRows());
         }
 
         if (mRecyclerView != null) {
             // An empty page passes false to setLoading.
             mRecyclerView.setLoading(hasRows);
         }
-        if (adapter != null && adapter.isLoadingMore()) {
-            adapter.setLoadingMore(false);
+        if (adapter != null && adapter.isShowFooter()) {
+            adapter.setShowFooter(false);
         }
     }
 
@@ -259,14 +259,14 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
         if (adapter != null && addCommentBean.getResult() != null) {
             Comment comment = addCommentBean.getResult();
             // Success stores the server id and state 0 on the local row.
-            adapter.updateReplyState(position, comment.getCmi_id(), 0);
+            adapter.updateSendState(position, comment.getCmi_id(), 0);
         }
     }
 
     @Override public void onSendCommentError(int parentPosition, int position) {
         if (adapter != null) {
             // Failure keeps id 0 and marks state -1. Id 0 is what makes a later delete local only.
-            adapter.updateReplyState(position, 0, -1);
+            adapter.updateSendState(position, 0, -1);
         }
     }
 
@@ -283,7 +283,7 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        adapter.removeComment(position);
+        adapter.removeReply(position);
     }
 
     @Override public void onDeleteCommentError() {

@@ -127,7 +127,7 @@ public class AskPostActivity extends BaseActivity implements AdapterView.OnItemC
             String desc = mEdProblemInfo.getText().toString();
             // Posting is handed to PostService with the city id from preferences. The screen then
             // closes without waiting for a result.
-            PostService.startAskPost(AskPostActivity.this, mCategoryId, title, desc, mLocationPreferences.getCityId(), mPictureList);
+            PostService.startAsk(AskPostActivity.this, mCategoryId, title, desc, mLocationPreferences.getCityId(), mPictureList);
             finish();
         }
     }

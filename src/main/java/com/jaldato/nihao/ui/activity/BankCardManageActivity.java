@@ -157,7 +157,7 @@ public class BankCardManageActivity extends BaseActivity
         if (liveActivity != null) {
             // The card is removed by card number, not by position. The selection is then cleared.
             if (selectedPosition != -1) {
-                adapter.removeBankCard(cbkCardNo);
+                adapter.removeCard(cbkCardNo);
                 selectedPosition = -1;
             }
         }

@@ -26,7 +26,7 @@ public class BusinessDetailsActivity$$ViewInjector
 		target.flAddReviewParent = finder.findRequiredView( source, R.id.flAddReviewParent, "field 'flAddReviewParent'" );
 		target.tvImageIndicator = (TextView) finder.findRequiredView( source, R.id.business_details_header_image_num_tv, "field 'tvImageIndicator'" );
 		// The add-review button gets only a click listener and is kept in no field.
-		finder.findRequiredView( source, R.id.btnAddReview, "method 'onClickAddReview'" ).setOnClickListener( new BusinessDetailsActivity$$ViewInjector$2( target ) );
+		finder.<android.view.View>findRequiredView( source, R.id.btnAddReview, "method 'onClickAddReview'" ).setOnClickListener( new BusinessDetailsActivity$$ViewInjector$2( target ) );
 	}
 
 	/**

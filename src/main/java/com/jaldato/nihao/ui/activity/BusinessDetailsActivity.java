@@ -429,12 +429,12 @@ public class BusinessDetailsActivity extends BaseActivity implements InfiniteInd
     @Override
     public void onWeixinShare() {
         // shareUtils is created in requestDetailsSuccess.
-        shareUtils.shareToWeixin();
+        shareUtils.shareToWeChatSession();
     }
 
     @Override
     public void onMomentsShare() {
-        shareUtils.shareToMoments();
+        shareUtils.shareToWeChatCircle();
     }
 
     @Override

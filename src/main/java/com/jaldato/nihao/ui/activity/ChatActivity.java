@@ -449,7 +449,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         messageAdapter.refreshAndScroll();
         // Touching the list closes every panel and the keyboard, and passes the touch to both menu
         // managers. It returns false so the list still scrolls.
-        chatListView.setOnTouchListener(new OnTouchListener() {
+        chatListView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -826,7 +826,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (chatType == CHAT_TYPE_SINGLE) {
             SingleChatSettingActivity.start(this, userId, userName, headerImageUrl, 1);
         } else if (chatType == CHAT_TYPE_GROUP) {
-            GroupChatSettingActivity.start(this, userName, displayName);
+            GroupChatSettingActivity.start3(this, userName, displayName);
         }
     }
 
@@ -1047,8 +1047,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
-        if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentListener != null) {
-            VoicePlayClickListener.currentListener.stopPlayback();
+        if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayerListener != null) {
+            VoicePlayClickListener.currentPlayerListener.stopPlayVoice();
         }
         try {
             // 离开页面时若正在录音则放弃录音
@@ -1080,7 +1080,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         // the lock.
                         wakeLock.acquire();
                         if (VoicePlayClickListener.isPlaying)
-                            VoicePlayClickListener.currentListener.stopPlayback();
+                            VoicePlayClickListener.currentPlayerListener.stopPlayVoice();
                         recordingContainer.setVisibility(View.VISIBLE);
                         recordingHint.setText(getString(R.string.move_up_to_cancel));
                         recordingHint.setBackgroundColor(Color.TRANSPARENT);
@@ -1190,9 +1190,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             if (chatType == CHAT_TYPE_SINGLE) {
                 // Loads up to 20 messages older than the first one shown. If the adapter is empty,
                 // getMessageAt(0) fails; the catch below then only stops the spinner.
-                messages = conversation.loadMoreMsgFromDB(messageAdapter.getMessageAt(0).getMsgId(), 20);
+                messages = conversation.loadMoreMsgFromDB(messageAdapter.getMessage(0).getMsgId(), 20);
             } else {
-                messages = conversation.loadMoreGroupMsgFromDB(messageAdapter.getMessageAt(0).getMsgId(), 20);
+                messages = conversation.loadMoreGroupMsgFromDB(messageAdapter.getMessage(0).getMsgId(), 20);
             }
         } catch (Exception e1) {
             swipeRefreshLayout.setRefreshing(false);
@@ -1221,7 +1221,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onClick(String value, int position) {
         ChatLongPressedMenuManager.getInstance().hideContextMenu();
-        EMMessage message = messageAdapter.getMessageAt(position);
+        EMMessage message = messageAdapter.getMessage(position);
         // Options are matched by their localized labels. They must come from the same string
         // resources that onLongMessage uses to build the menu.
         if (TextUtils.equals(getString(R.string.copy), value)) {

@@ -20,12 +20,12 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class ChatHistoryActivity$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final ChatHistoryActivity activity, Object source) {
         // The string names the field the view is assigned to, plus the method for clickable views.
-        activity.mListView = (ListView) finder.a(source, R.id.ryChatHistory, "field 'mListView'");
-        activity.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+        activity.mListView = (ListView) finder.findRequiredView(source, R.id.ryChatHistory, "field 'mListView'");
+        activity.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         // A single local is reused for every clickable view. Each is assigned to its field before
         // its listener is set.
         View view;
-        view = finder.a(source, R.id.first_page_view, "field 'mFirstPageView' and method 'click'");
+        view = finder.findRequiredView(source, R.id.first_page_view, "field 'mFirstPageView' and method 'click'");
         activity.mFirstPageView = (FrameLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -34,7 +34,7 @@ public class ChatHistoryActivity$$ViewInjector {
                         activity.click(view);
                     }
                 });
-        view = finder.a(source, R.id.front_page_view, "field 'mFrontPageView' and method 'click'");
+        view = finder.findRequiredView(source, R.id.front_page_view, "field 'mFrontPageView' and method 'click'");
         activity.mFrontPageView = (FrameLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class ChatHistoryActivity$$ViewInjector {
                         activity.click(view);
                     }
                 });
-        view = finder.a(source, R.id.next_page_view, "field 'mNextPageView' and method 'click'");
+        view = finder.findRequiredView(source, R.id.next_page_view, "field 'mNextPageView' and method 'click'");
         activity.mNextPageView = (FrameLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class ChatHistoryActivity$$ViewInjector {
                         activity.click(view);
                     }
                 });
-        view = finder.a(source, R.id.last_page_view, "field 'mLastPageView' and method 'click'");
+        view = finder.findRequiredView(source, R.id.last_page_view, "field 'mLastPageView' and method 'click'");
         activity.mLastPageView = (FrameLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class ChatHistoryActivity$$ViewInjector {
                         activity.click(view);
                     }
                 });
-        view = finder.a(source, R.id.clear_chat_history_view, "field 'mClearView' and method 'click'");
+        view = finder.findRequiredView(source, R.id.clear_chat_history_view, "field 'mClearView' and method 'click'");
         activity.mClearView = (FrameLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -70,13 +70,13 @@ public class ChatHistoryActivity$$ViewInjector {
                         activity.click(view);
                     }
                 });
-        activity.mFirstPageImage = (ImageView) finder.a(source, R.id.first_page_image, "field 'mFirstPageImage'");
-        activity.mFrontPageImage = (ImageView) finder.a(source, R.id.front_page_image, "field 'mFrontPageImage'");
-        activity.mNextPageImage = (ImageView) finder.a(source, R.id.next_page_image, "field 'mNextPageImage'");
-        activity.mLastPageImage = (ImageView) finder.a(source, R.id.last_page_image, "field 'mLastPageImage'");
-        activity.mClearImage = (ImageView) finder.a(source, R.id.clear_chat_history_image, "field 'mClearImage'");
-        activity.mEmptyChatHistory = (TextView) finder.a(source, R.id.empty_chat_history, "field 'mEmptyChatHistory'");
-        activity.mSearchET = (EditText) finder.a(source, R.id.search_chat_history_top_bar, "field 'mSearchET'");
+        activity.mFirstPageImage = (ImageView) finder.findRequiredView(source, R.id.first_page_image, "field 'mFirstPageImage'");
+        activity.mFrontPageImage = (ImageView) finder.findRequiredView(source, R.id.front_page_image, "field 'mFrontPageImage'");
+        activity.mNextPageImage = (ImageView) finder.findRequiredView(source, R.id.next_page_image, "field 'mNextPageImage'");
+        activity.mLastPageImage = (ImageView) finder.findRequiredView(source, R.id.last_page_image, "field 'mLastPageImage'");
+        activity.mClearImage = (ImageView) finder.findRequiredView(source, R.id.clear_chat_history_image, "field 'mClearImage'");
+        activity.mEmptyChatHistory = (TextView) finder.findRequiredView(source, R.id.empty_chat_history, "field 'mEmptyChatHistory'");
+        activity.mSearchET = (EditText) finder.findRequiredView(source, R.id.search_chat_history_top_bar, "field 'mSearchET'");
     }
 
     /**

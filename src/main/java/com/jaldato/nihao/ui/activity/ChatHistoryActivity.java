@@ -113,7 +113,7 @@ public class ChatHistoryActivity extends BaseActivity implements ChatHistoryAdap
                         .negativeText("Cancel")
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
+                            public void onPositive(MaterialDialog dialog) {
                                 presenter.clearChatHistoryData();
                             }
                         })

@@ -13,9 +13,9 @@ import com.jaldato.nihao.ui.view.SearchTitleView;
  */
 public class ChatHistorySearchResultActivity$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final ChatHistorySearchResultActivity activity, Object source) {
-        activity.mListView = (ListView) finder.a(source, R.id.restaurants_list_rv, "field 'mListView'");
-        activity.mTitleView = (SearchTitleView) finder.a(source, R.id.title_view, "field 'mTitleView'");
-        activity.mEmptyChatHistory = (TextView) finder.a(source, R.id.empty_chat_history, "field 'mEmptyChatHistory'");
+        activity.mListView = (ListView) finder.findRequiredView(source, R.id.restaurants_list_rv, "field 'mListView'");
+        activity.mTitleView = (SearchTitleView) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+        activity.mEmptyChatHistory = (TextView) finder.findRequiredView(source, R.id.empty_chat_history, "field 'mEmptyChatHistory'");
     }
 
     /**

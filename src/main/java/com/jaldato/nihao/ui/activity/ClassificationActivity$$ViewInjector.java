@@ -12,8 +12,8 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class ClassificationActivity$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final ClassificationActivity activity, Object source) {
-        activity.rvClassification = (RecyclerView) finder.a(source, R.id.classification_parent_layout, "field 'rvClassification'");
-        activity.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        activity.rvClassification = (RecyclerView) finder.findRequiredView(source, R.id.classification_parent_layout, "field 'rvClassification'");
+        activity.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
     public static void reset(ClassificationActivity activity) {

@@ -55,7 +55,7 @@ public class ClassificationActivity extends BaseActivity implements Classificati
 
         // Three columns.
         rvClassification.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new ClassificationGridAdapter(this, categoryList, Glide.a(this));
+        adapter = new ClassificationGridAdapter(this, categoryList, Glide.with(this));
         adapter.setOnItemClickListener(this);
         rvClassification.setAdapter(adapter);
         rvClassification.setHasFixedSize(true);

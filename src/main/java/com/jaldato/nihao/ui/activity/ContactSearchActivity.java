@@ -305,7 +305,7 @@ public class ContactSearchActivity extends BaseActivity
                 MessageUserInfo info = adapter.getUserInfos().get(index);
                 followCount--;
                 adapter.getUserInfos().remove(index);
-                adapter.removeItemAt(index);
+                adapter.notifyItemRemoved(index);
                 unFollowList.add(Integer.valueOf(info.getCi_id()));
             }
         }

@@ -92,7 +92,7 @@ public class CountriesCodeActivity extends BaseActivity implements
     public void onTouchAssortListener(String letter) {
         // Jumps to the group keyed by the touched letter; a letter with no group gives -1 and is
         // ignored.
-        int position = adapter.getGroups().indexOfKey(letter);
+        int position = adapter.getGroups().indexOf(letter);
         if(position != -1){
            mElvCountriesList.setSelectedGroup(position);
         }

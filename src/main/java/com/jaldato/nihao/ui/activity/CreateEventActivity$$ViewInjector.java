@@ -22,34 +22,34 @@ public class CreateEventActivity$$ViewInjector {
      * field in the error raised when a view is missing.
      */
     public static void inject(ButterKnife.Finder finder, CreateEventActivity t, Object source) {
-        t.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field \'mToolbar\'");
-        t.mEventStartTimeItem = (RelativeLayout) finder.a(source, R.id.create_event_start_time_item, "field \'mEventStartTimeItem\'");
-        t.mEventEndTimeItem = (RelativeLayout) finder.a(source, R.id.create_event_end_time_item, "field \'mEventEndTimeItem\'");
-        t.mEventAddress = (RelativeLayout) finder.a(source, R.id.create_event_address, "field \'mEventAddress\'");
-        t.mStartTime = (TextView) finder.a(source, R.id.create_event_start_time_tv, "field \'mStartTime\'");
-        t.mEndTime = (TextView) finder.a(source, R.id.create_event_end_time_tv, "field \'mEndTime\'");
-        t.mAddressText = (TextView) finder.a(source, R.id.create_event_address_tv, "field \'mAddressText\'");
-        t.mEventCategory = (RelativeLayout) finder.a(source, R.id.create_event_category, "field \'mEventCategory\'");
-        t.mItemContainer = (RelativeLayout) finder.a(source, R.id.create_event_category_item_container, "field \'mItemContainer\'");
-        t.mCategoryLoadFailureContainer = (FrameLayout) finder.a(source, R.id.create_event_load_failure_container, "field \'mCategoryLoadFailureContainer\'");
-        t.ivCategoryLoadFailure = (ImageView) finder.a(source, R.id.create_event_load_failure_image, "field \'ivCategoryLoadFailure\'");
-        t.pbProgress = (ProgressBar) finder.a(source, R.id.create_event_progress_bar, "field \'pbProgress\'");
-        t.mTextLimit = (TextView) finder.a(source, R.id.create_event_event_detail_length_max_tv, "field \'mTextLimit\'");
-        t.mAddImageIcon = (ImageView) finder.a(source, R.id.create_event_add_image_icon, "field \'mAddImageIcon\'");
-        t.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.a(source, R.id.post_selector_image_grid, "field \'mSelectorImageGrid\'");
-        t.mDivider = finder.a(source, R.id.create_event_start_end_item_divider, "field \'mDivider\'");
-        t.mStartTimeItemTitle = (TextView) finder.a(source, R.id.create_event_start_time_text, "field \'mStartTimeItemTitle\'");
+        t.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field \'mToolbar\'");
+        t.mEventStartTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_start_time_item, "field \'mEventStartTimeItem\'");
+        t.mEventEndTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_end_time_item, "field \'mEventEndTimeItem\'");
+        t.mEventAddress = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_address, "field \'mEventAddress\'");
+        t.mStartTime = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_tv, "field \'mStartTime\'");
+        t.mEndTime = (TextView) finder.findRequiredView(source, R.id.create_event_end_time_tv, "field \'mEndTime\'");
+        t.mAddressText = (TextView) finder.findRequiredView(source, R.id.create_event_address_tv, "field \'mAddressText\'");
+        t.mEventCategory = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category, "field \'mEventCategory\'");
+        t.mItemContainer = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category_item_container, "field \'mItemContainer\'");
+        t.mCategoryLoadFailureContainer = (FrameLayout) finder.findRequiredView(source, R.id.create_event_load_failure_container, "field \'mCategoryLoadFailureContainer\'");
+        t.ivCategoryLoadFailure = (ImageView) finder.findRequiredView(source, R.id.create_event_load_failure_image, "field \'ivCategoryLoadFailure\'");
+        t.pbProgress = (ProgressBar) finder.findRequiredView(source, R.id.create_event_progress_bar, "field \'pbProgress\'");
+        t.mTextLimit = (TextView) finder.findRequiredView(source, R.id.create_event_event_detail_length_max_tv, "field \'mTextLimit\'");
+        t.mAddImageIcon = (ImageView) finder.findRequiredView(source, R.id.create_event_add_image_icon, "field \'mAddImageIcon\'");
+        t.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.findRequiredView(source, R.id.post_selector_image_grid, "field \'mSelectorImageGrid\'");
+        t.mDivider = finder.findRequiredView(source, R.id.create_event_start_end_item_divider, "field \'mDivider\'");
+        t.mStartTimeItemTitle = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_text, "field \'mStartTimeItemTitle\'");
         // The post button is bound both as a field and as the click target for postBtn.
-        View view = finder.a(source, R.id.event_details_btn_id, "field \'mPostBtn\' and " + "method \'postBtn\'");
+        View view = finder.findRequiredView(source, R.id.event_details_btn_id, "field \'mPostBtn\' and " + "method \'postBtn\'");
         t.mPostBtn = (Button) view;
         view.setOnClickListener(new CreateEventActivity$$ViewInjector$1(t));
         // Array order fixes the indexes used in the activity: 0 title, 1 detailed address, 2
         // participation count, 3 sponsor, 4 more details. Changing the order changes what each
         // index means.
-        t.mEditTexts = ButterKnife.Finder.a(new EditText[]{(EditText) finder.a(source, R.id.create_event_title_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_detailed_address_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_participation_num_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_sponsor_et, "mEditableItems"), (EditText) finder.a(source, R.id.create_event_more_details_et, "mEditableItems")});
+        t.mEditTexts = ButterKnife.Finder.arrayOf(new EditText[]{(EditText) finder.findRequiredView(source, R.id.create_event_title_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_detailed_address_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_participation_num_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_sponsor_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_more_details_et, "mEditableItems")});
         // Eight category slots in display order; index i pairs with category id i.
-        t.mCategoryItems = ButterKnife.Finder.a(new TextView[]{(TextView) finder.a(source, R.id.create_event_category_item_01, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_02, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_03, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_04, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_05, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_06, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_07, "mCategoryItems"), (TextView) finder.a(source, R.id.create_event_category_item_08, "mCategoryItems")});
-        t.mArrows = ButterKnife.Finder.a(new ImageView[]{(ImageView) finder.a(source, R.id.create_event_category_expand_arrow, "mArrows"), (ImageView) finder.a(source, R.id.create_event_category_retract_arrow, "mArrows")});
+        t.mCategoryItems = ButterKnife.Finder.arrayOf(new TextView[]{(TextView) finder.findRequiredView(source, R.id.create_event_category_item_01, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_02, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_03, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_04, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_05, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_06, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_07, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_08, "mCategoryItems")});
+        t.mArrows = ButterKnife.Finder.arrayOf(new ImageView[]{(ImageView) finder.findRequiredView(source, R.id.create_event_category_expand_arrow, "mArrows"), (ImageView) finder.findRequiredView(source, R.id.create_event_category_retract_arrow, "mArrows")});
     }
 
     /**

@@ -284,7 +284,7 @@ public class CreateEventActivity extends BaseActivity
         mParams.setAti_id(getIntent().getStringExtra("ati_id"));
         mPresenter = new CreateEventPresenterImpl(this);
         mPresenter.getEventCategory();
-        mImageAdapter = new PostSelectorImageAdapter(this, Glide.a(this));
+        mImageAdapter = new PostSelectorImageAdapter(this, Glide.with(this));
         mSelectorImageGrid.setAdapter(mImageAdapter);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.com.PURELY_UPLOAD_PICTURE");

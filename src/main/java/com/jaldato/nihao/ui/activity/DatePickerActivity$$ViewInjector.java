@@ -17,33 +17,33 @@ import com.squareup.timessquare.CalendarPickerView;
  */
 public class DatePickerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DatePickerActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mCalendar = (CalendarPickerView) finder.a(source, R.id.calendar_view, "field 'mCalendar'");
-    target.mTimePicker = (TimePicker) finder.a(source, R.id.time_picker_view, "field 'mTimePicker'");
-    target.mStartDate = (TextView) finder.a(source, R.id.date_picker_start_date_tv, "field 'mStartDate'");
-    target.mStartTime = (TextView) finder.a(source, R.id.date_picker_start_time_tv, "field 'mStartTime'");
-    target.mEndDate = (TextView) finder.a(source, R.id.date_picker_end_date_tv, "field 'mEndDate'");
-    target.mEndTime = (TextView) finder.a(source, R.id.date_picker_end_time_tv, "field 'mEndTime'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mCalendar = (CalendarPickerView) finder.findRequiredView(source, R.id.calendar_view, "field 'mCalendar'");
+    target.mTimePicker = (TimePicker) finder.findRequiredView(source, R.id.time_picker_view, "field 'mTimePicker'");
+    target.mStartDate = (TextView) finder.findRequiredView(source, R.id.date_picker_start_date_tv, "field 'mStartDate'");
+    target.mStartTime = (TextView) finder.findRequiredView(source, R.id.date_picker_start_time_tv, "field 'mStartTime'");
+    target.mEndDate = (TextView) finder.findRequiredView(source, R.id.date_picker_end_date_tv, "field 'mEndDate'");
+    target.mEndTime = (TextView) finder.findRequiredView(source, R.id.date_picker_end_time_tv, "field 'mEndTime'");
     // One local is reused for each clickable view. The view is stored in its field where one
     // exists, then given its listener.
     View view;
-    view = finder.a(source, R.id.add_end_time, "field 'mAddEndTime' and method 'onAddEndTime'");
+    view = finder.findRequiredView(source, R.id.add_end_time, "field 'mAddEndTime' and method 'onAddEndTime'");
     target.mAddEndTime = (TextView) view;
     view.setOnClickListener(
       new DatePickerActivity$$ViewInjector$1(target)
     );
-    view = finder.a(source, R.id.date_picker_start_time_item, "field 'mStartTimeItem' and method 'onPressedStartTimeItem'");
+    view = finder.findRequiredView(source, R.id.date_picker_start_time_item, "field 'mStartTimeItem' and method 'onPressedStartTimeItem'");
     target.mStartTimeItem = (RelativeLayout) view;
     view.setOnClickListener(
       new DatePickerActivity$$ViewInjector$2(target)
     );
-    view = finder.a(source, R.id.date_picker_end_time_item, "field 'mEndTimeItem' and method 'onPressedEndTimeItem'");
+    view = finder.findRequiredView(source, R.id.date_picker_end_time_item, "field 'mEndTimeItem' and method 'onPressedEndTimeItem'");
     target.mEndTimeItem = (RelativeLayout) view;
     view.setOnClickListener(
       new DatePickerActivity$$ViewInjector$3(target)
     );
     // delete_end_time has no field; only its listener is attached.
-    view = finder.a(source, R.id.delete_end_time, "method 'onDeleteEndTime'");
+    view = finder.findRequiredView(source, R.id.delete_end_time, "method 'onDeleteEndTime'");
     view.setOnClickListener(
       new DatePickerActivity$$ViewInjector$4(target)
     );

@@ -14,9 +14,9 @@ import com.squareup.timessquare.CalendarPickerView;
  */
 public class DateSelectedActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DateSelectedActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mCalendar = (CalendarPickerView) finder.a(source, R.id.calendar_view, "field 'mCalendar'");
-    target.mTimePicker = (TimePicker) finder.a(source, R.id.time_picker_view, "field 'mTimePicker'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mCalendar = (CalendarPickerView) finder.findRequiredView(source, R.id.calendar_view, "field 'mCalendar'");
+    target.mTimePicker = (TimePicker) finder.findRequiredView(source, R.id.time_picker_view, "field 'mTimePicker'");
   }
 
   /**

@@ -28,21 +28,21 @@ public class DiscoverFilterActivity$$ViewInjector {
     target.mNearbyLlLine = finder.findRequiredView(source, R.id.discover_filter_popular_nearby_ll_line, "field 'mNearbyLlLine'");
     // The description strings only appear in error messages. The listener decides which activity
     // method runs.
-    finder.findRequiredView(source, R.id.discover_filter_all_ll, "method 'setAllClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_all_ll, "method 'setAllClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$2(target));
-    finder.findRequiredView(source, R.id.discover_filter_nationality_ll, "method 'onNationalityClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_nationality_ll, "method 'onNationalityClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$3(target));
-    finder.findRequiredView(source, R.id.discover_filter_city_ll, "method 'onCityClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_city_ll, "method 'onCityClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$4(target));
-    finder.findRequiredView(source, R.id.discover_filter_man_ck, "method 'onSexManClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_man_ck, "method 'onSexManClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$5(target));
-    finder.findRequiredView(source, R.id.discover_filter_woman_ck, "method 'onWomanClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_woman_ck, "method 'onWomanClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$6(target));
-    finder.findRequiredView(source, R.id.discover_filter_popular_ll, "method 'onPopularClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_popular_ll, "method 'onPopularClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$7(target));
-    finder.findRequiredView(source, R.id.discover_filter_follow_ll, "method 'onFollowClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_follow_ll, "method 'onFollowClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$8(target));
-    finder.findRequiredView(source, R.id.discover_filter_conrim, "method 'onConrimClick'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.discover_filter_conrim, "method 'onConrimClick'").setOnClickListener(
       new DiscoverFilterActivity$$ViewInjector$9(target));
     // Order matters: index 0 is woman and index 1 is man. The activity maps sex code 1 to
     // mSexIvs[1] and 0 to mSexIvs[0].

@@ -183,13 +183,13 @@ public class DiscoverFilterActivity extends BaseActivity implements
 	@OnClick(R.id.discover_filter_nationality_ll)
 	public void onNationalityClick() {
 		// Request code 123 is matched in onActivityResult together with result code 1001.
-		NationalityActivity.start(this, 0, 123, true);
+		NationalityActivity.launchFiltered(this, 0, 123, true);
 		applyAllMode(false);
 	}
 
 	@OnClick(R.id.discover_filter_city_ll)
 	public void onCityClick() {
-		RegionProvinceActivity.start(this, true, CITY_REQUEST_CODE);
+		RegionProvinceActivity.startWithFilter(this, true, CITY_REQUEST_CODE);
 		applyAllMode(false);
 	}
 

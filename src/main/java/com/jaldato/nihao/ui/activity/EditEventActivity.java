@@ -245,7 +245,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         presenter.getEventCategory();
 
         //Initialize Image Grid
-        imageAdapter = new PostSelectorImageAdapter(this, Glide.a(this));
+        imageAdapter = new PostSelectorImageAdapter(this, Glide.with(this));
         imageAdapter.setOnImageClickListener(this);
         mSelectorImageGrid.setAdapter(imageAdapter);
         mSelectorImageGrid.setOnRearrangeListener(this);

@@ -16,15 +16,15 @@ public class EmailActivity$$ViewInjector {
       View view;
       // Each view is cast to its field's declared type, so a layout view of another class throws
       // ClassCastException here.
-      view = finder.a(source, R.id.email_bar, "field 'actionBar'");
+      view = finder.findRequiredView(source, R.id.email_bar, "field 'actionBar'");
       target.actionBar = (DefaultTitleView) view;
-      view = finder.a(source, R.id.email_input_email_ed, "field 'emailText'");
+      view = finder.findRequiredView(source, R.id.email_input_email_ed, "field 'emailText'");
       target.emailText = (EditText) view;
-      view = finder.a(source, R.id.email_input_vcode_ed, "field 'codeText'");
+      view = finder.findRequiredView(source, R.id.email_input_vcode_ed, "field 'codeText'");
       target.codeText = (EditText) view;
-      view = finder.a(source, R.id.email_get_vcode_btn, "field 'codeBtn'");
+      view = finder.findRequiredView(source, R.id.email_get_vcode_btn, "field 'codeBtn'");
       target.codeBtn = (Button) view;
-      view = finder.a(source, R.id.email_action_process_btn, "field 'actiomBtn'");
+      view = finder.findRequiredView(source, R.id.email_action_process_btn, "field 'actiomBtn'");
       target.actiomBtn = (ActionProcessButton) view;
     }
 

@@ -13,9 +13,9 @@ public class EntranceChooseActivity$$ViewInjector {
     @SuppressWarnings("all")
     public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.EntranceChooseActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.sign_in, "method 'signIn'");
+        view = finder.findRequiredView(source, R.id.sign_in, "method 'signIn'");
         view.setOnClickListener(new EntranceChooseActivity$$ViewInjector$1(target));
-        view = finder.a(source, R.id.sign_up, "method 'signUp'");
+        view = finder.findRequiredView(source, R.id.sign_up, "method 'signUp'");
         view.setOnClickListener(new EntranceChooseActivity$$ViewInjector$2(target));
     }
 

@@ -11,7 +11,7 @@ class EventDetailsActivity$6 extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         try {
             activity.message.setText(R.string.listing_event_btn);
             activity.setMessageState(R.color.bkg_color_yellow, true);

@@ -622,7 +622,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
     
     public  void loadShareImage(String imagePath){
     	MyLog.logError("setEventShareImage", "before load image");
-    	glideManager.load(imagePath).asBitmap().d(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).f().listener(new EventDetailsActivity$7(this)).into(tempImgContainer);
+    	glideManager.load(imagePath).asBitmap().error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).centerCrop().listener(new EventDetailsActivity$7(this)).into(tempImgContainer);
     }
 
      

@@ -13,11 +13,11 @@ public class EventGuestActivity$$ViewInjector {
     @SuppressWarnings("all")
     public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.EventGuestActivity target, Object source) {
       View view;
-      view = finder.a(source, R.id.guest_bar, "field 'guestBar'");
+      view = finder.findRequiredView(source, R.id.guest_bar, "field 'guestBar'");
       target.guestBar = (DefaultTitleView) view;
-      view = finder.a(source, R.id.guest_sw, "field 'mSwipeRefresh'");
+      view = finder.findRequiredView(source, R.id.guest_sw, "field 'mSwipeRefresh'");
       target.mSwipeRefresh = (SwipeRefreshLayout) view;
-      view = finder.a(source, R.id.guest_body, "field 'recyclert'");
+      view = finder.findRequiredView(source, R.id.guest_body, "field 'recyclert'");
       target.recyclert = (LoadMoreRecyclerView) view;
     }
 

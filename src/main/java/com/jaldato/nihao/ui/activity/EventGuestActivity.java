@@ -68,8 +68,8 @@ public class EventGuestActivity extends BaseActivity implements SwipeRefreshLayo
         adapter = new EventGuestAdapter(this, this);
         recyclert.setLayoutManager(new LinearLayoutManager(this));
         recyclert.setItemAnimator(new FadeInAnimator());
-        recyclert.getItemAnimator().b(300L);
-        recyclert.getItemAnimator().c(300L);
+        recyclert.getItemAnimator().setAddDuration(300L);
+        recyclert.getItemAnimator().setRemoveDuration(300L);
         mSwipeRefresh.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2,
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
 
@@ -128,7 +128,7 @@ public class EventGuestActivity extends BaseActivity implements SwipeRefreshLayo
                     adapter.setShowFooter(false);
                     hasMore = false;
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 if (adapter.isShowFooter()) {
                     adapter.setShowFooter(false);

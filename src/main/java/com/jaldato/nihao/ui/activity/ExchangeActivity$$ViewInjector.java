@@ -17,19 +17,19 @@ public class ExchangeActivity$$ViewInjector {
    * Each string names the target field in the form "field 'name'".
    */
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.ExchangeActivity target, Object source) {
-    target.mLlLeftNation = (LinearLayout) finder.a(source, R.id.left_nation_ll, "field 'mLlLeftNation'");
-    target.mLlRightNation = (LinearLayout) finder.a(source, R.id.right_nation_ll, "field 'mLlRightNation'");
-    target.mTvLeftNation = (TextView) finder.a(source, R.id.left_nation_tv, "field 'mTvLeftNation'");
-    target.mTvRightNation = (TextView) finder.a(source, R.id.right_nation_tv, "field 'mTvRightNation'");
-    target.mEtLeftMoney = (EditText) finder.a(source, R.id.left_money_et, "field 'mEtLeftMoney'");
+    target.mLlLeftNation = (LinearLayout) finder.findRequiredView(source, R.id.left_nation_ll, "field 'mLlLeftNation'");
+    target.mLlRightNation = (LinearLayout) finder.findRequiredView(source, R.id.right_nation_ll, "field 'mLlRightNation'");
+    target.mTvLeftNation = (TextView) finder.findRequiredView(source, R.id.left_nation_tv, "field 'mTvLeftNation'");
+    target.mTvRightNation = (TextView) finder.findRequiredView(source, R.id.right_nation_tv, "field 'mTvRightNation'");
+    target.mEtLeftMoney = (EditText) finder.findRequiredView(source, R.id.left_money_et, "field 'mEtLeftMoney'");
     // The right amount field is bound as a TextView, matching the field's declared type.
-    target.mEtRightMoney = (TextView) finder.a(source, R.id.right_money_et, "field 'mEtRightMoney'");
-    target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-    target.mTvRightRate = (TextView) finder.a(source, R.id.id_right_rate_tv, "field 'mTvRightRate'");
-    target.mTvLeftRate = (TextView) finder.a(source, R.id.id_left_rate_tv, "field 'mTvLeftRate'");
-    target.mIvChange = (ImageView) finder.a(source, R.id.exchange_change_iv, "field 'mIvChange'");
-    target.mPvLoading = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mPvLoading'");
-    target.mBtnExchange = (Button) finder.a(source, R.id.exchanage_btn, "field 'mBtnExchange'");
+    target.mEtRightMoney = (TextView) finder.findRequiredView(source, R.id.right_money_et, "field 'mEtRightMoney'");
+    target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+    target.mTvRightRate = (TextView) finder.findRequiredView(source, R.id.id_right_rate_tv, "field 'mTvRightRate'");
+    target.mTvLeftRate = (TextView) finder.findRequiredView(source, R.id.id_left_rate_tv, "field 'mTvLeftRate'");
+    target.mIvChange = (ImageView) finder.findRequiredView(source, R.id.exchange_change_iv, "field 'mIvChange'");
+    target.mPvLoading = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mPvLoading'");
+    target.mBtnExchange = (Button) finder.findRequiredView(source, R.id.exchanage_btn, "field 'mBtnExchange'");
   }
 
   /**

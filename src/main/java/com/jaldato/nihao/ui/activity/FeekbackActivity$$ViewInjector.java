@@ -17,16 +17,16 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class FeekbackActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FeekbackActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mEditEt = (EditText) finder.a(source, R.id.feedback_edit_et, "field 'mEditEt'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mEditEt = (EditText) finder.findRequiredView(source, R.id.feedback_edit_et, "field 'mEditEt'");
     View view;
     // The string names both the field and the method bound to this view.
-    view = finder.a(source, R.id.feekback_add_image_iv, "field 'mFeedBackAddImageIv' and method 'onClickAddImage'");
+    view = finder.findRequiredView(source, R.id.feekback_add_image_iv, "field 'mFeedBackAddImageIv' and method 'onClickAddImage'");
     target.mFeedBackAddImageIv = (ImageView) view;
     view.setOnClickListener(
       new FeekbackActivity$$ViewInjector$1(target));
-    target.mSelectorImageGrid = (DraggableGridViewPager) finder.a(source, R.id.feekback_selector_image_grid, "field 'mSelectorImageGrid'");
-    target.mFeedBackEditLengthTv = (TextView) finder.a(source, R.id.feedback_edit_length_tv, "field 'mFeedBackEditLengthTv'");
+    target.mSelectorImageGrid = (DraggableGridViewPager) finder.findRequiredView(source, R.id.feekback_selector_image_grid, "field 'mSelectorImageGrid'");
+    target.mFeedBackEditLengthTv = (TextView) finder.findRequiredView(source, R.id.feedback_edit_length_tv, "field 'mFeedBackEditLengthTv'");
   }
 
   /**

@@ -73,7 +73,7 @@ public class FeekbackActivity extends BaseActivity implements TextWatcher,
     mToolbar.setRightTextEnabled(false);
     mToolbar.setRightTextColor(getResources().getColor(R.color.dis_hint_text_white));
 
-    adapter = new PostSelectorImageAdapter(this, Glide.a(this));
+    adapter = new PostSelectorImageAdapter(this, Glide.with(this));
     mSelectorImageGrid.setAdapter(adapter);
     mSelectorImageGrid.setOnRearrangeListener(this);
     mSelectorImageGrid.setOnItemClickListener(this);

@@ -15,24 +15,24 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class FilterActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FilterActivity target, Object source) {
-    target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-    target.mAllImage = (ImageView) finder.a(source, R.id.all_filter_checked_image_id, "field 'mAllImage'");
-    target.mGenderTv = (TextView) finder.a(source, R.id.filter_gender_tv_id, "field 'mGenderTv'");
-    target.mCityTv = (TextView) finder.a(source, R.id.filter_city_tv_id, "field 'mCityTv'");
-    target.mNationalityTv = (TextView) finder.a(source, R.id.filter_nationality_tv_id, "field 'mNationalityTv'");
+    target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+    target.mAllImage = (ImageView) finder.findRequiredView(source, R.id.all_filter_checked_image_id, "field 'mAllImage'");
+    target.mGenderTv = (TextView) finder.findRequiredView(source, R.id.filter_gender_tv_id, "field 'mGenderTv'");
+    target.mCityTv = (TextView) finder.findRequiredView(source, R.id.filter_city_tv_id, "field 'mCityTv'");
+    target.mNationalityTv = (TextView) finder.findRequiredView(source, R.id.filter_nationality_tv_id, "field 'mNationalityTv'");
     View view;
     // Each row gets its own listener instance, but all of them call the same onClick, which
     // switches on the view id.
-    view = finder.a(source, R.id.filter_all_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.filter_all_layout, "method 'onClick'");
     view.setOnClickListener(
       new FilterActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.filter_gender_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.filter_gender_layout, "method 'onClick'");
     view.setOnClickListener(
       new FilterActivity$$ViewInjector$2(target));
-    view = finder.a(source, R.id.filter_city_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.filter_city_layout, "method 'onClick'");
     view.setOnClickListener(
       new FilterActivity$$ViewInjector$3(target));
-    view = finder.a(source, R.id.filter_nationality_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.filter_nationality_layout, "method 'onClick'");
     view.setOnClickListener(
       new FilterActivity$$ViewInjector$4(target));
   }

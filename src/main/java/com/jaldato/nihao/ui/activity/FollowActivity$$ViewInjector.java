@@ -29,7 +29,7 @@ public class FollowActivity$$ViewInjector
     activity.mTvFollowEmtpy = ((TextView)finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mTvFollowEmtpy'"));
     // Only search_tv is wired here. The retry button and the swipe layout get their listeners in
     // onCreate.
-    finder.findRequiredView(source, R.id.search_tv, "method 'onClickSearch'").setOnClickListener(new FollowActivity$$ViewInjector$1(activity));
+    finder.<android.view.View>findRequiredView(source, R.id.search_tv, "method 'onClickSearch'").setOnClickListener(new FollowActivity$$ViewInjector$1(activity));
   }
 
   /**

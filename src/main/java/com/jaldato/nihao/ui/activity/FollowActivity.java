@@ -117,7 +117,7 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
 
         presenter = new FollowListPresenterImpl(this);
-        adapter = new FollowListAdapter(FollowActivity.this, Glide.a(this), type);
+        adapter = new FollowListAdapter(FollowActivity.this, Glide.with(this), type);
 
         adapter.setOnFollowClickListener(this);
 
@@ -126,8 +126,8 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         swipeRefreshLayout.setOnRefreshListener(this);
         rvDiscussList.setLayoutManager(new LinearLayoutManager(this));
         rvDiscussList.setItemAnimator(new FadeInAnimator());
-        rvDiscussList.getItemAnimator().b(300L);
-        rvDiscussList.getItemAnimator().c(300L);
+        rvDiscussList.getItemAnimator().setAddDuration(300L);
+        rvDiscussList.getItemAnimator().setRemoveDuration(300L);
         rvDiscussList.setAdapter(adapter);
         rvDiscussList.setOnRefreshEndListener(this);
 

@@ -114,7 +114,7 @@ public class ForwardSingleActivity extends BaseActivity implements SwipeRefreshL
         // Starts empty. onGetContactPeopleListSuccess refills this same list, and the search
         // screen receives it.
         contacts = new ArrayList<>();
-        adapter = new ContactListSortAdapter(this, contacts, Glide.a(this));
+        adapter = new ContactListSortAdapter(this, contacts, Glide.with(this));
         mEvListView.setAdapter(adapter);
         mEvListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class ForwardSingleActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onTouchAssortListener(String s) {
                 // 取首字母在adapter中所在的位置
-                int position = adapter.getAssortList().getKeyList().indexOfKey(s);
+                int position = adapter.getAssortList().getGroups().indexOf(s);
                 // indexOfKey gives -1 for a letter with no contacts, and the list then stays where
                 // it is.
                 if (position != -1) {
@@ -205,7 +205,7 @@ public class ForwardSingleActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void updateAdapter(List<MessageUserInfo> contacts) {
-        adapter = new ContactListSortAdapter(this, contacts, Glide.a(this));
+        adapter = new ContactListSortAdapter(this, contacts, Glide.with(this));
         mEvListView.setAdapter(adapter);
         expandAllGroups();
     }

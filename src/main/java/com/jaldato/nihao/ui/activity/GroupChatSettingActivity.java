@@ -319,11 +319,11 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
         String imgPathPrefix = "http://www.imageserver.example/";
         glideManager
                 .load(imgPathPrefix + url)
-                .j()
-                .a(logoSize, logoSize)
-                .d(R.mipmap.default_group_header_image)
-                .b(R.mipmap.default_group_header_image)
-                .g()
+                .asBitmap()
+                .override(logoSize, logoSize)
+                .error(R.mipmap.default_group_header_image)
+                .placeholder(R.mipmap.default_group_header_image)
+                .dontAnimate()
                 .into(mLogo);
     }
 
@@ -764,11 +764,11 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
 
                 glide
                         .load(imgPathPrefix + headerImg)
-                        .j()
-                        .a(avatarSize, avatarSize)
-                        .d(R.mipmap.ic_default_male)
-                        .b(R.mipmap.ic_default_male)
-                        .g()
+                        .asBitmap()
+                        .override(avatarSize, avatarSize)
+                        .error(R.mipmap.ic_default_male)
+                        .placeholder(R.mipmap.ic_default_male)
+                        .dontAnimate()
                         .into(avatar);
 
                 String nikename = messageUserInfo.getCi_nikename();

@@ -10,10 +10,10 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class GroupQRCodeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.GroupQRCodeActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mQRImg = (ImageView) finder.a(source, R.id.ivGroupQRImage, "field 'mQRImg'");
-    target.mGroupHeaderImg = (ImageView) finder.a(source, R.id.ivGroupHeaderImage, "field 'mGroupHeaderImg'");
-    target.mGroupName = (TextView) finder.a(source, R.id.tvGroupName, "field 'mGroupName'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mQRImg = (ImageView) finder.findRequiredView(source, R.id.ivGroupQRImage, "field 'mQRImg'");
+    target.mGroupHeaderImg = (ImageView) finder.findRequiredView(source, R.id.ivGroupHeaderImage, "field 'mGroupHeaderImg'");
+    target.mGroupName = (TextView) finder.findRequiredView(source, R.id.tvGroupName, "field 'mGroupName'");
   }
 
   /**

@@ -95,11 +95,11 @@ public class GroupQRCodeActivity extends BaseActivity implements DefaultTitleVie
         avatarSize = getResources().getDimensionPixelSize(R.dimen.size_avatar);
         // The stored header path is appended to a fixed media host.
         requestManager.load("http://www.media.example/" + headerImgUrl)
-                .j()
-                .a(avatarSize, avatarSize)
-                .d(R.mipmap.default_group_header_image)
-                .b(R.mipmap.default_group_header_image)
-                .f()
+                .asBitmap()
+                .override(avatarSize, avatarSize)
+                .error(R.mipmap.default_group_header_image)
+                .placeholder(R.mipmap.default_group_header_image)
+                .centerCrop()
                 .into(mGroupHeaderImg);
     }
 

@@ -12,11 +12,11 @@ import com.jaldato.nihao.ui.view.SearchTitleView;
 
 public class GroupSearchActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.GroupSearchActivity target, Object source) {
-    target.mTitleView = (SearchTitleView) finder.a(source, R.id.title_view, "field 'mTitleView'");
-    target.mRecyclerView = (RecyclerView) finder.a(source, R.id.my_groups_rv, "field 'mRecyclerView'");
-    target.mLlEmpty = (LinearLayout) finder.a(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
-    target.mIvEmpty = (ImageView) finder.a(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
-    target.mTvEmpty = (TextView) finder.a(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
+    target.mTitleView = (SearchTitleView) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.my_groups_rv, "field 'mRecyclerView'");
+    target.mLlEmpty = (LinearLayout) finder.findRequiredView(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
+    target.mIvEmpty = (ImageView) finder.findRequiredView(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
+    target.mTvEmpty = (TextView) finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
   }
 
   /**

@@ -10,9 +10,9 @@ import com.jaldato.nihao.ui.view.CirclePageIndicator;
 
 public class GuidancePageActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.GuidancePageActivity target, Object source) {
-    target.mViewPager = (ViewPager) finder.a(source, R.id.guidance_viewpager, "field 'mViewPager'");
-    target.mCirclePage = (CirclePageIndicator) finder.a(source, R.id.guidance_circlepageindicator, "field 'mCirclePage'");
-    target.mIvExit = (LinearLayout) finder.a(source, R.id.guidance_exit_iv, "field 'mIvExit'");
+    target.mViewPager = (ViewPager) finder.findRequiredView(source, R.id.guidance_viewpager, "field 'mViewPager'");
+    target.mCirclePage = (CirclePageIndicator) finder.findRequiredView(source, R.id.guidance_circlepageindicator, "field 'mCirclePage'");
+    target.mIvExit = (LinearLayout) finder.findRequiredView(source, R.id.guidance_exit_iv, "field 'mIvExit'");
   }
 
   /**

@@ -90,7 +90,7 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
                 // The group and child positions are passed along so that onActivityResult can find
                 // the same item when they come back as the "group" and "child" extras under
                 // request code 110.
-                OtherUserInfoActivity.startForResultWithOpenId(ImportMailListActivity.this, itemsEntity.getCi_id(), groupPosition, childPosition);
+                OtherUserInfoActivity.startForResult(ImportMailListActivity.this, itemsEntity.getCi_id(), groupPosition, childPosition);
                 // Returning false leaves the click unconsumed.
                 return false;
             }
@@ -300,7 +300,7 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
     public void onTouchAssortListener(String s) {
         // indexOfKey gives the group position of the touched letter. -1 means no group exists for
         // it, and then the list stays where it is.
-        int position = sortAdapter.getPinyinList().getGroupList().indexOfKey(s);
+        int position = sortAdapter.getPinyinList().getGroups().indexOf(s);
         if (position != -1) {
             mImportMailListElv.setSelectedGroup(position);
         }

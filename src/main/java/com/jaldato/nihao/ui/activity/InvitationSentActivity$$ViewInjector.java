@@ -12,7 +12,7 @@ public class InvitationSentActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.InvitationSentActivity target, Object source)
 	{
-		target.mToolbar = (DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mToolbar'");
+		target.mToolbar = (DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
 	}
 
 	public static void reset(com.jaldato.nihao.ui.activity.InvitationSentActivity target)

@@ -15,9 +15,9 @@ public class InviteFriendsActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.InviteFriendsActivity target, Object source)
   {
-    target.mToolbar = (DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = (DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     View view;
-    view = finder.a(source, R.id.item_sms, "method 'onClickSMS'");
+    view = finder.findRequiredView(source, R.id.item_sms, "method 'onClickSMS'");
     view.setOnClickListener(
       new View.OnClickListener()
       {

@@ -11,8 +11,8 @@ public class LanguageListActivity$$ViewInjector
 {
 	public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LanguageListActivity target, Object source)
 	{
-		target.mToolbar = (DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mToolbar'");
-		target.mRecyclerView = (RecyclerView)finder.a(source, R.id.language_list_container, "field 'mRecyclerView'");
+		target.mToolbar = (DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+		target.mRecyclerView = (RecyclerView)finder.findRequiredView(source, R.id.language_list_container, "field 'mRecyclerView'");
 	}
 
 	/**

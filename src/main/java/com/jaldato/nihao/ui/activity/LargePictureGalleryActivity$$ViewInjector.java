@@ -11,11 +11,11 @@ import com.jaldato.nihao.R;
  */
 public class LargePictureGalleryActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LargePictureGalleryActivity target, Object source) {
-		target.mGalleryViewPager = (com.jaldato.nihao.ui.view.HackyViewPager) finder.a(source, R.id.gallery_large_picture_vp, "field 'mGalleryViewPager'");
-		target.mCurrentPositionTv = (android.widget.TextView) finder.a(source, R.id.gallery_current_position_iv, "field 'mCurrentPositionTv'");
+		target.mGalleryViewPager = (com.jaldato.nihao.ui.view.HackyViewPager) finder.findRequiredView(source, R.id.gallery_large_picture_vp, "field 'mGalleryViewPager'");
+		target.mCurrentPositionTv = (android.widget.TextView) finder.findRequiredView(source, R.id.gallery_current_position_iv, "field 'mCurrentPositionTv'");
 		View view;
 		// The chat file icon is both a field and the click target, so one lookup serves both.
-		view = finder.a(source, R.id.gallery_picture_chat_file_icon_iv, "field 'mChatFileIcon' and method 'onClickChatFileIcon'");
+		view = finder.findRequiredView(source, R.id.gallery_picture_chat_file_icon_iv, "field 'mChatFileIcon' and method 'onClickChatFileIcon'");
 		target.mChatFileIcon = (android.widget.ImageView) view;
 		view.setOnClickListener(new com.jaldato.nihao.ui.activity.LargePictureGalleryActivity$$ViewInjector$1(target));
 	}

@@ -90,8 +90,8 @@ public class LargePictureGalleryActivity extends BaseActivity implements ViewPag
     if(draweeHolder == null) {
       GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
       GenericDraweeHierarchy hierarchy = builder
-          .d(new CustomProgressbarDrawable(null))
-          .t();
+          .setProgressBarImage(new CustomProgressbarDrawable(null))
+          .build();
       draweeHolder = DraweeHolder.create(hierarchy, this);
     }
     // The adapter and the counter both depend on this size.

@@ -10,12 +10,12 @@ import com.jaldato.nihao.R;
  */
 public class LatestCommentActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LatestCommentActivity target, Object source) {
-		target.mToolBar = (com.jaldato.nihao.ui.view.DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-		target.mSwipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-		target.mRecyclerView = (com.jaldato.nihao.ui.view.LoadMoreRecyclerView) finder.a(source, R.id.latest_comment_parent_layout, "field 'mRecyclerView'");
-		target.mRequestEmptyIv = (android.widget.TextView) finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
-		target.btnRetry = (android.widget.TextView) finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
-		target.pvLoading = (com.jaldato.library.material.widget.ProgressView) finder.a(source, R.id.loading_pv, "field 'pvLoading'");
+		target.mToolBar = (com.jaldato.nihao.ui.view.DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+		target.mSwipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+		target.mRecyclerView = (com.jaldato.nihao.ui.view.LoadMoreRecyclerView) finder.findRequiredView(source, R.id.latest_comment_parent_layout, "field 'mRecyclerView'");
+		target.mRequestEmptyIv = (android.widget.TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+		target.btnRetry = (android.widget.TextView) finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+		target.pvLoading = (com.jaldato.library.material.widget.ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'");
 	}
 
 	/**

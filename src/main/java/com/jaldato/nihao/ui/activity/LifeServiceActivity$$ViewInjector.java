@@ -18,25 +18,25 @@ public class LifeServiceActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LifeServiceActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'actionBar'");
     target.actionBar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.service_hangzhou, "field 'addresView'");
+    view = finder.findRequiredView(source, R.id.service_hangzhou, "field 'addresView'");
     target.addresView = (TextView) view;
-    view = finder.a(source, R.id.service_waterrate, "field 'moenyView'");
+    view = finder.findRequiredView(source, R.id.service_waterrate, "field 'moenyView'");
     target.moenyView = (TextView) view;
-    view = finder.a(source, R.id.service_company, "field 'companyViews'");
+    view = finder.findRequiredView(source, R.id.service_company, "field 'companyViews'");
     target.companyViews = (TextView) view;
-    view = finder.a(source, R.id.service_code, "field 'codeViews'");
+    view = finder.findRequiredView(source, R.id.service_code, "field 'codeViews'");
     target.codeViews = (EditText) view;
-    view = finder.a(source, R.id.service_hangzhou_ll, "field 'addresLl'");
+    view = finder.findRequiredView(source, R.id.service_hangzhou_ll, "field 'addresLl'");
     target.addresLl = (LinearLayout) view;
-    view = finder.a(source, R.id.service_waterrate_ll, "field 'waterrateLl'");
+    view = finder.findRequiredView(source, R.id.service_waterrate_ll, "field 'waterrateLl'");
     target.waterrateLl = (LinearLayout) view;
-    view = finder.a(source, R.id.service_company_ll, "field 'companyLl'");
+    view = finder.findRequiredView(source, R.id.service_company_ll, "field 'companyLl'");
     target.companyLl = (LinearLayout) view;
-    view = finder.a(source, R.id.service_code_ll, "field 'codeLl'");
+    view = finder.findRequiredView(source, R.id.service_code_ll, "field 'codeLl'");
     target.codeLl = (LinearLayout) view;
-    view = finder.a(source, R.id.service_id, "field 'message'");
+    view = finder.findRequiredView(source, R.id.service_id, "field 'message'");
     target.message = (Button) view;
   }
 

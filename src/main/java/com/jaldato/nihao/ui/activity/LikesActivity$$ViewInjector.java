@@ -19,21 +19,21 @@ public class LikesActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LikesActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     target.mToolBar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-    view = finder.a(source, R.id.likes_list_rv, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.likes_list_rv, "field 'mListView'");
     target.mListView = (LoadMoreRecyclerView) view;
-    view = finder.a(source, R.id.loading_pv, "field 'pvLoading'");
+    view = finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'");
     target.pvLoading = (ProgressView) view;
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
     target.btnRetry = view;
-    view = finder.a(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
     target.mLlEmpty = (LinearLayout) view;
-    view = finder.a(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
     target.mIvEmpty = (ImageView) view;
-    view = finder.a(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
     target.mTvEmpty = (TextView) view;
   }
 

@@ -63,7 +63,7 @@ public class LikesActivity extends BaseActivity implements SwipeRefreshLayout.On
         activity = this;
         mToolBar.setOnClickIconListener(this);
         presenter = new LikesPresenterImpl(this);
-        likesAdapter = new LikesAdapter(this, Glide.a(this));
+        likesAdapter = new LikesAdapter(this, Glide.with(this));
         // 监听
         likesAdapter.setOnLikesClickListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
@@ -75,8 +75,8 @@ public class LikesActivity extends BaseActivity implements SwipeRefreshLayout.On
         // 设置动画加载
         mListView.setItemAnimator(new FadeInAnimator());
         // 改变动画加载时间
-        mListView.getItemAnimator().b(300L);
-        mListView.getItemAnimator().c(300L);
+        mListView.getItemAnimator().setAddDuration(300L);
+        mListView.getItemAnimator().setRemoveDuration(300L);
         mListView.setAdapter(likesAdapter);
         // 监听滑动到下面刷新
         mListView.setOnRefreshEndListener(this);

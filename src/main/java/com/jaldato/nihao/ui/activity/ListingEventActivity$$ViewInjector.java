@@ -21,15 +21,15 @@ public class ListingEventActivity$$ViewInjector {
    * click method.
    */
   public static void inject(ButterKnife.Finder finder, final ListingEventActivity target, Object source) {
-    target.mToolbar = ((DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'"));
-    target.mLayout = ((SwipeRefreshLayout) finder.a(source, R.id.load_more_sw, "field 'mLayout'"));
-    target.mRecyclerView = ((LoadMoreRecyclerView) finder.a(source, R.id.load_more_rv, "field 'mRecyclerView'"));
-    target.mTvNullEvent = ((ImageView) finder.a(source, R.id.event_list_null, "field 'mTvNullEvent'"));
-    target.mLoadingView = ((ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingView'"));
+    target.mToolbar = ((DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"));
+    target.mLayout = ((SwipeRefreshLayout) finder.findRequiredView(source, R.id.load_more_sw, "field 'mLayout'"));
+    target.mRecyclerView = ((LoadMoreRecyclerView) finder.findRequiredView(source, R.id.load_more_rv, "field 'mRecyclerView'"));
+    target.mTvNullEvent = ((ImageView) finder.findRequiredView(source, R.id.event_list_null, "field 'mTvNullEvent'"));
+    target.mLoadingView = ((ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingView'"));
     View view;
     // A single view is both mTvError and the click target for onRetryClick, so the retry text is
     // itself the button.
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mTvError' and method 'onRetryClick'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mTvError' and method 'onRetryClick'");
     target.mTvError = ((TextView) view);
     view.setOnClickListener(
       new ListingEventActivity$$ViewInjector$1(target)

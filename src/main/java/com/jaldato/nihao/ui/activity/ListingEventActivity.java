@@ -82,12 +82,12 @@ public class ListingEventActivity extends BaseActivity implements SwipeRefreshLa
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 设置增加或删除条目的动画
         mRecyclerView.setItemAnimator(new FadeInAnimator());
-        mRecyclerView.getItemAnimator().b(300);
-        mRecyclerView.getItemAnimator().c(300);
+        mRecyclerView.getItemAnimator().setAddDuration(300);
+        mRecyclerView.getItemAnimator().setRemoveDuration(300);
         // 设置下拉刷新的颜色
         mLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2,
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
-        adapter = new ListingEventAdapter(ListingEventActivity.this, Glide.a(ListingEventActivity.this));
+        adapter = new ListingEventAdapter(ListingEventActivity.this, Glide.with(ListingEventActivity.this));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -146,7 +146,7 @@ public class ListingEventActivity extends BaseActivity implements SwipeRefreshLa
                         hasMore = false;
                     }
 
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (adapter.isLoadMore()) {
                         adapter.setLoadMore(false);
@@ -162,7 +162,7 @@ public class ListingEventActivity extends BaseActivity implements SwipeRefreshLa
     public void errorEvent() {
         if (activeActivity != null) {
             adapter.clearEvents();
-            adapter.f();
+            adapter.notifyDataSetChanged();
             mLayout.setRefreshing(false);
             mLoadingView.setVisibility(View.GONE);
             mTvError.setVisibility(View.VISIBLE);

@@ -18,22 +18,22 @@ import com.jaldato.nihao.ui.view.dropdownmenu.DropDownMenu;
  */
 public class ListingMerchantListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ListingMerchantListActivity target, Object source) {
-    target.rvCategoryList = ((LoadMoreRecyclerView) finder.a(source, R.id.restaurants_list_rv, "field 'rvCategoryList'"));
-    target.swipeRefreshLayout = ((SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"));
-    target.pvLoading = ((ProgressView) finder.a(source, R.id.loading_pv, "field 'pvLoading'"));
+    target.rvCategoryList = ((LoadMoreRecyclerView) finder.findRequiredView(source, R.id.restaurants_list_rv, "field 'rvCategoryList'"));
+    target.swipeRefreshLayout = ((SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"));
+    target.pvLoading = ((ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'"));
     View view;
     // btnRetry is kept as a plain View, so any view type under this id works. The same view also
     // receives the onClickRetry listener.
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
     target.btnRetry = view;
     view.setOnClickListener(
       new ListingMerchantListActivity$$ViewInjector$1(target)
     );
-    target.titleView = ((DefaultTitleView) finder.a(source, R.id.title_view, "field 'titleView'"));
-    target.dropDownMenu = ((DropDownMenu) finder.a(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
+    target.titleView = ((DefaultTitleView) finder.findRequiredView(source, R.id.title_view, "field 'titleView'"));
+    target.dropDownMenu = ((DropDownMenu) finder.findRequiredView(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
     // The view under request_empty_iv is cast to TextView, so the layout must use a TextView there
     // or the cast throws.
-    target.ivRequestEmpty = ((TextView) finder.a(source, R.id.request_empty_iv, "field 'ivRequestEmpty'"));
+    target.ivRequestEmpty = ((TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'ivRequestEmpty'"));
   }
 
   /**

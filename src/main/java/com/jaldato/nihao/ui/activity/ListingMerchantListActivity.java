@@ -124,7 +124,7 @@ public class ListingMerchantListActivity extends BaseActivity implements SwipeRe
         titleView.setOnClickIconListener(this);
         dropDownMenu.setSelectQueryConditionListener(this);
         rvCategoryList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CategoryListAdapter(this, Glide.a(this));
+        adapter = new CategoryListAdapter(this, Glide.with(this));
         adapter.setOnItemClickListener(this);
         rvCategoryList.setAdapter(adapter);
         rvCategoryList.setOnRefreshEndListener(this);

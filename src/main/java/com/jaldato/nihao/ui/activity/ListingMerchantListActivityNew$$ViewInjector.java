@@ -12,13 +12,13 @@ import com.lzy.ui.HeaderViewPagerLayout;
 public class ListingMerchantListActivityNew$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ListingMerchantListActivityNew target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.scrollableLayout, "field 'mScrollableLayout'");
+    view = finder.findRequiredView(source, R.id.scrollableLayout, "field 'mScrollableLayout'");
     target.mScrollableLayout = (HeaderViewPagerLayout) view;
-    view = finder.a(source, R.id.recommended_merchants_list, "field 'mRecommendedMerchants'");
+    view = finder.findRequiredView(source, R.id.recommended_merchants_list, "field 'mRecommendedMerchants'");
     target.mRecommendedMerchants = (ListView) view;
-    view = finder.a(source, R.id.divider_view, "field 'mDividerView'");
+    view = finder.findRequiredView(source, R.id.divider_view, "field 'mDividerView'");
     target.mDividerView = view;
   }
 

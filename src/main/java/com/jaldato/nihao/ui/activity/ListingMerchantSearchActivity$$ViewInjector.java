@@ -14,26 +14,26 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 public class ListingMerchantSearchActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ListingMerchantSearchActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.restaurants_list_rv, "field 'rvCategoryList'");
+    view = finder.findRequiredView(source, R.id.restaurants_list_rv, "field 'rvCategoryList'");
     target.rvCategoryList = (LoadMoreRecyclerView) view;
-    view = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-    view = finder.a(source, R.id.loading_pv, "field 'pvLoading'");
+    view = finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'");
     target.pvLoading = (ProgressView) view;
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
     target.btnRetry = view;
-    view = finder.a(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
+    view = finder.findRequiredView(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
     target.etKeyWord = (EditText) view;
-    view = finder.a(source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
+    view = finder.findRequiredView(source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
     target.ivRequestEmpty = (TextView) view;
     // The search text view is both stored in a field and given a click listener.
-    view = finder.a(source, R.id.default_right_tv, "field 'mTvSearch' and method 'onClickSearch'");
+    view = finder.findRequiredView(source, R.id.default_right_tv, "field 'mTvSearch' and method 'onClickSearch'");
     target.mTvSearch = (TextView) view;
     view.setOnClickListener(
       new ListingMerchantSearchActivity$$ViewInjector$1(target)
     );
     // The left icon has no field; only its click listener is attached.
-    view = finder.a(source, R.id.default_left_icon_iv, "method 'clickLeft'");
+    view = finder.findRequiredView(source, R.id.default_left_icon_iv, "method 'clickLeft'");
     view.setOnClickListener(
       new ListingMerchantSearchActivity$$ViewInjector$2(target)
     );

@@ -109,7 +109,7 @@ public class ListingMerchantSearchActivity extends BaseActivity
         ivRequestEmpty.setText(R.string.no_result);
 
         rvCategoryList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CategoryListAdapter(this, Glide.a(this));
+        adapter = new CategoryListAdapter(this, Glide.with(this));
         rvCategoryList.setAdapter(adapter);
         rvCategoryList.setHasFixedSize(true);
         rvCategoryList.setOnRefreshEndListener(this);

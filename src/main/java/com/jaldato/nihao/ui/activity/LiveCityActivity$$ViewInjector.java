@@ -13,13 +13,13 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class LiveCityActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LiveCityActivity target, Object source) {
-    target.mLiveCityListElv = (ExpandableListView) finder.a(source, R.id.live_city_list_elv, "field 'mLiveCityListElv'");
-    target.mAssortView = (AssortView) finder.a(source, R.id.assort_view, "field 'mAssortView'");
-    target.mSearchEt = (EditText) finder.a(source, R.id.live_city_search_et, "field 'mSearchEt'");
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mLoadingPv = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
+    target.mLiveCityListElv = (ExpandableListView) finder.findRequiredView(source, R.id.live_city_list_elv, "field 'mLiveCityListElv'");
+    target.mAssortView = (AssortView) finder.findRequiredView(source, R.id.assort_view, "field 'mAssortView'");
+    target.mSearchEt = (EditText) finder.findRequiredView(source, R.id.live_city_search_et, "field 'mSearchEt'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mLoadingPv = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
     // The retry button is both a field and a click target, so one lookup serves both.
-    View mLoadedFailureRetryBtn = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
+    View mLoadedFailureRetryBtn = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
     target.mLoadedFailureRetryBtn = mLoadedFailureRetryBtn;
     mLoadedFailureRetryBtn.setOnClickListener(
       new View.OnClickListener() {

@@ -122,7 +122,7 @@ public class LiveCityActivity extends BaseActivity implements SearchCityWatcher.
     @Override
     public void onTouchAssortListener(String name) {
         // A touched letter with no matching group leaves the list where it is.
-        int position = sortAdapter.getPinyinList().getGroupList().indexOfKey(name);
+        int position = sortAdapter.getPinyinList().getGroups().indexOf(name);
         if (position != -1) {
             mLiveCityListElv.setSelectedGroup(position);
         }

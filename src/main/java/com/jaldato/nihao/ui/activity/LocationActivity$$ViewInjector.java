@@ -13,8 +13,8 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class LocationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LocationActivity target, Object source) {
-    target.actionBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'actionBar'");
-    target.recyclerView = (RecyclerView) finder.a(source, R.id.service_recycler, "field 'recyclerView'");
+    target.actionBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'actionBar'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.service_recycler, "field 'recyclerView'");
   }
 
   public static void reset(com.jaldato.nihao.ui.activity.LocationActivity target) {

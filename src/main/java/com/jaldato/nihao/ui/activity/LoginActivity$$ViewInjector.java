@@ -16,14 +16,14 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.LoginActivity target, Object source) {
-    target.mPhoneEditText = (EditText) finder.a(source, R.id.login_input_phone_ed, "field 'mPhoneEditText'");
-    target.mEtPassword = (EditText) finder.a(source, R.id.login_input_password_et, "field 'mEtPassword'");
-    target.btnActionProcess = (ActionProcessButton) finder.a(source, R.id.login_action_process_btn, "field 'btnActionProcess'");
-    target.toolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.ivPhoneInputRect = (ImageView) finder.a(source, R.id.ivPhoneInputRect, "field 'ivPhoneInputRect'");
+    target.mPhoneEditText = (EditText) finder.findRequiredView(source, R.id.login_input_phone_ed, "field 'mPhoneEditText'");
+    target.mEtPassword = (EditText) finder.findRequiredView(source, R.id.login_input_password_et, "field 'mEtPassword'");
+    target.btnActionProcess = (ActionProcessButton) finder.findRequiredView(source, R.id.login_action_process_btn, "field 'btnActionProcess'");
+    target.toolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.ivPhoneInputRect = (ImageView) finder.findRequiredView(source, R.id.ivPhoneInputRect, "field 'ivPhoneInputRect'");
     View view;
     // One local view is reused for each element that is both a field and a click target.
-    view = finder.a(source, R.id.tvCountriesCode, "field 'tvCountriesCode' and method 'onClickCountries'");
+    view = finder.findRequiredView(source, R.id.tvCountriesCode, "field 'tvCountriesCode' and method 'onClickCountries'");
     target.tvCountriesCode = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class LoginActivity$$ViewInjector {
           target.onClickCountries();
         }
       });
-    view = finder.a(source, R.id.forget_password_tv, "field 'mTvForgetPasswrod' and method 'onClickForgetPassword'");
+    view = finder.findRequiredView(source, R.id.forget_password_tv, "field 'mTvForgetPasswrod' and method 'onClickForgetPassword'");
     target.mTvForgetPasswrod = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class LoginActivity$$ViewInjector {
       });
     // The login tap is bound on login_ripple_login_btn, which has no field. The progress is shown
     // on the separate login_action_process_btn.
-    finder.a(source, R.id.login_ripple_login_btn, "method 'onClickLogin'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.login_ripple_login_btn, "method 'onClickLogin'").setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           android.view.View p0

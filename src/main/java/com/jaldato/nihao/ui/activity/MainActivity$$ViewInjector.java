@@ -9,9 +9,9 @@ import com.jaldato.nihao.R;
 
 public class MainActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MainActivity target, Object source) {
-    target.mBarMeRed = (TextView) finder.a(source, R.id.main_bar_me_red_tv, "field 'mBarMeRed'");
+    target.mBarMeRed = (TextView) finder.findRequiredView(source, R.id.main_bar_me_red_tv, "field 'mBarMeRed'");
     View view;
-    view = finder.a(source, R.id.main_bar_home_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_bar_home_tv, "method 'onClick'");
     ((View) view).setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -21,7 +21,7 @@ public class MainActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, R.id.main_bar_massage_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_bar_massage_tv, "method 'onClick'");
     ((View) view).setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -31,7 +31,7 @@ public class MainActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, R.id.main_bar_listing_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_bar_listing_tv, "method 'onClick'");
     ((View) view).setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class MainActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, R.id.main_bar_contact_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_bar_contact_tv, "method 'onClick'");
     ((View) view).setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -51,7 +51,7 @@ public class MainActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, R.id.main_bar_rl, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_bar_rl, "method 'onClick'");
     ((View) view).setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -61,12 +61,12 @@ public class MainActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    target.bottomButtons = ButterKnife.Finder.a(
-        (android.widget.TextView) finder.a(source, R.id.main_bar_home_tv, "mBottomBtnList"),
-        (android.widget.TextView) finder.a(source, R.id.main_bar_massage_tv, "mBottomBtnList"),
-        (android.widget.TextView) finder.a(source, R.id.main_bar_listing_tv, "mBottomBtnList"),
-        (android.widget.TextView) finder.a(source, R.id.main_bar_contact_tv, "mBottomBtnList"),
-        (android.widget.TextView) finder.a(source, R.id.main_bar_me_tv, "mBottomBtnList")
+    target.bottomButtons = ButterKnife.Finder.arrayOf(
+        (android.widget.TextView) finder.findRequiredView(source, R.id.main_bar_home_tv, "mBottomBtnList"),
+        (android.widget.TextView) finder.findRequiredView(source, R.id.main_bar_massage_tv, "mBottomBtnList"),
+        (android.widget.TextView) finder.findRequiredView(source, R.id.main_bar_listing_tv, "mBottomBtnList"),
+        (android.widget.TextView) finder.findRequiredView(source, R.id.main_bar_contact_tv, "mBottomBtnList"),
+        (android.widget.TextView) finder.findRequiredView(source, R.id.main_bar_me_tv, "mBottomBtnList")
     );
   }
 

@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity
                     }
                     int latestVersion = Integer.valueOf(appInfoBean.getLatestVersion());
                     if (latestVersion > verCode) {
-                        Timber.c("检测到新版本更新链接为:%s", appInfoBean.getUrl());
+                        Timber.d("检测到新版本更新链接为:%s", appInfoBean.getUrl());
 
                         new MaterialDialog.Builder(MainActivity.this)
                                 .title("Update")
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity
                                 .negativeText("Cancel")
                                 .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(MaterialDialog dialog) {
+                                    public void onPositive(MaterialDialog dialog) {
                                         final MaterialDialog progressDialog = new MaterialDialog.Builder(MainActivity.this)
                                                 .title("Download")
                                                 .content("Please wait...")
@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity
         if (unreadCount > 0)
         {
             ((BGABadgeRadioButton) bottomButtons[1]).a(String.valueOf(unreadCount));
-            ShortcutBadger.a(this,unreadCount);
+            ShortcutBadger.applyCount(this,unreadCount);
         } else
         {
             ((BGABadgeRadioButton) bottomButtons[1]).b();
-            ShortcutBadger.a(this);
+            ShortcutBadger.removeCount(this);
         }
     }
 
@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity
                     .positiveText(R.string.yes).negativeText(R.string.no)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, DialogAction
+                        public void onClick(MaterialDialog dialog, DialogAction
                                 which) {
                             addDesktopShortcut();
                         }
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity
             {
                 @Override public void run()
                 {
-                    Timber.b("环信链接失败");
+                    Timber.e("环信链接失败");
                     // 账号在其他地方登录时：清除登录信息并提示重新登录
                     if ((error == -1023 || error == -1014))
                     {
@@ -787,7 +787,7 @@ public class MainActivity extends BaseActivity
                                                                .positiveText("ok")
                                                                .callback(new MaterialDialog.ButtonCallback()
                                                                {
-                                                                   @Override public void b(
+                                                                   @Override public void onPositive(
                                                                            final MaterialDialog dialog)
                                                                    {
                                                                        ActivityCollector.finishAll();

@@ -62,7 +62,7 @@ public class MerchantIntroductionActivity extends BaseActivity implements Defaul
         params.putParam("action", (Object) "pager");
         // Copies the last cookie the HTTP client's store returns into the WebView, so the page
         // request sends that cookie. With several cookies, store order decides which one is used.
-        CookieManager cookieManager = (CookieManager) OkHttpClientManager.getSquareClient().f();
+        CookieManager cookieManager = (CookieManager) OkHttpClientManager.getSquareClient().getCookieHandler();
         java.net.CookieStore cookieStore = cookieManager.getCookieStore();
         List<HttpCookie> cookies = cookieStore.getCookies();
         HttpCookie httpCookie = null;

@@ -58,7 +58,7 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
         setContentView(R.layout.activity_merchant_recommend);
         Log.e("onCreate", "MerchantRecommendActivity");
         activity = this;
-        adapter = new CategoryListAdapter(this, Glide.a(this));
+        adapter = new CategoryListAdapter(this, Glide.with(this));
         adapter.setOnItemClickListener(this);
         mRvMerchantList.setLayoutManager(new LinearLayoutManager(this));
         mRvMerchantList.setHasFixedSize(true);

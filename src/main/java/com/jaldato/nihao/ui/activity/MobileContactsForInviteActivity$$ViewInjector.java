@@ -14,14 +14,14 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class MobileContactsForInviteActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.MobileContactsForInviteActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mSearchEt = (EditText) finder.a(source, R.id.mobile_contact_list_search_et, "field 'mSearchEt'");
-    target.mMobileContactList = (ExpandableListView) finder.a(source, R.id.mobile_contact_list, "field 'mMobileContactList'");
-    target.mAssortView = (AssortView) finder.a(source, R.id.assort_view, "field 'mAssortView'");
-    target.mLoadProgress = (ProgressBar) finder.a(source, R.id.load_progress, "field 'mLoadProgress'");
-    target.mContactsEmpty = (TextView) finder.a(source, R.id.contacts_empty, "field 'mContactsEmpty'");
-    target.mInviteButton = (TextView) finder.a(source, R.id.invite_button, "field 'mInviteButton'");
-    target.mInviteButtonContainer = (FrameLayout) finder.a(source, R.id.invite_button_container, "field 'mInviteButtonContainer'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mSearchEt = (EditText) finder.findRequiredView(source, R.id.mobile_contact_list_search_et, "field 'mSearchEt'");
+    target.mMobileContactList = (ExpandableListView) finder.findRequiredView(source, R.id.mobile_contact_list, "field 'mMobileContactList'");
+    target.mAssortView = (AssortView) finder.findRequiredView(source, R.id.assort_view, "field 'mAssortView'");
+    target.mLoadProgress = (ProgressBar) finder.findRequiredView(source, R.id.load_progress, "field 'mLoadProgress'");
+    target.mContactsEmpty = (TextView) finder.findRequiredView(source, R.id.contacts_empty, "field 'mContactsEmpty'");
+    target.mInviteButton = (TextView) finder.findRequiredView(source, R.id.invite_button, "field 'mInviteButton'");
+    target.mInviteButtonContainer = (FrameLayout) finder.findRequiredView(source, R.id.invite_button_container, "field 'mInviteButtonContainer'");
   }
 
   /**

@@ -438,7 +438,7 @@ public class MobileContactsForInviteActivity extends BaseActivity
     @Override
     public void onTouchAssortListener(String string) {
         //当选中到某个字母后，ExpandableListView选中相应的分组
-        int position = contactAdapter.getPinyinList().getGroups().indexOfGroup(string);
+        int position = contactAdapter.getPinyinList().getGroups().indexOf(string);
         if (position != -1) {
             mMobileContactList.setSelectedGroup(position);
         }

@@ -9,9 +9,9 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class ModifyInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.activity.ModifyInfoActivity target, Object source) {
-    target.mEtModify = (EditText) finder.a(source, R.id.modify_et, "field 'mEtModify'");
-    target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-    target.mEtNickName = (EditText) finder.a(source, R.id.modify_nick_name_et, "field 'mEtNickName'");
+    target.mEtModify = (EditText) finder.findRequiredView(source, R.id.modify_et, "field 'mEtModify'");
+    target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+    target.mEtNickName = (EditText) finder.findRequiredView(source, R.id.modify_nick_name_et, "field 'mEtNickName'");
   }
 
   /**

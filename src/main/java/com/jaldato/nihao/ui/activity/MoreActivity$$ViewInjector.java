@@ -13,15 +13,15 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class MoreActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, MoreActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.more_body_rv, "field 'mBodyRv'");
+    view = finder.findRequiredView(source, R.id.more_body_rv, "field 'mBodyRv'");
     target.mBodyRv = (RecyclerView) view;
-    view = finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
+    view = finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
     target.mLoadingPv = (ProgressView) view;
-    view = finder.a(source, R.id.request_empty_iv, "field 'mRequesltEmptyTv'");
+    view = finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequesltEmptyTv'");
     target.mRequesltEmptyTv = (TextView) view;
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureBtn'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureBtn'");
     target.mLoadedFailureBtn = (TextView) view;
   }
 

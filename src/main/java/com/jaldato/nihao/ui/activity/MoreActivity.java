@@ -239,7 +239,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                 .negativeText("Cancel")
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // 136 must match the check in onActivityResult, which stores the returned
                         // email.
                         EmailActivity.startForResult(MoreActivity.this, 136);
@@ -364,7 +364,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             drawHorizontal(c, parent);
             drawVertical(c, parent);
         }
@@ -374,9 +374,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
             int spanCount = -1;
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) layoutManager).c();
+                spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).e();
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             }
             return spanCount;
         }
@@ -432,7 +432,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                        .o();
+                        .getOrientation();
                 if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                     if ((pos + 1) % spanCount == 0)
                     {
@@ -460,7 +460,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                     return true;
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                        .o();
+                        .getOrientation();
                 if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                     childCount = childCount - childCount % spanCount;
                     if (pos >= childCount)
@@ -480,7 +480,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
             // The last row reserves only right space and the last column only bottom space. A cell
             // in both gets the last-row case, and all others reserve both.
             int spanCount = getSpanCount(parent);
-            int childCount = parent.getAdapter().d_();
+            int childCount = parent.getAdapter().getItemCount();
 
             if (isLastRow(parent, itemPosition, spanCount, childCount)) {
                 outRect.set(0, 0, divider.getIntrinsicWidth(), 0);

@@ -11,10 +11,10 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class MyEventsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyEventsActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mTitleView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mTitleView'");
     target.mTitleView = (DefaultTitleView) view;
     // Both tab labels share changeTab, which tells them apart by view id.
-    view = finder.a(source, R.id.myevents_registered_tv_id, "method 'changeTab'");
+    view = finder.findRequiredView(source, R.id.myevents_registered_tv_id, "method 'changeTab'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -22,7 +22,7 @@ public class MyEventsActivity$$ViewInjector {
           target.changeTab(v);
         }
       });
-    view = finder.a(source, R.id.myevents_hosting_tv_id, "method 'changeTab'");
+    view = finder.findRequiredView(source, R.id.myevents_hosting_tv_id, "method 'changeTab'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -32,9 +32,9 @@ public class MyEventsActivity$$ViewInjector {
       });
     // Array order follows @InjectViews, with hosting first and registered second. The indexes in
     // changeTab depend on this order.
-    target.tabIvs = ButterKnife.Finder.a(new TextView[]{
-        (TextView) finder.a(source, R.id.myevents_hosting_iv_id, "mTabIv"),
-        (TextView) finder.a(source, R.id.myevents_registered_iv_id, "mTabIv")
+    target.tabIvs = ButterKnife.Finder.arrayOf(new TextView[]{
+        (TextView) finder.findRequiredView(source, R.id.myevents_hosting_iv_id, "mTabIv"),
+        (TextView) finder.findRequiredView(source, R.id.myevents_registered_iv_id, "mTabIv")
     });
   }
 

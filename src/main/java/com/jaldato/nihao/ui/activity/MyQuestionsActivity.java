@@ -150,7 +150,7 @@ public class MyQuestionsActivity extends BaseActivity implements AskListAdapter.
 
                     // The item is looked up by its view type and position and updated in place,
                     // then the whole list is redrawn.
-                    adapter.getItem(adapter.getItemViewType(item_position), item_position).setAki_sum_cmi_count
+                    adapter.getEntity(adapter.getItemViewType(item_position), item_position).setAki_sum_cmi_count
                             (aki_sum_cmi_count);
                     adapter.notifyDataSetChanged();
                     break;

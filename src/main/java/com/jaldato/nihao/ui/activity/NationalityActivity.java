@@ -267,7 +267,7 @@ public class NationalityActivity extends BaseActivity implements SearchNationali
     @Override
     public void onTouchAssortListener(String letter) {
         // 找到字母对应的分组位置,没有则为-1
-        int position = mAdapter.getAssortList().getGroupList().indexOfKey(letter);
+        int position = mAdapter.getAssortList().getGroups().indexOf(letter);
         if (position != -1) {
             mNationalityListElv.setSelectedGroup(position);
         }

@@ -57,7 +57,7 @@ public class NewMerchantActivity extends BaseActivity implements  SwipeRefreshLa
         setContentView(R.layout.activity_new_merchant);
         mActivity = this;
 
-        mAdapter = new CategoryListAdapter(this, Glide.a(this));
+        mAdapter = new CategoryListAdapter(this, Glide.with(this));
         mAdapter.setOnItemClickListener(this);
 
         mRvMerchantList.setLayoutManager(new LinearLayoutManager(this));

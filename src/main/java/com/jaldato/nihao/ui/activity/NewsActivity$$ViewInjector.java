@@ -17,10 +17,10 @@ public class NewsActivity$$ViewInjector {
      * target is final because the anonymous click listener captures it.
      */
     public static void inject(ButterKnife.Finder finder, final NewsActivity target, Object source) {
-        target.mViewPager = (ViewPager) finder.a        (source, R.id.more_news, "field 'mViewPager'");
-        target.mToolbar = (DefaultTitleView) finder.a   (source, R.id.toolbar, "field 'mToolbar'");
+        target.mViewPager = (ViewPager) finder.findRequiredView        (source, R.id.more_news, "field 'mViewPager'");
+        target.mToolbar = (DefaultTitleView) finder.findRequiredView   (source, R.id.toolbar, "field 'mToolbar'");
         // Only the listener is attached; the search field itself is not kept on the activity.
-        View view = finder.a(source, R.id.city_list_search_et, "method 'newsSearch'");
+        View view = finder.findRequiredView(source, R.id.city_list_search_et, "method 'newsSearch'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {

@@ -20,14 +20,14 @@ public class NewsDetailActivity$$ViewInjector {
      * target is final because the anonymous click listeners capture it.
      */
     public static void inject(ButterKnife.Finder finder, final NewsDetailActivity target, Object source) {
-        target.mWbNesDetail = (WebView) finder.a        (source, R.id.home_news_detail_wv, "field 'mWbNesDetail'");
-        target.mToolBar = (DefaultTitleView) finder.a   (source, R.id.toolbar, "field 'mToolBar'");
-        target.mLikedNumTv = (TextView) finder.a        (source, R.id.status_liked_num_tv, "field 'mLikedNumTv'");
-        target.mCommentNumTv = (TextView) finder.a      (source, R.id.status_comment_num_tv, "field 'mCommentNumTv'");
-        target.mRootLayout = (RelativeLayout) finder.a  (source, R.id.rootLayout, "field 'mRootLayout'");
-        target.mProgressBar = (ProgressBar) finder.a    (source, R.id.progress_bar, "field 'mProgressBar'");
+        target.mWbNesDetail = (WebView) finder.findRequiredView        (source, R.id.home_news_detail_wv, "field 'mWbNesDetail'");
+        target.mToolBar = (DefaultTitleView) finder.findRequiredView   (source, R.id.toolbar, "field 'mToolBar'");
+        target.mLikedNumTv = (TextView) finder.findRequiredView        (source, R.id.status_liked_num_tv, "field 'mLikedNumTv'");
+        target.mCommentNumTv = (TextView) finder.findRequiredView      (source, R.id.status_comment_num_tv, "field 'mCommentNumTv'");
+        target.mRootLayout = (RelativeLayout) finder.findRequiredView  (source, R.id.rootLayout, "field 'mRootLayout'");
+        target.mProgressBar = (ProgressBar) finder.findRequiredView    (source, R.id.progress_bar, "field 'mProgressBar'");
         // The like handler receives the clicked view; the comment handler takes no argument.
-        View view = finder.a(source, R.id.news_liked_parent, "method 'onClickLinked'");
+        View view = finder.findRequiredView(source, R.id.news_liked_parent, "method 'onClickLinked'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {
@@ -36,7 +36,7 @@ public class NewsDetailActivity$$ViewInjector {
         });
         // The local is reused for the second click target. Neither clickable view is kept on the
         // activity.
-        view = finder.a(source, R.id.news_comment_ll, "method 'onClickNewComment'");
+        view = finder.findRequiredView(source, R.id.news_comment_ll, "method 'onClickNewComment'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {

@@ -21,17 +21,17 @@ public class NewsSearchActivity$$ViewInjector {
      * target need not be final because no listener captures it.
      */
     public static void inject(ButterKnife.Finder finder, NewsSearchActivity target, Object source) {
-        target.mToolBar = (SearchTitleView) finder.a        (source, R.id.toolbar, "field 'mToolBar'");
-        target.mRvlist = (LoadMoreRecyclerView) finder.a    (source, R.id.load_more_rv, "field 'mRvlist'");
+        target.mToolBar = (SearchTitleView) finder.findRequiredView        (source, R.id.toolbar, "field 'mToolBar'");
+        target.mRvlist = (LoadMoreRecyclerView) finder.findRequiredView    (source, R.id.load_more_rv, "field 'mRvlist'");
         // ivRequestEmpty and btnRetry are declared as plain View, so their assignments carry no
         // cast.
-        target.ivRequestEmpty = finder.a                    (source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
-        target.pvLoading = (ProgressView) finder.a          (source, R.id.loading_pv, "field 'pvLoading'");
-        target.btnRetry = finder.a                          (source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
-        target.mLlEmpty = (LinearLayout) finder.a           (source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
-        target.mIvEmpty = (ImageView) finder.a              (source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
-        target.mTvEmpty = (TextView) finder.a               (source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
-        target.mMoreSw = (SwipeRefreshLayout) finder.a      (source, R.id.load_more_sw, "field 'mMoreSw'");
+        target.ivRequestEmpty = finder.findRequiredView                    (source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
+        target.pvLoading = (ProgressView) finder.findRequiredView          (source, R.id.loading_pv, "field 'pvLoading'");
+        target.btnRetry = finder.findRequiredView                          (source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+        target.mLlEmpty = (LinearLayout) finder.findRequiredView           (source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
+        target.mIvEmpty = (ImageView) finder.findRequiredView              (source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
+        target.mTvEmpty = (TextView) finder.findRequiredView               (source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
+        target.mMoreSw = (SwipeRefreshLayout) finder.findRequiredView      (source, R.id.load_more_sw, "field 'mMoreSw'");
     }
 
     /**

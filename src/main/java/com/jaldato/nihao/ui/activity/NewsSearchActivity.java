@@ -93,8 +93,8 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         mRvlist.setLayoutManager(new LinearLayoutManager(this));
 
         mRvlist.setItemAnimator(new FadeInAnimator());
-        mRvlist.getItemAnimator().b(300L);
-        mRvlist.getItemAnimator().c(300L);
+        mRvlist.getItemAnimator().setAddDuration(300L);
+        mRvlist.getItemAnimator().setRemoveDuration(300L);
 
         mMoreSw.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2,
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);

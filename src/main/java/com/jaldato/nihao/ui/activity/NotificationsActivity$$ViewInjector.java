@@ -18,23 +18,23 @@ public class NotificationsActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, NotificationsActivity activity, Object source) {
 
         View view;
-        view = finder.a(source, R.id.likes_rl, "field 'mRlLikes' and method 'onClickLikes'");
+        view = finder.findRequiredView(source, R.id.likes_rl, "field 'mRlLikes' and method 'onClickLikes'");
         activity.mRlLikes = (RelativeLayout) view;
         // Each listener holds the activity for as long as the row view lives.
         view.setOnClickListener(new NotificationsActivity$$ViewInjector$1(activity));
 
-        view = finder.a(source, R.id.comments_rl, "field 'mRlComments' and method 'onClickComments'");
+        view = finder.findRequiredView(source, R.id.comments_rl, "field 'mRlComments' and method 'onClickComments'");
         activity.mRlComments = (RelativeLayout) view;
         view.setOnClickListener(new NotificationsActivity$$ViewInjector$2(activity));
 
-        view = finder.a(source, R.id.answers_rl, "field 'mRlAnswers' and method 'onClickAnswers'");
+        view = finder.findRequiredView(source, R.id.answers_rl, "field 'mRlAnswers' and method 'onClickAnswers'");
         activity.mRlAnswers = (RelativeLayout) view;
         view.setOnClickListener(new NotificationsActivity$$ViewInjector$3(activity));
 
-        activity.mTvLikeNum = (TextView) finder.a(source, R.id.new_likes_num_tv, "field 'mTvLikeNum'");
-        activity.mTvCommentsNum = (TextView) finder.a(source, R.id.new_comments_num_tv, "field 'mTvCommentsNum'");
-        activity.mTvAnswersNum = (TextView) finder.a(source, R.id.new_answers_num_tv, "field 'mTvAnswersNum'");
-        activity.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        activity.mTvLikeNum = (TextView) finder.findRequiredView(source, R.id.new_likes_num_tv, "field 'mTvLikeNum'");
+        activity.mTvCommentsNum = (TextView) finder.findRequiredView(source, R.id.new_comments_num_tv, "field 'mTvCommentsNum'");
+        activity.mTvAnswersNum = (TextView) finder.findRequiredView(source, R.id.new_answers_num_tv, "field 'mTvAnswersNum'");
+        activity.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
     /**

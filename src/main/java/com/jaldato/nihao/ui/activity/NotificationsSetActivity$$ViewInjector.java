@@ -15,9 +15,9 @@ public class NotificationsSetActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, NotificationsSetActivity activity, Object source) {
 
-        activity.sSound = (ToggleButton) finder.a(source, R.id.notifications_set_sound, "field 'sSound'");
-        activity.sVibrate = (ToggleButton) finder.a(source, R.id.notifications_set_vibrate, "field 'sVibrate'");
-        activity.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        activity.sSound = (ToggleButton) finder.findRequiredView(source, R.id.notifications_set_sound, "field 'sSound'");
+        activity.sVibrate = (ToggleButton) finder.findRequiredView(source, R.id.notifications_set_vibrate, "field 'sVibrate'");
+        activity.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
     /**

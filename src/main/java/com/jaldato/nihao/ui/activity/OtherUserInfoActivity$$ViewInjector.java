@@ -12,17 +12,17 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 
 public class OtherUserInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OtherUserInfoActivity target, Object source) {
-    target.mLlChat = (LinearLayout) finder.a(source, R.id.chat_ll, "field 'mLlChat'");
-    target.mTvFollow = (TextView) finder.a(source, R.id.follow_tv, "field 'mTvFollow'");
+    target.mLlChat = (LinearLayout) finder.findRequiredView(source, R.id.chat_ll, "field 'mLlChat'");
+    target.mTvFollow = (TextView) finder.findRequiredView(source, R.id.follow_tv, "field 'mTvFollow'");
     target.mPvFollowLoad =
-        (ProgressView) finder.a(source, R.id.status_follow_loading, "field 'mPvFollowLoad'");
-    target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        (ProgressView) finder.findRequiredView(source, R.id.status_follow_loading, "field 'mPvFollowLoad'");
+    target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     target.mLlChatFollow =
-        (LinearLayout) finder.a(source, R.id.chat_follow_chat, "field 'mLlChatFollow'");
+        (LinearLayout) finder.findRequiredView(source, R.id.chat_follow_chat, "field 'mLlChatFollow'");
     target.mListView =
-        (LoadMoreRecyclerView) finder.a(source, R.id.home_discover_list_rv, "field 'mListView'");
-    target.mLoading = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoading'");
-    target.line = finder.a(source, R.id.line, "field 'line'");
+        (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.home_discover_list_rv, "field 'mListView'");
+    target.mLoading = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoading'");
+    target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   /**

@@ -148,10 +148,10 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
         }
         // user is still null at this point; onGetUserInfoSuccess passes it to the adapter with
         // setUser.
-        adapter = new OtherUserInfoAdapter(this, Glide.a(this), user);
+        adapter = new OtherUserInfoAdapter(this, Glide.with(this), user);
         mListView.setLayoutManager(new LinearLayoutManager(this));
-        mListView.getItemAnimator().b(300);
-        mListView.getItemAnimator().c(300);
+        mListView.getItemAnimator().setAddDuration(300);
+        mListView.getItemAnimator().setRemoveDuration(300);
         mListView.setAdapter(adapter);
         mListView.setOnRefreshEndListener(this);
 
@@ -431,17 +431,17 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
      */
     private void animateScale(View target, float from, float to, AnimatorListenerAdapter listenerAdapter) {
         ObjectAnimator scaleYAnim = ObjectAnimator
-                .a(target, "scaleY", from, to);
+                .ofFloat(target, "scaleY", from, to);
         ObjectAnimator scaleXAnim = ObjectAnimator
-                .a(target, "scaleX", from, to);
+                .ofFloat(target, "scaleX", from, to);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(scaleXAnim).a(scaleYAnim);
-        animatorSet.c(300);
-        animatorSet.a(new DecelerateInterpolator());
+        animatorSet.play(scaleXAnim).with(scaleYAnim);
+        animatorSet.setDuration(300);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
         if (listenerAdapter != null) {
-            animatorSet.a(listenerAdapter);
+            animatorSet.addListener(listenerAdapter);
         }
-        animatorSet.a();
+        animatorSet.start();
     }
 
     /**
@@ -603,7 +603,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                 if (newStatus != null && listPosition >= 0) {
                     adapter.getStatuses().remove(listPosition);
                     adapter.getStatuses().add(listPosition, newStatus);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else if (requestCode == 2) {
@@ -616,7 +616,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
 
                 if(data.getStringExtra("cur_remark_name")!= user.getCi_nikename()){
                     user.setCr_remark_name(data.getStringExtra("cur_remark_name"));
-                    adapter.c_(0);
+                    adapter.notifyItemChanged(0);
                     mToolBar.setTitleText(data.getStringExtra("cur_remark_name"));
 
                 }
@@ -626,7 +626,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                 // When not_look_her is 1 the list is emptied; any other value reloads posts.
                 if (user.getNot_look_her() == 1) {
                     adapter.clear();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     postPresenter.getPostList(userId, pageIndex, 20, 0);
                 }

@@ -15,11 +15,11 @@ public class OtherUserInfoMoreActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, OtherUserInfoMoreActivity activity, Object source) {
 
-        activity.mTvNationality = (TextView) finder.a(source, R.id.nationality_tv, "field 'mTvNationality'");
-        activity.mTvAge = (TextView) finder.a(source, R.id.age_tv, "field 'mTvAge'");
-        activity.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-        activity.mTvRegion = (TextView) finder.a(source, R.id.region_tv, "field 'mTvRegion'");
-        activity.mTvSignature = (TextView) finder.a(source, R.id.signature_tv, "field 'mTvSignature'");
+        activity.mTvNationality = (TextView) finder.findRequiredView(source, R.id.nationality_tv, "field 'mTvNationality'");
+        activity.mTvAge = (TextView) finder.findRequiredView(source, R.id.age_tv, "field 'mTvAge'");
+        activity.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+        activity.mTvRegion = (TextView) finder.findRequiredView(source, R.id.region_tv, "field 'mTvRegion'");
+        activity.mTvSignature = (TextView) finder.findRequiredView(source, R.id.signature_tv, "field 'mTvSignature'");
     }
 
     /**

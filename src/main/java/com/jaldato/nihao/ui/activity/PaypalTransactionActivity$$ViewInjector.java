@@ -10,8 +10,8 @@ public class PaypalTransactionActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, PaypalTransactionActivity activity, Object source)
   {
-    activity.mWebView = ((BridgeWebView)finder.a(source, R.id.webView, "field 'mWebView'"));
-    activity.mTitle = ((DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mTitle'"));
+    activity.mWebView = ((BridgeWebView)finder.findRequiredView(source, R.id.webView, "field 'mWebView'"));
+    activity.mTitle = ((DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mTitle'"));
   }
 
   public static void reset(PaypalTransactionActivity activity)

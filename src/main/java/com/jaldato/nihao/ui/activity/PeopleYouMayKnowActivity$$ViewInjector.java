@@ -17,15 +17,15 @@ public class PeopleYouMayKnowActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final PeopleYouMayKnowActivity activity, Object source)
   {
-    activity.mTitleView = ((DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mTitleView'"));
-    activity.mFilterView = ((LinearLayout)finder.a(source, R.id.filter_view, "field 'mFilterView'"));
-    activity.mSwipeRefreshLayout = ((SwipeRefreshLayout)finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"));
-    activity.mRecyclerView = ((LoadMoreRecyclerView)finder.a(source, R.id.people_you_may_know_rv, "field 'mRecyclerView'"));
-    activity.mEmptyLayout = ((LinearLayout)finder.a(source, R.id.follow_request_empty_ll, "field 'mEmptyLayout'"));
-    activity.mEmptyImage = ((ImageView)finder.a(source, R.id.follow_request_empty_iv, "field 'mEmptyImage'"));
-    activity.mEmptyText = ((TextView)finder.a(source, R.id.follow_request_empty_tv, "field 'mEmptyText'"));
-    activity.mProgress = ((ProgressView)finder.a(source, R.id.loading_pv, "field 'mProgress'"));
-    View view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mRetryButton' and method 'retry'");
+    activity.mTitleView = ((DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mTitleView'"));
+    activity.mFilterView = ((LinearLayout)finder.findRequiredView(source, R.id.filter_view, "field 'mFilterView'"));
+    activity.mSwipeRefreshLayout = ((SwipeRefreshLayout)finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'"));
+    activity.mRecyclerView = ((LoadMoreRecyclerView)finder.findRequiredView(source, R.id.people_you_may_know_rv, "field 'mRecyclerView'"));
+    activity.mEmptyLayout = ((LinearLayout)finder.findRequiredView(source, R.id.follow_request_empty_ll, "field 'mEmptyLayout'"));
+    activity.mEmptyImage = ((ImageView)finder.findRequiredView(source, R.id.follow_request_empty_iv, "field 'mEmptyImage'"));
+    activity.mEmptyText = ((TextView)finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mEmptyText'"));
+    activity.mProgress = ((ProgressView)finder.findRequiredView(source, R.id.loading_pv, "field 'mProgress'"));
+    View view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mRetryButton' and method 'retry'");
     activity.mRetryButton = ((TextView)view);
     view.setOnClickListener(new View.OnClickListener()
     {

@@ -98,14 +98,14 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
     }
 
     private void initViews() {
-        adapter = new FollowListAdapter(this, Glide.a(this), FOLLOW_ITEM_TYPE);
+        adapter = new FollowListAdapter(this, Glide.with(this), FOLLOW_ITEM_TYPE);
         adapter.setOnFollowClickListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new FadeInAnimator());
-        mRecyclerView.getItemAnimator().b(300);
-        mRecyclerView.getItemAnimator().c(300);
+        mRecyclerView.getItemAnimator().setAddDuration(300);
+        mRecyclerView.getItemAnimator().setRemoveDuration(300);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnRefreshEndListener(this);
     }

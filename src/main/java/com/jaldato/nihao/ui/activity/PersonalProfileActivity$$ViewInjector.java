@@ -11,8 +11,8 @@ public class PersonalProfileActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, PersonalProfileActivity activity, Object source)
   {
-    activity.toolbar = ((DefaultTitleView)finder.a(source, R.id.toolbar, "field 'toolbar'"));
-    activity.vpRegistrationProcess = ((ViewPager)finder.a(source, R.id.registration_process_vp, "field 'vpRegistrationProcess'"));
+    activity.toolbar = ((DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"));
+    activity.vpRegistrationProcess = ((ViewPager)finder.findRequiredView(source, R.id.registration_process_vp, "field 'vpRegistrationProcess'"));
   }
 
   public static void reset(PersonalProfileActivity activity)

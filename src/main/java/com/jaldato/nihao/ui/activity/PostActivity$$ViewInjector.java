@@ -41,10 +41,10 @@ public class PostActivity$$ViewInjector {
         target.mPostShareTitleTv = (TextView) finder.findRequiredView(source, R.id.post_share_title, "field 'mPostShareTitleTv'");
         target.mPostShareMessageTv = (TextView) finder.findRequiredView(source, R.id.post_share_message, "field 'mPostShareMessageTv'");
         // These views are not kept in fields; only their click handlers are attached.
-        finder.findRequiredView(source, R.id.post_add_image_iv, "method 'onClickAddImage'").setOnClickListener(new PostActivity$$ViewInjector$3(target));
-        finder.findRequiredView(source, R.id.add_post_location_id, "method 'addLocation'").setOnClickListener(new PostActivity$$ViewInjector$4(target));
-        finder.findRequiredView(source, R.id.post_emojicon_iv, "method 'onClickEmojicon'").setOnClickListener(new PostActivity$$ViewInjector$5(target));
-        finder.findRequiredView(source, R.id.post_topic_iv, "method 'onPostTopicClick'").setOnClickListener(new PostActivity$$ViewInjector$6(target));
+        finder.<View>findRequiredView(source, R.id.post_add_image_iv, "method 'onClickAddImage'").setOnClickListener(new PostActivity$$ViewInjector$3(target));
+        finder.<View>findRequiredView(source, R.id.add_post_location_id, "method 'addLocation'").setOnClickListener(new PostActivity$$ViewInjector$4(target));
+        finder.<View>findRequiredView(source, R.id.post_emojicon_iv, "method 'onClickEmojicon'").setOnClickListener(new PostActivity$$ViewInjector$5(target));
+        finder.<View>findRequiredView(source, R.id.post_topic_iv, "method 'onPostTopicClick'").setOnClickListener(new PostActivity$$ViewInjector$6(target));
     }
 
     /**

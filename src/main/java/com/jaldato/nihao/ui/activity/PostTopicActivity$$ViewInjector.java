@@ -16,14 +16,14 @@ public class PostTopicActivity$$ViewInjector {
      * field.
      */
     public static void inject(ButterKnife.Finder finder, PostTopicActivity target, Object source) {
-        target.mToolbar = (TopicSearchTitleView) finder.a(source,
+        target.mToolbar = (TopicSearchTitleView) finder.findRequiredView(source,
                 R.id.toolbar, "field 'mToolbar'");
-        target.mLookSearch = (ListView) finder.a(source,
+        target.mLookSearch = (ListView) finder.findRequiredView(source,
                 R.id.topic_look_rv, "field 'mLookSearch'");
-        target.mLoadingView = (ProgressView) finder.a(source,
+        target.mLoadingView = (ProgressView) finder.findRequiredView(source,
                 R.id.loading_pv, "field 'mLoadingView'");
-        target.mTvError = (TextView) finder.a(source, R.id.loaded_failure_retry_btn, "field 'mTvError'");
-        target.mTvEmpty = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mTvEmpty'");
+        target.mTvError = (TextView) finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mTvError'");
+        target.mTvEmpty = (TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mTvEmpty'");
     }
 
     /**

@@ -17,12 +17,12 @@ import com.jaldato.nihao.zxing.view.ViewfinderView;
 public class QRCaptureActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final QRCaptureActivity target, Object source) {
     View view;
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mViewfinderView = (ViewfinderView) finder.a(source, R.id.viewfinder_view, "field 'mViewfinderView'");
-    target.mSurfaceView = (SurfaceView) finder.a(source, R.id.preview_view, "field 'mSurfaceView'");
-    target.mNetworkUnavailable = (TextView) finder.a(source, R.id.network_unavailable, "field 'mNetworkUnavailable'");
-    target.mCheckNetwork = (TextView) finder.a(source, R.id.check_network, "field 'mCheckNetwork'");
-    view = finder.a(source, R.id.qr_code_not_found, "field 'mQRNotFound' and method 'onCilckQRCodeNotFound'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mViewfinderView = (ViewfinderView) finder.findRequiredView(source, R.id.viewfinder_view, "field 'mViewfinderView'");
+    target.mSurfaceView = (SurfaceView) finder.findRequiredView(source, R.id.preview_view, "field 'mSurfaceView'");
+    target.mNetworkUnavailable = (TextView) finder.findRequiredView(source, R.id.network_unavailable, "field 'mNetworkUnavailable'");
+    target.mCheckNetwork = (TextView) finder.findRequiredView(source, R.id.check_network, "field 'mCheckNetwork'");
+    view = finder.findRequiredView(source, R.id.qr_code_not_found, "field 'mQRNotFound' and method 'onCilckQRCodeNotFound'");
     target.mQRNotFound = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -33,7 +33,7 @@ public class QRCaptureActivity$$ViewInjector {
           target.onNotFoundClicked();
         }
       });
-    view = finder.a(source, R.id.tap_to_continue, "field 'mBtnContinue' and method 'onCilckContinue'");
+    view = finder.findRequiredView(source, R.id.tap_to_continue, "field 'mBtnContinue' and method 'onCilckContinue'");
     target.mBtnContinue = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

@@ -14,12 +14,12 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class RechargeActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final RechargeActivity target, Object source) {
-        target.mRecyclerView = (RecyclerView) finder.a(source, R.id.recharge_list_rv, "field 'mRecyclerView'");
-        target.mLoadingPv = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
-        target.mRequestEmptyIv = finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
-        target.mLoadedFailureRetryBtn = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn'");
+        target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recharge_list_rv, "field 'mRecyclerView'");
+        target.mLoadingPv = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
+        target.mRequestEmptyIv = finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+        target.mLoadedFailureRetryBtn = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn'");
         View view;
-        view = finder.a(source, R.id.recharge_confirm_btn, "field 'mBtnRecharge' and method 'onClickConfirm'");
+        view = finder.findRequiredView(source, R.id.recharge_confirm_btn, "field 'mBtnRecharge' and method 'onClickConfirm'");
         target.mBtnRecharge = (Button) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,8 +27,8 @@ public class RechargeActivity$$ViewInjector {
                 target.onClickConfirm();
             }
         });
-        target.mEtPhone = (EditText) finder.a(source, R.id.product_phone_et, "field 'mEtPhone'");
-        view = finder.a(source, R.id.product_phone_iv, "field 'mIvPhone' and method 'onClickContact'");
+        target.mEtPhone = (EditText) finder.findRequiredView(source, R.id.product_phone_et, "field 'mEtPhone'");
+        view = finder.findRequiredView(source, R.id.product_phone_iv, "field 'mIvPhone' and method 'onClickContact'");
         target.mIvPhone = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class RechargeActivity$$ViewInjector {
                 target.onClickContact();
             }
         });
-        target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
     public static void reset(RechargeActivity target) {

@@ -528,10 +528,10 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                 if (null != mRechargeAdapter && mRechargeAdapter.getItemWidth() > 0) {
                     final int width = View.MeasureSpec.getSize(widthSpec);
                     int itemWidth = mRechargeAdapter.getItemWidth();
-                    int xCount = mRechargeAdapter.getItemCount() / c();
-                    int yCount = mRechargeAdapter.getItemCount() % c() > 0 ? xCount + 1 : xCount;
+                    int xCount = mRechargeAdapter.getItemCount() / getSpanCount();
+                    int yCount = mRechargeAdapter.getItemCount() % getSpanCount() > 0 ? xCount + 1 : xCount;
                     int itemHeight = yCount * itemWidth;
-                    e(width, itemHeight);
+                    setMeasuredDimension(width, itemHeight);
                 } else {
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
                 }

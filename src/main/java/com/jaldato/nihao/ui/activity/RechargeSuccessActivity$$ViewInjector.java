@@ -12,8 +12,8 @@ public class RechargeSuccessActivity$$ViewInjector {
      * Fills the toolbar and label fields by view id; each string names the field it is for.
      */
     public static void inject(ButterKnife.Finder finder, final RechargeSuccessActivity target, Object source) {
-        target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
-        target.mChargeSuccessTv = (TextView) finder.a(source, R.id.charge_success_label_id, "field 'mChargeSuccessTv'");
+        target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+        target.mChargeSuccessTv = (TextView) finder.findRequiredView(source, R.id.charge_success_label_id, "field 'mChargeSuccessTv'");
     }
 
     /**

@@ -16,21 +16,21 @@ public class RecommendFriendActivity$$ViewInjector {
      * it is for.
      */
     public static void inject(ButterKnife.Finder finder, final RecommendFriendActivity target, Object source) {
-        target.mRecyclerView = (RecyclerView) finder.a(source, R.id.next_three_recommend_list_rv, "field 'mRecyclerView'");
-        target.mLoadingPv = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
-        target.mRequestEmptyIv = finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+        target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.next_three_recommend_list_rv, "field 'mRecyclerView'");
+        target.mLoadingPv = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
+        target.mRequestEmptyIv = finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
         View view;
         // The retry button is stored in mLoadedFailureRetryBtn and also gets a listener that calls
         // retryLocation.
-        view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
+        view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         target.mLoadedFailureRetryBtn = view;
         view.setOnClickListener(new RecommendFriendActivity$$ViewInjector$1(target));
         // The cast to ActionProcessButton gives submitFollow the getProgress and setProgress it
         // uses.
-        view = finder.a(source, R.id.ok_action_btn, "field 'mActionBtnOk' and method 'onClickOk'");
+        view = finder.findRequiredView(source, R.id.ok_action_btn, "field 'mActionBtnOk' and method 'onClickOk'");
         target.mActionBtnOk = (ActionProcessButton) view;
         view.setOnClickListener(new RecommendFriendActivity$$ViewInjector$2(target));
-        target.mToolBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolBar'");
+        target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
     /**

@@ -75,7 +75,7 @@ public class RecommendFriendActivity extends BaseActivity implements RecommendLi
         attachedActivity = this;
 
         mToolBar.setOnClickIconListener(this);
-        recommendAdapter = new RecommendListAdapter(this, Glide.a(this));
+        recommendAdapter = new RecommendListAdapter(this, Glide.with(this));
         recommendAdapter.setOnClickFollowListener(this);
         // Three users per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));

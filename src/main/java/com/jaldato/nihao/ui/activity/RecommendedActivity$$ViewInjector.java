@@ -11,7 +11,7 @@ public class RecommendedActivity$$ViewInjector {
      * Binds the only view field, the list, by its id.
      */
     public static void inject(ButterKnife.Finder finder, final RecommendedActivity target, Object source) {
-        target.loadMoreRecyclerView = (RecyclerView) finder.a(source, R.id.listing_recommend_recyclerview, "field 'loadMoreRecyclerView'");
+        target.loadMoreRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.listing_recommend_recyclerview, "field 'loadMoreRecyclerView'");
     }
 
     /**

@@ -14,9 +14,9 @@ public class RecommendedMerchantActivity$$ViewInjector {
      * setContentView.
      */
     public static void inject(ButterKnife.Finder finder, final RecommendedMerchantActivity target, Object source) {
-        target.titleView = (DefaultTitleView) finder.a(source, R.id.recommended_title, "field 'titleView'");
-        target.recyclerView = (LoadMoreRecyclerView) finder.a(source, R.id.recommended_recy, "field 'recyclerView'");
-        target.swipe = (SwipeRefreshLayout) finder.a(source, R.id.recommended_swipe, "field 'swipe'");
+        target.titleView = (DefaultTitleView) finder.findRequiredView(source, R.id.recommended_title, "field 'titleView'");
+        target.recyclerView = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.recommended_recy, "field 'recyclerView'");
+        target.swipe = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.recommended_swipe, "field 'swipe'");
     }
 
     /**

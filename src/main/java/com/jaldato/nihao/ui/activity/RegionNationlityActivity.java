@@ -153,7 +153,7 @@ public class RegionNationlityActivity extends BaseActivity implements AssortView
     public void onTouchAssortListener(String assort) {
         // Maps an index letter to a group position; -1 means no group for that letter, and the
         // list is not moved.
-        int position = mAdapter.getAssortList().getKeyList().indexOfKey(assort);
+        int position = mAdapter.getAssortList().getGroups().indexOf(assort);
         if (position != -1) {
             mNationalityListElv.setSelectedGroup(position);
         }

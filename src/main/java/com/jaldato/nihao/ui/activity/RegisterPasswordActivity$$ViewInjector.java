@@ -19,15 +19,15 @@ public class RegisterPasswordActivity$$ViewInjector {
 *控件注解类
 */
   public static void inject(final ButterKnife.Finder finder, final RegisterPasswordActivity target, Object source) {    View view;
-    view = finder.a(source, R.id.login_input_password_et, "field 'mEtPassword'");
+    view = finder.findRequiredView(source, R.id.login_input_password_et, "field 'mEtPassword'");
     target.mEtPassword = (EditText) view;
-    view = finder.a(source, R.id.login_input_confirm_password_et, "field 'mEtConfirmPassword'");
+    view = finder.findRequiredView(source, R.id.login_input_confirm_password_et, "field 'mEtConfirmPassword'");
     target.mEtConfirmPassword = (EditText) view;
-    view = finder.a(source, R.id.sign_up_action_process_btn, "field 'btnActionProcess'");
+    view = finder.findRequiredView(source, R.id.sign_up_action_process_btn, "field 'btnActionProcess'");
     target.btnActionProcess = (ActionProcessButton) view;
     // This one view fills btnRippleNext and also forwards clicks to onClickNext, matching the
     // @OnClick on that method.
-    view = finder.a(source, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
+    view = finder.findRequiredView(source, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
     target.btnRippleNext = (MaterialRippleLayout) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class RegisterPasswordActivity$$ViewInjector {
         target.onClickNext();
       }
     });
-    view = finder.a(source, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     target.mToolBar = (DefaultTitleView) view;
   }
 

@@ -23,23 +23,23 @@ public class SearchFriendsActivity$$ViewInjector {
 *控件注解类
 */
   public static void inject(ButterKnife.Finder finder, SearchFriendsActivity target, Object source) {    View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     target.mToolBar = (SearchTitleView) view;
-    view = finder.a(source, R.id.load_more_rv, "field 'mRvlist'");
+    view = finder.findRequiredView(source, R.id.load_more_rv, "field 'mRvlist'");
     target.mRvlist = (LoadMoreRecyclerView) view;
-    view = finder.a(source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
+    view = finder.findRequiredView(source, R.id.request_empty_iv, "field 'ivRequestEmpty'");
     target.ivRequestEmpty = view;
-    view = finder.a(source, R.id.loading_pv, "field 'pvLoading'");
+    view = finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'");
     target.pvLoading = (ProgressView) view;
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
     target.btnRetry = view;
-    view = finder.a(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_ll, "field 'mLlEmpty'");
     target.mLlEmpty = (LinearLayout) view;
-    view = finder.a(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_iv, "field 'mIvEmpty'");
     target.mIvEmpty = (ImageView) view;
-    view = finder.a(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
+    view = finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mTvEmpty'");
     target.mTvEmpty = (TextView) view;
-    view = finder.a(source, R.id.load_more_sw, "field 'mMoreSw'");
+    view = finder.findRequiredView(source, R.id.load_more_sw, "field 'mMoreSw'");
     target.mMoreSw = (SwipeRefreshLayout) view;
   }
 

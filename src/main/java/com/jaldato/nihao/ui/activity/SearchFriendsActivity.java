@@ -99,13 +99,13 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
         userId = getIntent().getIntExtra("user_id", -1);
 
         pvLoading.setVisibility(View.GONE);
-        adapter = new SearchFriendAdapter(SearchFriendsActivity.this, Glide.a(SearchFriendsActivity.this));
+        adapter = new SearchFriendAdapter(SearchFriendsActivity.this, Glide.with(SearchFriendsActivity.this));
         adapter.setOnFollowClickListener(this);
         presenter = new SearchFriendPresenterImpl(this);
         mRvlist.setLayoutManager(new LinearLayoutManager(this));
         mRvlist.setItemAnimator(new FadeInAnimator());
-        mRvlist.getItemAnimator().b(300);
-        mRvlist.getItemAnimator().c(300);
+        mRvlist.getItemAnimator().setAddDuration(300);
+        mRvlist.getItemAnimator().setRemoveDuration(300);
 
         mMoreSw.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2,
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
@@ -353,7 +353,7 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
                 followCount = followCount - 1;
             // The row is updated only after the comparison above, which needs the old type.
             rowsEntity.setFriend_type(currentType);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -106,7 +106,7 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
         friendList = new ArrayList();
         // An adapter over the empty list is set up front so the list view has one before the first
         // response; rebuildAdapter replaces it.
-        listAdapter = new SelectFriendsListAdapter(this, friendList, Glide.a(this), selectedMembers);
+        listAdapter = new SelectFriendsListAdapter(this, friendList, Glide.with(this), selectedMembers);
         mEvListView.setAdapter(listAdapter);
         mEvListView.setOnGroupClickListener(new SelectFriendsGroupClickBlocker(this));
         mEvListView.setOnChildClickListener(new SelectFriendsChildClickHandler(this));
@@ -143,12 +143,12 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
                 //此处得到最终的结果
                 Intent intent=new Intent();
                 // The result is the adapter's members list, not selectedMembers.
-                intent.putExtra("new_members", (Serializable) listAdapter.members);
+                intent.putExtra("new_members", (Serializable) listAdapter.selectedNames);
                 setResult(RESULT_OK,intent);
                 finish();
                 break;
             case R.id.listing_title_search_tv :
-                ContactSearchActivity.startSelectMembers(this,friendList,selectedMembers,listAdapter.members,true);
+                ContactSearchActivity.startSelectMembers(this,friendList,selectedMembers,listAdapter.selectedNames,true);
                 break;
         }
     }
@@ -161,13 +161,13 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
         if (resultCode == RESULT_OK && requestCode == 131) {
             // The adapter's fields are set before notifyDataSetChanged so the redraw sees the
             // change.
-            listAdapter.selectionChanged = true;
-            listAdapter.newSelectedMember = intent.getStringExtra("new_selected_member");
-            listAdapter.newUnselectedMember = intent.getStringExtra("new_unselected_member");
+            listAdapter.hasPendingCheck = true;
+            listAdapter.selectName = intent.getStringExtra("new_selected_member");
+            listAdapter.deselectName = intent.getStringExtra("new_unselected_member");
             listAdapter.notifyDataSetChanged();
-            if (!TextUtils.isEmpty(listAdapter.newSelectedMember)) {
+            if (!TextUtils.isEmpty(listAdapter.selectName)) {
                 selectedCount++;
-            } else if (!TextUtils.isEmpty(listAdapter.newUnselectedMember)) {
+            } else if (!TextUtils.isEmpty(listAdapter.deselectName)) {
                 selectedCount--;
             }
             // Example: a count of 2 plus one new selection gives 3, and the button shows the ok
@@ -228,12 +228,12 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
 
     /**
      * The new adapter gets the same selectedMembers, so preselected members carry over.
-     * expandAllGroups runs after sortMembers so it uses the sorted group count.
+     * expandAllGroups runs after enableCheck, which makes one check-state row per group.
      */
     private void rebuildAdapter(List<MessageUserInfo> list) {
-        listAdapter = new SelectFriendsListAdapter(this, list, Glide.a(this), selectedMembers);
+        listAdapter = new SelectFriendsListAdapter(this, list, Glide.with(this), selectedMembers);
         mEvListView.setAdapter(listAdapter);
-        listAdapter.sortMembers();
+        listAdapter.enableCheck();
         expandAllGroups();
     }
 

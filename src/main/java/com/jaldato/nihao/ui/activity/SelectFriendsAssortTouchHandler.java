@@ -12,7 +12,7 @@ class SelectFriendsAssortTouchHandler implements AssortView.OnTouchAssortListene
     public void onTouchAssortListener(String letter) {
         // A letter's index in the index map is its group position. A letter with no group gives -1
         // and does not scroll.
-        int position = activity.listAdapter.getAssort().getIndexMap().indexOf(letter);
+        int position = activity.listAdapter.getAssortList().getGroups().indexOf(letter);
         if (position != -1) {
             activity.mEvListView.setSelectedGroup(position);
         }

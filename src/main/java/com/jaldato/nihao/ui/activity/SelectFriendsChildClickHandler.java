@@ -17,11 +17,11 @@ class SelectFriendsChildClickHandler implements ExpandableListView.OnChildClickL
 
         // A state of 0 means not selected and 1 means selected. Any other value ignores the click
         // and leaves the count as it is.
-        if (activity.listAdapter.selectionStates[groupPosition][childPosition] == 0) {
-            activity.listAdapter.selectionStates[groupPosition][childPosition] = 1;
+        if (activity.listAdapter.checkStates[groupPosition][childPosition] == 0) {
+            activity.listAdapter.checkStates[groupPosition][childPosition] = 1;
             activity.selectedCount++;
-        } else if (activity.listAdapter.selectionStates[groupPosition][childPosition] == 1) {
-            activity.listAdapter.selectionStates[groupPosition][childPosition] = 0;
+        } else if (activity.listAdapter.checkStates[groupPosition][childPosition] == 1) {
+            activity.listAdapter.checkStates[groupPosition][childPosition] = 0;
             activity.selectedCount--;
         } else {
             return false;

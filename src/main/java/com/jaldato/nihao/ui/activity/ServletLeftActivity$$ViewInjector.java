@@ -14,26 +14,26 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class ServletLeftActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ServletLeftActivity activity, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'actionBar'");
     activity.actionBar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.water_units_tv, "field 'changinTv'");
+    view = finder.findRequiredView(source, R.id.water_units_tv, "field 'changinTv'");
     activity.changinTv = (TextView) view;
-    view = finder.a(source, R.id.water_code_tv, "field 'accountTv'");
+    view = finder.findRequiredView(source, R.id.water_code_tv, "field 'accountTv'");
     activity.accountTv = (TextView) view;
-    view = finder.a(source, R.id.water_name_tv, "field 'nameTv'");
+    view = finder.findRequiredView(source, R.id.water_name_tv, "field 'nameTv'");
     activity.nameTv = (TextView) view;
-    view = finder.a(source, R.id.no_arrears, "field 'noLl'");
+    view = finder.findRequiredView(source, R.id.no_arrears, "field 'noLl'");
     activity.noLl = (LinearLayout) view;
-    view = finder.a(source, R.id.sums, "field 'sumsLl'");
+    view = finder.findRequiredView(source, R.id.sums, "field 'sumsLl'");
     activity.sumsLl = (LinearLayout) view;
-    view = finder.a(source, R.id.service_pay_btn, "field 'payBtn' and method 'payBtnOnClick'");
+    view = finder.findRequiredView(source, R.id.service_pay_btn, "field 'payBtn' and method 'payBtnOnClick'");
     activity.payBtn = (Button) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         activity.payBtnOnClick(v);
       }
     });
-    view = finder.a(source, R.id.loading_pv, "field 'mLoadingPv'");
+    view = finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
     activity.mLoadingPv = (ProgressView) view;
   }
 

@@ -59,24 +59,24 @@ public class ServletLeftActivity extends BaseActivity
     private Double money;
 
 
-    @InjectView(a = R.id.toolbar)
+    @InjectView(R.id.toolbar)
     DefaultTitleView actionBar;
-    @InjectView(a = R.id.water_units_tv)
+    @InjectView(R.id.water_units_tv)
     TextView changinTv;
-    @InjectView(a = R.id.water_code_tv)
+    @InjectView(R.id.water_code_tv)
     TextView accountTv;
 
-    @InjectView(a = R.id.water_name_tv)
+    @InjectView(R.id.water_name_tv)
     TextView nameTv;
 
 
     private ServletLeftPresenter presenter;
 
-    @InjectView(a = R.id.no_arrears)
+    @InjectView(R.id.no_arrears)
     LinearLayout noLl;
-    @InjectView(a = R.id.sums)
+    @InjectView(R.id.sums)
     LinearLayout sumsLl;
-    @InjectView(a = R.id.service_pay_btn)
+    @InjectView(R.id.service_pay_btn)
     Button payBtn;
 
     @Override
@@ -178,7 +178,7 @@ public class ServletLeftActivity extends BaseActivity
     }
 
 
-    @OnClick(a = R.id.service_pay_btn)
+    @OnClick(R.id.service_pay_btn)
     public void payBtnOnClick(View view) {
 
         SelectPayMethodDialog payMethod = new SelectPayMethodDialog(this);
@@ -203,7 +203,7 @@ public class ServletLeftActivity extends BaseActivity
     private static final int PAY_REQUEST_CODE = 0xfa;
     private IWXAPI wxApi;
 
-    @InjectView(a = R.id.loading_pv)
+    @InjectView(R.id.loading_pv)
     ProgressView mLoadingPv;
 
 

@@ -12,23 +12,23 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class SetActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SetActivity activity, Object source) {
     View view;
-    view = finder.a(source, R.id.notifications, "field 'tvNotifications'");
+    view = finder.findRequiredView(source, R.id.notifications, "field 'tvNotifications'");
     activity.tvNotifications = (TextView) view;
-    view = finder.a(source, R.id.feedback_tv, "field 'tvFeedback'");
+    view = finder.findRequiredView(source, R.id.feedback_tv, "field 'tvFeedback'");
     activity.tvFeedback = (TextView) view;
-    view = finder.a(source, R.id.about_nihao_tv, "field 'tvAbout'");
+    view = finder.findRequiredView(source, R.id.about_nihao_tv, "field 'tvAbout'");
     activity.tvAbout = (TextView) view;
-    view = finder.a(source, R.id.user_guide_tv, "field 'tvUserGuide'");
+    view = finder.findRequiredView(source, R.id.user_guide_tv, "field 'tvUserGuide'");
     activity.tvUserGuide = (TextView) view;
-    view = finder.a(source, R.id.share_tv, "field 'tvShare'");
+    view = finder.findRequiredView(source, R.id.share_tv, "field 'tvShare'");
     activity.tvShare = (TextView) view;
-    view = finder.a(source, R.id.rate_us_tv, "field 'tvRateUsTv'");
+    view = finder.findRequiredView(source, R.id.rate_us_tv, "field 'tvRateUsTv'");
     activity.tvRateUsTv = (TextView) view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     activity.mToolBar = (DefaultTitleView) view;
-    view = finder.a(source, R.id.sign_out_bn, "field 'btSignOut'");
+    view = finder.findRequiredView(source, R.id.sign_out_bn, "field 'btSignOut'");
     activity.btSignOut = (Button) view;
-    view = finder.a(source, R.id.sign_delete_account, "field 'tvDeleteAccount' and method 'onClickDeeleteAccount'");
+    view = finder.findRequiredView(source, R.id.sign_delete_account, "field 'tvDeleteAccount' and method 'onClickDeeleteAccount'");
     activity.tvDeleteAccount = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

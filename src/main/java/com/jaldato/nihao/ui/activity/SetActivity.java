@@ -24,24 +24,24 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, S
 
     UmengShareUtils shareUtils;
 
-    @InjectView(a = R.id.notifications)
+    @InjectView(R.id.notifications)
     TextView tvNotifications;
-    @InjectView(a = R.id.feedback_tv)
+    @InjectView(R.id.feedback_tv)
     TextView tvFeedback;
-    @InjectView(a = R.id.about_nihao_tv)
+    @InjectView(R.id.about_nihao_tv)
     TextView tvAbout;
-    @InjectView(a = R.id.user_guide_tv)
+    @InjectView(R.id.user_guide_tv)
     TextView tvUserGuide;
-    @InjectView(a = R.id.share_tv)
+    @InjectView(R.id.share_tv)
     TextView tvShare;
-    @InjectView(a = R.id.rate_us_tv)
+    @InjectView(R.id.rate_us_tv)
     TextView tvRateUsTv;
 
-    @InjectView(a = R.id.toolbar)
+    @InjectView(R.id.toolbar)
     DefaultTitleView mToolBar;
-    @InjectView(a = R.id.sign_out_bn)
+    @InjectView(R.id.sign_out_bn)
     Button btSignOut;
-    @InjectView(a = R.id.sign_delete_account)
+    @InjectView(R.id.sign_delete_account)
     TextView tvDeleteAccount;
 
     @Override
@@ -107,7 +107,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, S
                         .negativeText(R.string.no)
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
+                            public void onPositive(MaterialDialog dialog) {
                                 new UserPreferences().clearAll();
                                 EMChatManager.getInstance().logout();
                                 ActivityCollector.finishAll();
@@ -150,7 +150,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, S
     }
 
 
-    @OnClick(a = R.id.sign_delete_account)
+    @OnClick(R.id.sign_delete_account)
    public void onClickDeleteAccount(){
 
     }

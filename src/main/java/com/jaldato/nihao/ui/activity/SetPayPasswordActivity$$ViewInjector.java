@@ -17,9 +17,9 @@ public class SetPayPasswordActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, SetPayPasswordActivity activity, Object source)
   {
-    activity.mToolbar = ((DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mToolbar'"));
-    activity.mPasswordView = ((PasswordView)finder.a(source, R.id.password_view, "field 'mPasswordView'"));
-    View view = finder.a(source, R.id.set_pass_bt, "field 'mSetPassBt' and method 'setPassword'");
+    activity.mToolbar = ((DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"));
+    activity.mPasswordView = ((PasswordView)finder.findRequiredView(source, R.id.password_view, "field 'mPasswordView'"));
+    View view = finder.findRequiredView(source, R.id.set_pass_bt, "field 'mSetPassBt' and method 'setPassword'");
     activity.mSetPassBt = ((Button)view);
     view.setOnClickListener(new SetPayPasswordActivity$$ViewInjector$1(activity));
   }

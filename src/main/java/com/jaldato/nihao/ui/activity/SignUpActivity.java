@@ -314,7 +314,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
                     .negativeText("NO")
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(MaterialDialog dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             LoginActivity.start(SignUpActivity.this);
                             ActivityCollector.finishAll();
                         }
@@ -339,7 +339,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
                                 .negativeText("NO")
                                 .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(MaterialDialog dialog) {
+                                    public void onPositive(MaterialDialog dialog) {
                                         LoginActivity.start(SignUpActivity.this);
                                         ActivityCollector.finishAll();
                                     }

@@ -12,8 +12,8 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
  */
 public class SignatureActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SignatureActivity target, Object source) {
-    target.actionBar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'actionBar'");
-    target.signText = (EditText) finder.a(source, R.id.signText, "field 'signText'");
+    target.actionBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'actionBar'");
+    target.signText = (EditText) finder.findRequiredView(source, R.id.signText, "field 'signText'");
   }
 
   /**

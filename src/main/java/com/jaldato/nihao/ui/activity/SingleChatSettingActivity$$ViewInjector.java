@@ -14,21 +14,21 @@ public class SingleChatSettingActivity$$ViewInjector {
    * the target activity reachable while its view lives.
    */
   public static void inject(ButterKnife.Finder finder, final SingleChatSettingActivity target, Object source) {
-    target.mTitle = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mTitle'");
+    target.mTitle = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mTitle'");
     View view;
-    view = finder.a(source, R.id.single_user_image, "field 'mUserImage' and method 'onClickHeaderImage'");
+    view = finder.findRequiredView(source, R.id.single_user_image, "field 'mUserImage' and method 'onClickHeaderImage'");
     target.mUserImage = (ImageView) view;
     view.setOnClickListener(
       new SingleChatSettingActivity$$ViewInjector$1(target)
     );
     // The report, chat history and all pictures views only get listeners; no field keeps them.
-    finder.a(source, R.id.report, "method 'report'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.report, "method 'report'").setOnClickListener(
       new SingleChatSettingActivity$$ViewInjector$2(target)
     );
-    finder.a(source, R.id.chat_history, "method 'chatHistory'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.chat_history, "method 'chatHistory'").setOnClickListener(
       new SingleChatSettingActivity$$ViewInjector$3(target)
     );
-    finder.a(source, R.id.all_pictures, "method 'allPictures'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.all_pictures, "method 'allPictures'").setOnClickListener(
       new SingleChatSettingActivity$$ViewInjector$4(target)
     );
   }

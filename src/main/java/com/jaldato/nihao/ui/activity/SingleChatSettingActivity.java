@@ -61,21 +61,21 @@ public class SingleChatSettingActivity extends BaseActivity implements DefaultTi
     }
 
     private void loadHeaderImage() {
-        glideManager=Glide.a(this);
+        glideManager=Glide.with(this);
         imageSize=getResources().getDimensionPixelSize(R.dimen.single_chat_setting_activity_image_size);
         // Looks up the stored user by the "ci_username" column, using the "username" extra.
-        List<MessageUserInfo> userInfoList = DataSupport.where("ci_username = ?",getIntent().getStringExtra("username")).a(MessageUserInfo.class);
+        List<MessageUserInfo> userInfoList = DataSupport.where("ci_username = ?",getIntent().getStringExtra("username")).find(MessageUserInfo.class);
         // A matching stored row's header image wins; the "avatarUrl" extra is used only when no
         // row matches. Either value is appended to the fixed host prefix.
         avatarUrl = "http://www.media-host.example/" +(userInfoList != null && userInfoList.size() > 0 ? userInfoList.get(0).getCi_header_img() : getIntent().getStringExtra("avatarUrl"));
         // The image is requested square, imageSize pixels on each side.
-        glideManager.a(avatarUrl)
-                .j()
-                .a(imageSize, imageSize)
-                .d(R.mipmap.ic_default_male)
-                .b(R.mipmap.ic_default_male)
-                .f()
-                .a(mUserImage);
+        glideManager.load(avatarUrl)
+                .asBitmap()
+                .override(imageSize, imageSize)
+                .error(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .centerCrop()
+                .into(mUserImage);
     }
 
     /**

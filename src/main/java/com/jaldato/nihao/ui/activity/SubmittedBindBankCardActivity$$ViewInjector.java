@@ -10,7 +10,7 @@ public class SubmittedBindBankCardActivity$$ViewInjector {
    * Binds only the toolbar; reset clears it back to null.
    */
   public static void inject(ButterKnife.Finder finder, final SubmittedBindBankCardActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
   }
 
   public static void reset(SubmittedBindBankCardActivity target) {

@@ -14,11 +14,11 @@ public class SupportBankCardActivity$$ViewInjector {
    * Binds toolbar, progress, list and retry view; only the retry view gets a click listener.
    */
   public static void inject(ButterKnife.Finder finder, final SupportBankCardActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mProgress = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mProgress'");
-    target.mRv = (RecyclerView) finder.a(source, R.id.support_bank_rv_id, "field 'mRv'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mProgress = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mProgress'");
+    target.mRv = (RecyclerView) finder.findRequiredView(source, R.id.support_bank_rv_id, "field 'mRv'");
     View view;
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mRetry' and method 'retry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mRetry' and method 'retry'");
     target.mRetry = view;
     view.setOnClickListener(
       new SupportBankCardActivity$$ViewInjector$1(target)

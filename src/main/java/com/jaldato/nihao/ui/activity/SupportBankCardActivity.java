@@ -56,7 +56,7 @@ public class SupportBankCardActivity extends BaseActivity implements DefaultTitl
         presenter.getSupportCard();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // vertical orientation
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         mRv.setLayoutManager(linearLayoutManager);
         // Created once; later results are added to this same list.
         cards = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SupportBankCardActivity extends BaseActivity implements DefaultTitl
                 mRv.setVisibility(View.VISIBLE);
             // Items are appended, not replaced, so each success adds to what is already listed.
             cards.addAll(supportBankCardBean.getResult().getItems());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

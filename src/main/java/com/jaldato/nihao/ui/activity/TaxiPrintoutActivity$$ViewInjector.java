@@ -14,9 +14,9 @@ public class TaxiPrintoutActivity$$ViewInjector {
    * same id.
    */
   public static void inject(ButterKnife.Finder finder, final TaxiPrintoutActivity target, Object source) {
-    target.mTvBusinessAddress = (TextView) finder.a(source, R.id.tvBusinessAddress, "field 'mTvBusinessAddress'");
-    target.mAMapView = (MapView) finder.a(source, R.id.aMapView, "field 'mAMapView'");
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mTvBusinessAddress = (TextView) finder.findRequiredView(source, R.id.tvBusinessAddress, "field 'mTvBusinessAddress'");
+    target.mAMapView = (MapView) finder.findRequiredView(source, R.id.aMapView, "field 'mAMapView'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
   }
 
   /**

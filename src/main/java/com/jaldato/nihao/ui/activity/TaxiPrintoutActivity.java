@@ -39,7 +39,7 @@ public class TaxiPrintoutActivity extends BaseActivity implements DefaultTitleVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taxi_printout);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         Intent intent;
         // A fresh start reads the intent; recreation reads the same keys that onSaveInstanceState

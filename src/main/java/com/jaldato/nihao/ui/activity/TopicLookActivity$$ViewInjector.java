@@ -16,12 +16,12 @@ public class TopicLookActivity$$ViewInjector {
    * TopicLookActivity.
    */
   public static void inject(ButterKnife.Finder finder, TopicLookActivity target, Object source) {
-    target.mToolbar = (TopicLookTileView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mTopicLookSw = (SwipeRefreshLayout) finder.a(source, R.id.topic_look_sw, "field 'mTopicLookSw'");
-    target.mTopicLookRv = (LoadMoreRecyclerView) finder.a(source, R.id.topic_look_rv, "field 'mTopicLookRv'");
-    target.mLoadingView = (ProgressView) finder.a(source, R.id.loading_pv, "field 'mLoadingView'");
-    target.mTvError = (TextView) finder.a(source, R.id.loaded_failure_retry_btn, "field 'mTvError'");
-    target.mTvEmpty = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mTvEmpty'");
+    target.mToolbar = (TopicLookTileView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mTopicLookSw = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.topic_look_sw, "field 'mTopicLookSw'");
+    target.mTopicLookRv = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.topic_look_rv, "field 'mTopicLookRv'");
+    target.mLoadingView = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingView'");
+    target.mTvError = (TextView) finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mTvError'");
+    target.mTvEmpty = (TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mTvEmpty'");
   }
 
   /**

@@ -121,12 +121,12 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
         presenter = new TopicLookPresenterImpl(this);
         mTopicLookRv.setLayoutManager(new LinearLayoutManager(this));
         mTopicLookRv.setItemAnimator(new FadeInAnimator());
-        mTopicLookRv.getItemAnimator().b(300L);
-        mTopicLookRv.getItemAnimator().c(300L);
+        mTopicLookRv.getItemAnimator().setAddDuration(300L);
+        mTopicLookRv.getItemAnimator().setRemoveDuration(300L);
         mTopicLookSw.setColorSchemeColors(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
                 R.color.swipe_refresh_scheme_color4);
-        adapter = new TopicListAdapter(this, pageType, Glide.a(this), this);
-        adapter.setOnStatusItemClickListener(this);
+        adapter = new TopicListAdapter(this, pageType, Glide.with(this), this);
+        adapter.setOnItemClickListener(this);
         mTopicLookRv.setAdapter(adapter);
         // 注册广播
         if (postSuccessReceiver == null) {
@@ -277,7 +277,7 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
                 }
             }
         }
-        adapter.notifyListChanged();
+        adapter.notifyDataSetChanged();
     }
     //获取到话题详情的一个回调，也是进行数据设置相关视图的地方
     @Override
@@ -308,7 +308,7 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
                     adapter.setShowFooter(false);
                     hasMore = false;
                 }
-                adapter.notifyListChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 if (adapter.isShowFooter()) {
                     adapter.setShowFooter(false);
@@ -370,7 +370,7 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
                     if (mTvEmpty.getVisibility() == View.VISIBLE) {
                         mTvEmpty.setVisibility(View.GONE);
                     }
-                    adapter.notifyListChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -296,7 +296,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
          * 用搜索历史记录设置适配器
          */
         vagueAdapter = new TopicAllAdapter(this, historyList);
-        vagueAdapter.setOnTopicClick(this);
+        vagueAdapter.setOnTopicClickListener(this);
         mVagueRv.setAdapter(vagueAdapter);
     }
 
@@ -340,7 +340,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
             /**
              * 刷新列表
              */
-            vagueAdapter.refresh();
+            vagueAdapter.notifyDataSetChanged();
             // clear() wipes every key in this prefs file, not just the history key. commit()
             // writes synchronously.
             prefs.edit().clear().commit();
@@ -375,7 +375,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
              * 用搜索历史记录设置适配器
              */
             vagueAdapter = new TopicAllAdapter(this, historyList);
-            vagueAdapter.setOnTopicClick(this);
+            vagueAdapter.setOnTopicClickListener(this);
             mVagueRv.setAdapter(vagueAdapter);
         } else { // 请求网络接口，返回模糊搜索结果
             // The spinner is only switched on if it is not already visible, so typing several
@@ -394,7 +394,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
              * 如果适配器不为空说明已经加入数据，在这里刷新列表并搜索模糊匹配
              */
             if (vagueAdapter != null) {
-                vagueAdapter.refresh();
+                vagueAdapter.notifyDataSetChanged();
                 presenter.getVagueTopic(s);
             }
         }
@@ -524,7 +524,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
             mVagueRv.setLayoutManager(new LinearLayoutManager(this));
             vagueList = topicSearchBean.getResult().getRows();
             vagueAdapter = new TopicAllAdapter(this, vagueList);
-            vagueAdapter.setOnTopicClick(this);
+            vagueAdapter.setOnTopicClickListener(this);
             mVagueRv.setAdapter(vagueAdapter);
         }
 
@@ -580,7 +580,7 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
             /**
              * 监听话题项点击事件
              */
-            hotAdapter.setOnTopicClick(this);
+            hotAdapter.setOnTopicClickListener(this);
             /**
              * 将适配器设置进列表
              */

@@ -54,8 +54,8 @@ public class TranslateActivity$$ViewInjector
     view6.setOnClickListener(new TranslateActivity$$ViewInjector$6(activity));
     activity.llTransResultParent = ((LinearLayout)finder.findRequiredView(source, R.id.llTransResultParent, "field 'llTransResultParent'"));
     // Copy and exchange buttons get listeners but no fields.
-    finder.findRequiredView(source, R.id.btnTranslateCopy, "method 'onClickTranslateCopy'").setOnClickListener(new TranslateActivity$$ViewInjector$7(activity));
-    finder.findRequiredView(source, R.id.btnTranslateExchange, "method 'onClickExchange'").setOnClickListener(new TranslateActivity$$ViewInjector$8(activity));
+    finder.<View>findRequiredView(source, R.id.btnTranslateCopy, "method 'onClickTranslateCopy'").setOnClickListener(new TranslateActivity$$ViewInjector$7(activity));
+    finder.<View>findRequiredView(source, R.id.btnTranslateExchange, "method 'onClickExchange'").setOnClickListener(new TranslateActivity$$ViewInjector$8(activity));
   }
   
   /**

@@ -182,13 +182,13 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
         avatarSize = getResources().getDimensionPixelSize(R.dimen.me_item_height);
         String item1 = "";
         if (user != null) {
-            Glide.a(this).a("http://www.appnihao.cn/" + user.getCi_header_img())
-                    .j()
-                    .d(R.mipmap.ic_default_male)
-                    .b(R.mipmap.ic_default_male)
-                    .a(avatarSize, avatarSize)
-                    .f()
-                    .a(mIvUserPhoto);
+            Glide.with(this).load("http://www.appnihao.cn/" + user.getCi_header_img())
+                    .asBitmap()
+                    .error(R.mipmap.ic_default_male)
+                    .placeholder(R.mipmap.ic_default_male)
+                    .override(avatarSize, avatarSize)
+                    .centerCrop()
+                    .into(mIvUserPhoto);
 
             mTvNickName.setText(user.getCi_nikename());
             if (user.getCi_sex() == 0) {
@@ -272,7 +272,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                         MyLog.e("UserInfoModify", "Pic url is " + selectedPhotos.get(0));
                         photoPath = selectedPhotos.get(0);
                         Bitmap bitmap = BitmapHelper.decodeFileSampled(photoPath, Utils.dpToPx(50), Utils.dpToPx(50));
-                        Glide.a(mIvUserPhoto);
+                        Glide.clear(mIvUserPhoto);
                         mIvUserPhoto.setImageBitmap(bitmap);
                     }
                     break;

@@ -18,10 +18,10 @@ public class VerificationInfoActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final VerificationInfoActivity activity, Object source)
   {
-    activity.mToolBar = ((DefaultTitleView)finder.a(source, R.id.toolbar, "field 'mToolBar'"));
-    activity.mPvLoading = ((ProgressView)finder.a(source, R.id.loading_pv, "field 'mPvLoading'"));
+    activity.mToolBar = ((DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'"));
+    activity.mPvLoading = ((ProgressView)finder.findRequiredView(source, R.id.loading_pv, "field 'mPvLoading'"));
     // The retry button's click wiring lives here, not in the activity.
-    activity.mBtnRetry = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mBtnRetry' and method 'onClickRetry'");
+    activity.mBtnRetry = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mBtnRetry' and method 'onClickRetry'");
     activity.mBtnRetry.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -30,11 +30,11 @@ public class VerificationInfoActivity$$ViewInjector
         activity.onClickRetry();
       }
     });
-    activity.mTypeNameTv = ((TextView)finder.a(source, R.id.verification_type_name, "field 'mTypeNameTv'"));
-    activity.mCardNameTv = ((TextView)finder.a(source, R.id.verification_card_name, "field 'mCardNameTv'"));
+    activity.mTypeNameTv = ((TextView)finder.findRequiredView(source, R.id.verification_type_name, "field 'mTypeNameTv'"));
+    activity.mCardNameTv = ((TextView)finder.findRequiredView(source, R.id.verification_card_name, "field 'mCardNameTv'"));
     // Attaching this listener makes Next clickable. The activity's updateNextButton has to run
     // afterwards to disable it.
-    activity.mNextTv = ((TextView)finder.a(source, R.id.verification_info_next, "field 'mNextTv' and method 'gotoNext'"));
+    activity.mNextTv = ((TextView)finder.findRequiredView(source, R.id.verification_info_next, "field 'mNextTv' and method 'gotoNext'"));
     activity.mNextTv.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -43,11 +43,11 @@ public class VerificationInfoActivity$$ViewInjector
         activity.gotoNext();
       }
     });
-    activity.mInputInfoLl = ((LinearLayout)finder.a(source, R.id.verification_info_ll, "field 'mInputInfoLl'"));
+    activity.mInputInfoLl = ((LinearLayout)finder.findRequiredView(source, R.id.verification_info_ll, "field 'mInputInfoLl'"));
     // Element order matches the activity's @InjectViews list. The activity indexes these arrays by
     // position.
-    activity.mOnclickLayouts = ButterKnife.Finder.a(new RelativeLayout[] { (RelativeLayout)finder.a(source, R.id.verification_type_rl, "mOnclickLayouts"), (RelativeLayout)finder.a(source, R.id.verification_first_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.a(source, R.id.verification_middle_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.a(source, R.id.verification_last_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.a(source, R.id.verification_card_rl, "mOnclickLayouts"), (RelativeLayout)finder.a(source, R.id.verification_date_rl, "mOnclickLayouts") });
-    activity.mInputTextViews = ButterKnife.Finder.a(new TextView[] { (TextView)finder.a(source, R.id.verification_type_text, "mInputTextViews"), (TextView)finder.a(source, R.id.verification_first_name_text, "mInputTextViews"), (TextView)finder.a(source, R.id.verification_middle_name_text, "mInputTextViews"), (TextView)finder.a(source, R.id.verification_last_name_text, "mInputTextViews"), (TextView)finder.a(source, R.id.verification_card_text, "mInputTextViews"), (TextView)finder.a(source, R.id.verification_date_text, "mInputTextViews") });
+    activity.mOnclickLayouts = ButterKnife.Finder.arrayOf(new RelativeLayout[] { (RelativeLayout)finder.findRequiredView(source, R.id.verification_type_rl, "mOnclickLayouts"), (RelativeLayout)finder.findRequiredView(source, R.id.verification_first_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.findRequiredView(source, R.id.verification_middle_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.findRequiredView(source, R.id.verification_last_name_rl, "mOnclickLayouts"), (RelativeLayout)finder.findRequiredView(source, R.id.verification_card_rl, "mOnclickLayouts"), (RelativeLayout)finder.findRequiredView(source, R.id.verification_date_rl, "mOnclickLayouts") });
+    activity.mInputTextViews = ButterKnife.Finder.arrayOf(new TextView[] { (TextView)finder.findRequiredView(source, R.id.verification_type_text, "mInputTextViews"), (TextView)finder.findRequiredView(source, R.id.verification_first_name_text, "mInputTextViews"), (TextView)finder.findRequiredView(source, R.id.verification_middle_name_text, "mInputTextViews"), (TextView)finder.findRequiredView(source, R.id.verification_last_name_text, "mInputTextViews"), (TextView)finder.findRequiredView(source, R.id.verification_card_text, "mInputTextViews"), (TextView)finder.findRequiredView(source, R.id.verification_date_text, "mInputTextViews") });
   }
   
   /**

@@ -313,8 +313,8 @@ public class VerificationPictureActivity extends
       for (int i = 0; i < pictuerList.size(); i++) {
         imageRequestManager
             .load(pictuerList.get(i))
-            .j()
-            .f()
+            .asBitmap()
+            .centerCrop()
             .into(uploadImages[i]);
         uploadLayouts[i].setVisibility(View.VISIBLE);
       }

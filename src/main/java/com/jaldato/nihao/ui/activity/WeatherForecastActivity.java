@@ -211,7 +211,7 @@ public class WeatherForecastActivity extends BaseActivity implements View.OnClic
             mTvWeatherTemperature.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
 
             int weatherBgRes = Utils.getMipmapId(WeatherForecastMap.getInstance().getWeatherBackground(now.getWeather()));
-            Glide.with(this).load(weatherBgRes).j().f().into(mIvWeatherHeaderBg);
+            Glide.with(this).load(weatherBgRes).asBitmap().centerCrop().into(mIvWeatherHeaderBg);
 
             if (now.getAqiDetail() != null) {
                 mTvWeatherPM25.setText("Air Index\n" + now.getAqi());

@@ -10,9 +10,9 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 public class WebActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, WebActivity target, Object source) {
-    target.mWebView = (WebView) finder.a(source, R.id.nihao_web, "field 'mWebView'");
-    target.mTitleBar = (DefaultTitleView) finder.a(source, R.id.web_bar, "field 'mTitleBar'");
-    target.mProgressBar = (ProgressBar) finder.a(source, R.id.progress_bar, "field 'mProgressBar'");
+    target.mWebView = (WebView) finder.findRequiredView(source, R.id.nihao_web, "field 'mWebView'");
+    target.mTitleBar = (DefaultTitleView) finder.findRequiredView(source, R.id.web_bar, "field 'mTitleBar'");
+    target.mProgressBar = (ProgressBar) finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
   }
 
   /**

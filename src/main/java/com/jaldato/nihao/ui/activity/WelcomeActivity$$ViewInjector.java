@@ -9,9 +9,9 @@ import com.jaldato.nihao.R;
 
 public class WelcomeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WelcomeActivity target, Object source) {
-    target.mImgDisplay = (ImageView) finder.a(source, R.id.welcome_bg, "field 'mImgDisplay'");
+    target.mImgDisplay = (ImageView) finder.findRequiredView(source, R.id.welcome_bg, "field 'mImgDisplay'");
     View view;
-    view = finder.a(source, R.id.skip_button, "field 'mBtnSkip' and method 'onClickSkip'");
+    view = finder.findRequiredView(source, R.id.skip_button, "field 'mBtnSkip' and method 'onClickSkip'");
     target.mBtnSkip = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View p0) {

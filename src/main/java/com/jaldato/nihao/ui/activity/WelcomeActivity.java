@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
         setContentView(R.layout.activity_welcome);
         liveActivity = this;
-        MobclickAgent.e(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
         installedPrefs = new InstalledPreferences();
         presenter = new WelcomePresenterImpl(this);

@@ -13,9 +13,9 @@ public class WithDrawActivity$$ViewInjector {
    * Assigns the toolbar, amount field and card list from their view ids.
    */
   public static void inject(ButterKnife.Finder finder, WithDrawActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mWithDrawEt = (EditText) finder.a(source, R.id.withdraw_et_id, "field 'mWithDrawEt'");
-    target.mRv = (RecyclerView) finder.a(source, R.id.bankcard_rv_id, "field 'mRv'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mWithDrawEt = (EditText) finder.findRequiredView(source, R.id.withdraw_et_id, "field 'mWithDrawEt'");
+    target.mRv = (RecyclerView) finder.findRequiredView(source, R.id.bankcard_rv_id, "field 'mRv'");
   }
 
   /**

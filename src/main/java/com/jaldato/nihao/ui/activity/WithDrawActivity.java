@@ -76,7 +76,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawAdapter.On
         adapter = new WithDrawAdapter(bankCards);
         adapter.setItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(adapter);
         checkPayPassPresenter = new CheckPayPassPresenterImpl(this);

@@ -10,7 +10,7 @@ public class WithDrawResultActivity$$ViewInjector {
    * Assigns the toolbar from its view id.
    */
   public static void inject(ButterKnife.Finder finder, WithDrawResultActivity target, Object source) {
-    target.mToolbar = (DefaultTitleView) finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
   }
 
   /**

@@ -14,7 +14,7 @@ public class AddressAdapter$MapViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AddressAdapter.MapViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.xxxxxxx, "field 'info'");
+    view = finder.findRequiredView(source, R.id.xxxxxxx, "field 'info'");
     target.info = (TextView) view;
   }
 

@@ -75,14 +75,14 @@ public class AddressAdapter extends RecyclerView.Adapter implements OnClickListe
         public MapViewHolder(View itemView, OnClickListener listener) {
             super(itemView);
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             this.listener = listener;
         }
 
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onClick(view, f());
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }

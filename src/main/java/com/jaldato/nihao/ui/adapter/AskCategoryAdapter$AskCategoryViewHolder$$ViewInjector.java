@@ -15,11 +15,11 @@ public class AskCategoryAdapter$AskCategoryViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AskCategoryAdapter.AskCategoryViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivCategoryImage, "field 'mIvCategoryImage'");
+    view = finder.findRequiredView(source, R.id.ivCategoryImage, "field 'mIvCategoryImage'");
     target.mIvCategoryImage = (ImageView) view;
-    view = finder.a(source, R.id.tvCategoryTitle, "field 'mTvCategoryTitle'");
+    view = finder.findRequiredView(source, R.id.tvCategoryTitle, "field 'mTvCategoryTitle'");
     target.mTvCategoryTitle = (TextView) view;
-    view = finder.a(source, R.id.tvCategoryQuestionsNum, "field 'tvCategoryQuestionsNum'");
+    view = finder.findRequiredView(source, R.id.tvCategoryQuestionsNum, "field 'tvCategoryQuestionsNum'");
     target.tvCategoryQuestionsNum = (TextView) view;
   }
 

@@ -48,7 +48,7 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
 
         this.items = new ArrayList<>();
 
-        glide = Glide.c(context);
+        glide = Glide.with(context);
         inflater = LayoutInflater.from(context);
         iconSize = context.getResources().getDimensionPixelSize(R.dimen.ask_category_icon_size);
         questionsText = Utils.getStringById(R.string.questions);
@@ -80,11 +80,11 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
         AskCategoryBean.ResultEntity.RowsEntity entity = items.get(position);
 
         String url = "http://www.app-host.example/" + entity.getAkc_img();
-        glide.a(url).j()
-              .a(iconSize, iconSize)
-              .b(R.mipmap.img_picture_loading_rectangle)
-              .d(R.mipmap.img_picture_load_failed_rectangle)
-              .a(holder.mIvCategoryImage);
+        glide.load(url).asBitmap()
+              .override(iconSize, iconSize)
+              .placeholder(R.mipmap.img_picture_loading_rectangle)
+              .error(R.mipmap.img_picture_load_failed_rectangle)
+              .into(holder.mIvCategoryImage);
 
         holder.mTvCategoryTitle.setText(entity.getAkc_name());
 
@@ -122,7 +122,7 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
 
     public void addItems(List<AskCategoryBean.ResultEntity.RowsEntity> newItems) {
         items.addAll(newItems);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -140,9 +140,9 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
     public void setFooterVisible(boolean visible) {
         this.footerVisible = visible;
         if (visible) {
-            d_(items.size() + 1);
+            notifyItemInserted(items.size() + 1);
         } else {
-            e(items.size() + 1);
+            notifyItemRemoved(items.size() + 1);
         }
     }
 
@@ -151,7 +151,7 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
             items.clear();
         }
         items.addAll(newItems);
-        f();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -185,7 +185,7 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
 
         public AskCategoryViewHolder(View itemView, OnClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             this.listener = listener;
             itemView.setOnClickListener(this);
         }
@@ -193,7 +193,7 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onClick(view, f());
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }

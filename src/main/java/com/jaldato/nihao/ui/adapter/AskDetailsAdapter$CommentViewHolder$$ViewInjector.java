@@ -23,54 +23,54 @@ public class AskDetailsAdapter$CommentViewHolder$$ViewInjector {
      */
     public static void inject(Finder finder, final AskDetailsAdapter.CommentViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.ivCommentUserAvatar, "field 'mIvCommentUserAvatar'");
+        view = finder.findRequiredView(source, R.id.ivCommentUserAvatar, "field 'mIvCommentUserAvatar'");
         target.mIvCommentUserAvatar = (ImageView) view;
-        view = finder.a(source, R.id.comment_user_avatar_bottom_v_icon, "field 'mCommentUserVIcon'");
+        view = finder.findRequiredView(source, R.id.comment_user_avatar_bottom_v_icon, "field 'mCommentUserVIcon'");
         target.mCommentUserVIcon = (ImageView) view;
-        view = finder.a(source, R.id.tvCommentUserName, "field 'mTvCommentUserName'");
+        view = finder.findRequiredView(source, R.id.tvCommentUserName, "field 'mTvCommentUserName'");
         target.mTvCommentUserName = (TextView) view;
-        view = finder.a(source, R.id.tvCommentContent, "field 'mTvCommentContent'");
+        view = finder.findRequiredView(source, R.id.tvCommentContent, "field 'mTvCommentContent'");
         target.mTvCommentContent = (TextView) view;
-        view = finder.a(source, R.id.tvCommentCreateTime, "field 'mTvCommentCreateTime'");
+        view = finder.findRequiredView(source, R.id.tvCommentCreateTime, "field 'mTvCommentCreateTime'");
         target.mTvCommentCreateTime = (TextView) view;
-        view = finder.a(source, R.id.tvCommentDelete, "field 'mTvCommentDelete'");
+        view = finder.findRequiredView(source, R.id.tvCommentDelete, "field 'mTvCommentDelete'");
         target.mTvCommentDelete = (TextView) view;
-        view = finder.a(source, R.id.tvCommentHeader, "field 'tvCommentHeader'");
+        view = finder.findRequiredView(source, R.id.tvCommentHeader, "field 'tvCommentHeader'");
         target.tvCommentHeader = (TextView) view;
-        view = finder.a(source, R.id.ivCommentMore, "field 'ivCommentMore'");
+        view = finder.findRequiredView(source, R.id.ivCommentMore, "field 'ivCommentMore'");
         target.ivCommentMore = (ImageButton) view;
-        view = finder.a(source, R.id.pvSendLoading, "field 'pvSendLoading'");
+        view = finder.findRequiredView(source, R.id.pvSendLoading, "field 'pvSendLoading'");
         target.pvSendLoading = (ProgressBar) view;
-        view = finder.a(source, R.id.btnSendFailed, "field 'btnSendFailed'");
+        view = finder.findRequiredView(source, R.id.btnSendFailed, "field 'btnSendFailed'");
         target.btnSendFailed = (Button) view;
-        view = finder.a(source, R.id.viewLine, "field 'viewLine'");
+        view = finder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
         target.viewLine = view;
-        view = finder.a(source, R.id.llReplyComment, "field 'mLlReplyComment'");
+        view = finder.findRequiredView(source, R.id.llReplyComment, "field 'mLlReplyComment'");
         target.mLlReplyComment = view;
-        view = finder.a(source, R.id.btnMoreReplies, "field 'mBtnMoreReplies'");
+        view = finder.findRequiredView(source, R.id.btnMoreReplies, "field 'mBtnMoreReplies'");
         target.mBtnMoreReplies = view;
-        view = finder.a(source, R.id.line, "field 'line'");
+        view = finder.findRequiredView(source, R.id.line, "field 'line'");
         target.line = view;
-        view = finder.a(source, R.id.ask_body, "field 'askBody'");
+        view = finder.findRequiredView(source, R.id.ask_body, "field 'askBody'");
         target.askBody = (RelativeLayout) view;
         // Array order fixes the index: element 0 comes from the "1" id and element 1 from the "2"
         // id. The adapter pairs them with reply 0 and reply 1, and with the ivAskDelete1 and
         // ivAskDelete2 cases in onClick.
         target.replyTexts = Finder.arrayOf(new TextView[]{
-                (TextView) finder.a(source, R.id.tvAskReplyComment1, "mTvAskReplyComments"),
-                (TextView) finder.a(source, R.id.tvAskReplyComment2, "mTvAskReplyComments")});
+                (TextView) finder.findRequiredView(source, R.id.tvAskReplyComment1, "mTvAskReplyComments"),
+                (TextView) finder.findRequiredView(source, R.id.tvAskReplyComment2, "mTvAskReplyComments")});
         target.replyLoadings = Finder.arrayOf(new ProgressBar[]{
-                (ProgressBar) finder.a(source, R.id.pvSendLoading1, "mPvSendLoadings"),
-                (ProgressBar) finder.a(source, R.id.pvSendLoading2, "mPvSendLoadings")});
+                (ProgressBar) finder.findRequiredView(source, R.id.pvSendLoading1, "mPvSendLoadings"),
+                (ProgressBar) finder.findRequiredView(source, R.id.pvSendLoading2, "mPvSendLoadings")});
         target.deleteIcons = Finder.arrayOf(new ImageView[]{
-                (ImageView) finder.a(source, R.id.ivAskDelete1, "mIvAskDeletes"),
-                (ImageView) finder.a(source, R.id.ivAskDelete2, "mIvAskDeletes")});
+                (ImageView) finder.findRequiredView(source, R.id.ivAskDelete1, "mIvAskDeletes"),
+                (ImageView) finder.findRequiredView(source, R.id.ivAskDelete2, "mIvAskDeletes")});
         target.sendErrorIcons = Finder.arrayOf(new ImageView[]{
-                (ImageView) finder.a(source, R.id.ivSendError1, "mIvSendErrors"),
-                (ImageView) finder.a(source, R.id.ivSendError2, "mIvSendErrors")});
+                (ImageView) finder.findRequiredView(source, R.id.ivSendError1, "mIvSendErrors"),
+                (ImageView) finder.findRequiredView(source, R.id.ivSendError2, "mIvSendErrors")});
         target.replyParents = Finder.arrayOf(new LinearLayout[]{
-                (LinearLayout) finder.a(source, R.id.llCommentContentParent1, "mLLCommentContentParents"),
-                (LinearLayout) finder.a(source, R.id.llCommentContentParent2, "mLLCommentContentParents")});
+                (LinearLayout) finder.findRequiredView(source, R.id.llCommentContentParent1, "mLLCommentContentParents"),
+                (LinearLayout) finder.findRequiredView(source, R.id.llCommentContentParent2, "mLLCommentContentParents")});
     }
     /**
      * Nulls every field set by inject, arrays included, so the holder keeps no views afterwards.

@@ -19,41 +19,41 @@ public class AskDetailsAdapter$DetailsViewHolder$$ViewInjector {
      */
     public static void inject(Finder finder, final AskDetailsAdapter.DetailsViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.ivUserAvatar, "field 'mIvUserAvatar'");
+        view = finder.findRequiredView(source, R.id.ivUserAvatar, "field 'mIvUserAvatar'");
         target.mIvUserAvatar = (ImageView) view;
-        view = finder.a(source, R.id.user_avatar_bottom_v_icon, "field 'mUserVIcon'");
+        view = finder.findRequiredView(source, R.id.user_avatar_bottom_v_icon, "field 'mUserVIcon'");
         target.mUserVIcon = (ImageView) view;
-        view = finder.a(source, R.id.tvUserName, "field 'mTvUserName'");
+        view = finder.findRequiredView(source, R.id.tvUserName, "field 'mTvUserName'");
         target.mTvUserName = (TextView) view;
-        view = finder.a(source, R.id.tvCreateTime, "field 'mTvCreateTime'");
+        view = finder.findRequiredView(source, R.id.tvCreateTime, "field 'mTvCreateTime'");
         target.mTvCreateTime = (TextView) view;
-        view = finder.a(source, R.id.tvAskTitle, "field 'mTvAskTitle'");
+        view = finder.findRequiredView(source, R.id.tvAskTitle, "field 'mTvAskTitle'");
         target.mTvAskTitle = (TextView) view;
-        view = finder.a(source, R.id.tvAskContent, "field 'mTvAskContent'");
+        view = finder.findRequiredView(source, R.id.tvAskContent, "field 'mTvAskContent'");
         target.mTvAskContent = (TextView) view;
-        view = finder.a(source, R.id.viewLine, "field 'mViewLine'");
+        view = finder.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
         target.mViewLine = view;
-        view = finder.a(source, R.id.ivDelAskItem, "field 'mIvDelAskItem'");
+        view = finder.findRequiredView(source, R.id.ivDelAskItem, "field 'mIvDelAskItem'");
         target.mIvDelAskItem = (ImageView) view;
-        view = finder.a(source, R.id.ask_detail_image_only_iv, "field 'mOnlyImageIv'");
+        view = finder.findRequiredView(source, R.id.ask_detail_image_only_iv, "field 'mOnlyImageIv'");
         target.mOnlyImageIv = (ImageView) view;
         // Order runs row by row, index = row*3 + column, as bindImages and the 2×2 mapping for
         // four pictures expect.
         target.imageViews = Finder.arrayOf(new ImageView[]{
-                (ImageView) finder.a(source, R.id.status_image_first_row_first_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_first_row_second_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_first_row_thirdly_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_second_row_first_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_second_row_second_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_second_row_thirdly_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_thirdly_row_first_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_thirdly_row_second_rank_iv, "mImageList"),
-                (ImageView) finder.a(source, R.id.status_image_thirdly_row_thirdly_rank_iv, "mImageList")});
+                (ImageView) finder.findRequiredView(source, R.id.status_image_first_row_first_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_first_row_second_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_first_row_thirdly_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_first_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_second_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_thirdly_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_first_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_second_rank_iv, "mImageList"),
+                (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_thirdly_rank_iv, "mImageList")});
         // Rows run top to bottom; bindImages shows or hides them by m / 3.
         target.imageRows = Finder.arrayOf(new PercentRelativeLayout[]{
-                (PercentRelativeLayout) finder.a(source, R.id.status_image_first_row_view, "mImageRowViews"),
-                (PercentRelativeLayout) finder.a(source, R.id.status_image_second_row_view, "mImageRowViews"),
-                (PercentRelativeLayout) finder.a(source, R.id.status_image_thirdly_row_view, "mImageRowViews")});
+                (PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_first_row_view, "mImageRowViews"),
+                (PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_second_row_view, "mImageRowViews"),
+                (PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_thirdly_row_view, "mImageRowViews")});
     }
     /**
      * Nulls every field set by inject, arrays included.

@@ -218,9 +218,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                 .load("http://media.example/" + askEntity.getAki_source_header_img())
                 .asBitmap()
                 .override(avatarSize, avatarSize)
-                .b(R.mipmap.ic_default_male)
-                .d(R.mipmap.ic_default_male)
-                .f()
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
+                .centerCrop()
                 .into(holder.mIvUserAvatar);
 
         //认证V图标
@@ -344,9 +344,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                 BitmapRequestBuilder<String, Bitmap> builder = glideManager.load("http://media.example/" + picture.getPicture_small_network_url())
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .b(R.mipmap.img_picture_loading_rectangle)
-                        .d(R.mipmap.img_picture_load_failed_rectangle)
-                        .g();
+                        .placeholder(R.mipmap.img_picture_loading_rectangle)
+                        .error(R.mipmap.img_picture_load_failed_rectangle)
+                        .fitCenter();
 
                 // A zero width or height skips the override.
                 if (height != 0 && width != 0) {
@@ -395,9 +395,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(imageSize, imageSize)
-                            .b(R.mipmap.img_picture_loading_rectangle)
-                            .d(R.mipmap.img_picture_load_failed_rectangle)
-                            .f()
+                            .placeholder(R.mipmap.img_picture_loading_rectangle)
+                            .error(R.mipmap.img_picture_load_failed_rectangle)
+                            .centerCrop()
                             .into(holder.imageViews[viewIndex]);
                 } else {
                     // Rows are hidden only beyond the rows in use, so a row with some empty cells
@@ -469,9 +469,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                 .load("http://media.example/" + cmt.getCi_header_img())
                 .asBitmap()
                 .override(avatarSize, avatarSize)
-                .b(R.mipmap.ic_default_male)
-                .d(R.mipmap.ic_default_male)
-                .f()
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
+                .centerCrop()
                 .into(holder.mIvCommentUserAvatar);
 
         if (cmt.getCi_type() == 2) {
@@ -687,9 +687,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
         // when passed on.
         this.isLoadingMore = isLoadingMore;
         if (isLoadingMore) {
-            c_(getItemCount());
+            notifyItemChanged(getItemCount());
         } else {
-            e(getItemCount());
+            notifyItemRemoved(getItemCount());
         }
     }
 
@@ -730,7 +730,7 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
         // Raises the header total to include the pending comment; removeComment lowers it again.
         askEntity.setAki_sum_cmi_count(askEntity.getAki_sum_cmi_count() + 1);
 
-        d_(getHeaderViewType());
+        notifyItemInserted(getHeaderViewType());
 
         return localComment.getCmi_id();
     }
@@ -1183,14 +1183,14 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
             // Forwards clicks to the adapter's onClick(View, int); without a listener they are
             // dropped.
             if (clickListener != null) {
-                clickListener.onClick(view, f());
+                clickListener.onClick(view, getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (longClickListener != null) {
-                longClickListener.onLongClick(v, f());
+                longClickListener.onLongClick(v, getAdapterPosition());
             }
             // Always consumes the long click, with or without a listener.
             return true;

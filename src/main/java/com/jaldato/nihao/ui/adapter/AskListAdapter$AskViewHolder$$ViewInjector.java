@@ -14,13 +14,13 @@ public class AskListAdapter$AskViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AskListAdapter.AskViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tvAskQuestionsTitle, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tvAskQuestionsTitle, "field 'mTvTitle'");
     target.mTvTitle = (TextView) view;
-    view = finder.a(source, R.id.tvAskQuestionsUser, "field 'mTvUser'");
+    view = finder.findRequiredView(source, R.id.tvAskQuestionsUser, "field 'mTvUser'");
     target.mTvUser = (TextView) view;
-    view = finder.a(source, R.id.tvAskQuestionsTime, "field 'mTvTime'");
+    view = finder.findRequiredView(source, R.id.tvAskQuestionsTime, "field 'mTvTime'");
     target.mTvTime = (TextView) view;
-    view = finder.a(source, R.id.tvAskQuestionsCommentNum, "field 'mTvCommentNum'");
+    view = finder.findRequiredView(source, R.id.tvAskQuestionsCommentNum, "field 'mTvCommentNum'");
     target.mTvCommentNum = (TextView) view;
   }
 

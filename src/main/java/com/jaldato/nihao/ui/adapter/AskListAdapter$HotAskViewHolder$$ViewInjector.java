@@ -13,9 +13,9 @@ public class AskListAdapter$HotAskViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AskListAdapter.HotAskViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tvAskQuestionsTitle, "field 'mTvAskQuestionsTitle'");
+    view = finder.findRequiredView(source, R.id.tvAskQuestionsTitle, "field 'mTvAskQuestionsTitle'");
     target.mTvAskQuestionsTitle = (TextView) view;
-    view = finder.a(source, R.id.viewLine, "field 'mViewLine'");
+    view = finder.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
     // No cast is needed because the field is a plain View.
     target.mViewLine = view;
   }

@@ -170,7 +170,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
             asks.remove(pos - (hotAsks.size() == 0 ? 0 : hotAsks.size() + 2));
         }
         // The removed row's adapter position is reported, not its list index.
-        e(pos);
+        notifyItemRemoved(pos);
     }
 
     public void clearAsks() {
@@ -185,9 +185,9 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
     public void setFooterVisible(boolean visible) {
         footerVisible = visible;
         if (visible) {
-            c_(getItemCount() + 1);
+            notifyItemChanged(getItemCount() + 1);
         } else {
-            e(getItemCount() + 1);
+            notifyItemRemoved(getItemCount() + 1);
         }
     }
 
@@ -210,7 +210,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
     public void prependAsk(AskListBean.ResultEntity.RowsEntity entity) {
         // The new ask goes to index 0, which is right after the divider when hot asks exist.
         asks.add(0, entity);
-        f();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -232,7 +232,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
 
         public HotAskViewHolder(View itemView, OnClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             itemView.setOnClickListener(this);
             this.listener = listener;
         }
@@ -240,7 +240,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onClick(view, f());
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }
@@ -259,7 +259,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
 
         public AskViewHolder(View itemView, OnClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             itemView.setOnClickListener(this);
             this.listener = listener;
         }
@@ -267,7 +267,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onClick(view, f());
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }

@@ -10,10 +10,10 @@ import com.jaldato.nihao.R;
 
 public class AskMoreRepliesAdapter$MoreRepliesViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AskMoreRepliesAdapter.MoreRepliesViewHolder target, Object source) {
-        target.mTvAskReplyComment = (TextView) finder.a(source, R.id.tvAskReplyComment, "field 'mTvAskReplyComment'");
-        target.mPvSendLoading = (ProgressBar) finder.a(source, R.id.pvSendLoading, "field 'mPvSendLoading'");
-        target.mIvAskDelete = (ImageView) finder.a(source, R.id.ivAskDelete, "field 'mIvAskDelete'");
-        target.mIvSendError = (ImageView) finder.a(source, R.id.ivSendError, "field 'mIvSendError'");
+        target.mTvAskReplyComment = (TextView) finder.findRequiredView(source, R.id.tvAskReplyComment, "field 'mTvAskReplyComment'");
+        target.mPvSendLoading = (ProgressBar) finder.findRequiredView(source, R.id.pvSendLoading, "field 'mPvSendLoading'");
+        target.mIvAskDelete = (ImageView) finder.findRequiredView(source, R.id.ivAskDelete, "field 'mIvAskDelete'");
+        target.mIvSendError = (ImageView) finder.findRequiredView(source, R.id.ivSendError, "field 'mIvSendError'");
     }
 
     /**

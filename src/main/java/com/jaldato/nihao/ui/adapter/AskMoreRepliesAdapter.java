@@ -68,6 +68,10 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
     private static final String STR_UNKNOWN = Utils.getStringById(R.string.status_unknown);
 
     private final ArrayList<Comment> replies;
+    /**
+     * Replies removed with removeReply, handed back to the caller when the screen closes.
+     */
+    private final ArrayList<Comment> deletedComments = new ArrayList<>();
     private final Comment topComment;
     private final Context context;
     private final int avatarSize;
@@ -133,9 +137,9 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
     }
 
     private void bindCommentViewHolder(final AskDetailsAdapter.CommentViewHolder holder) {
-        glide.load("http://www.app-server.example/" + topComment.getCi_header_img()).j().a(avatarSize, avatarSize).f().b(R.mipmap.ic_default_male)
-                .d(R.mipmap.ic_default_male)
-                .a(holder.mIvCommentUserAvatar);
+        glide.load("http://www.app-server.example/" + topComment.getCi_header_img()).asBitmap().override(avatarSize, avatarSize).centerCrop().placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
+                .into(holder.mIvCommentUserAvatar);
         holder.mIvCommentUserAvatar.setTag(topComment.getCmi_ci_id());
         holder.mTvCommentUserName.setText(topComment.getCi_nikename());
         holder.mTvCommentCreateTime.setText(topComment.getCmi_date());
@@ -232,7 +236,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
      * position is an adapter position (>= 1). The reply at position - 1 is dropped.
      */
     public void removeReply(int position) {
-        replies.remove(position - 1);
+        deletedComments.add(replies.remove(position - 1));
         notifyItemRemoved(position);
     }
 
@@ -248,7 +252,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         // The footer sits after the top comment and all replies, at adapter position
         // replies.size() + 1.
         if (showFooter) {
-            c_(replies.size() + 1);
+            notifyItemChanged(replies.size() + 1);
         } else {
             notifyItemRemoved(replies.size() + 1);
         }
@@ -288,7 +292,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         // it.
         comment.setSendState(1);
         replies.add(comment);
-        d_(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
         // Returns an index into replies, not an adapter position (that would be this value + 1).
         // Pass it to updateSendState.
         return replies.size() - 1;
@@ -383,6 +387,10 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         return replies;
     }
 
+    public ArrayList<Comment> getDeletedComments() {
+        return deletedComments;
+    }
+
     /**
      * Only the delete icon is wired. Its click goes to the adapter's onClick(View, int), which
      * reads replies at position - 1.
@@ -411,7 +419,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         @Override
         public void onClick(View v) {
             if (listener != null)
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
         }
     }
 

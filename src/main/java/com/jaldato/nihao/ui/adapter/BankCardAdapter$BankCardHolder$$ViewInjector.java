@@ -10,11 +10,11 @@ import com.jaldato.nihao.R;
 public class BankCardAdapter$BankCardHolder$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final BankCardAdapter.BankCardHolder target, Object source) {
-        target.mSwipeLayout = (SwipeLayout) finder.a(source, R.id.swipe, "field 'mSwipeLayout'");
-        target.mDeleteTv = (TextView) finder.a(source, R.id.tvDelete, "field 'mDeleteTv'");
-        target.bankName = (TextView) finder.a(source, R.id.bankname_tv_id, "field 'bankName'");
-        target.cardType = (TextView) finder.a(source, R.id.bankcardtype_tv_id, "field 'cardType'");
-        target.cardNum = (TextView) finder.a(source, R.id.bankcardnum_tv_id, "field 'cardNum'");
+        target.mSwipeLayout = (SwipeLayout) finder.findRequiredView(source, R.id.swipe, "field 'mSwipeLayout'");
+        target.mDeleteTv = (TextView) finder.findRequiredView(source, R.id.tvDelete, "field 'mDeleteTv'");
+        target.bankName = (TextView) finder.findRequiredView(source, R.id.bankname_tv_id, "field 'bankName'");
+        target.cardType = (TextView) finder.findRequiredView(source, R.id.bankcardtype_tv_id, "field 'cardType'");
+        target.cardNum = (TextView) finder.findRequiredView(source, R.id.bankcardnum_tv_id, "field 'cardNum'");
     }
 
     /**

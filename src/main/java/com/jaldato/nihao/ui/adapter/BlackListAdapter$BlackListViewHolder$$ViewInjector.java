@@ -13,12 +13,12 @@ import com.jaldato.nihao.R;
  */
 public class BlackListAdapter$BlackListViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, BlackListAdapter.BlackListViewHolder target, Object source) {
-        target.mSwipeLayout = (SwipeLayout) finder.a(source, R.id.swipe, "field 'mSwipeLayout'");
-        target.mDelete = (TextView) finder.a(source, R.id.tvDelete, "field 'mDelete'");
-        target.mHeader = (ImageView) finder.a(source, R.id.ivChatHeaderImage, "field 'mHeader'");
-        target.mName = (TextView) finder.a(source, R.id.contact_people_name_tv, "field 'mName'");
-        target.mCountry = (TextView) finder.a(source, R.id.contact_people_info_tv, "field 'mCountry'");
-        target.mLocation = (TextView) finder.a(source, R.id.contact_people_location_tv, "field 'mLocation'");
+        target.mSwipeLayout = (SwipeLayout) finder.findRequiredView(source, R.id.swipe, "field 'mSwipeLayout'");
+        target.mDelete = (TextView) finder.findRequiredView(source, R.id.tvDelete, "field 'mDelete'");
+        target.mHeader = (ImageView) finder.findRequiredView(source, R.id.ivChatHeaderImage, "field 'mHeader'");
+        target.mName = (TextView) finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'mName'");
+        target.mCountry = (TextView) finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'mCountry'");
+        target.mLocation = (TextView) finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'mLocation'");
     }
 
     /**

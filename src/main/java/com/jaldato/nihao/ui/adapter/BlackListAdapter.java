@@ -68,10 +68,10 @@ public class BlackListAdapter extends RecyclerSwipeAdapter<BlackListAdapter.Blac
         }
         // A null ci_header_img is concatenated as the text "null" into this URL.
         requestManager.load("http://www.images.example/" + rowsEntity.getCi_header_img())
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d(res)
-                .j(res)
+                .placeholder(res)
+                .error(res)
                 .into(vh.mHeader);
         if (rowsEntity.getCi_sex() == 1) {
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_male);
@@ -89,7 +89,7 @@ public class BlackListAdapter extends RecyclerSwipeAdapter<BlackListAdapter.Blac
         vh.mSwipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
         vh.mLocation.setText(blackListBean.getResult().getItems().get(position).getCi_city_id());
         vh.mCountry.setText(blackListBean.getResult().getItems().get(position).getCountry_name_en());
-        mItemManger.c(vh.itemView, position);
+        mItemManger.bindView(vh.itemView, position);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BlackListAdapter extends RecyclerSwipeAdapter<BlackListAdapter.Blac
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onClick(v, this, f());
+                clickListener.onClick(v, this, getAdapterPosition());
             }
         }
 

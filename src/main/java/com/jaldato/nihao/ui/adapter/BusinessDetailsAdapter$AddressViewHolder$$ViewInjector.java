@@ -18,19 +18,19 @@ public class BusinessDetailsAdapter$AddressViewHolder$$ViewInjector {
     View view;
     // Each shared id is looked up once and the same view goes into both fields, so tvAddressEn and
     // tvAddressEN always refer to one TextView. The same holds for Cn and ZH.
-    view = finder.a(source, R.id.business_details_address_en, "field 'tvAddressEn' and field 'tvAddressEN'");
+    view = finder.findRequiredView(source, R.id.business_details_address_en, "field 'tvAddressEn' and field 'tvAddressEN'");
     target.tvAddressEn = (TextView) view;
     target.tvAddressEN = (TextView) view;
-    view = finder.a(source, R.id.business_details_address_cn, "field 'tvAddressCn' and field 'tvAddressZH'");
+    view = finder.findRequiredView(source, R.id.business_details_address_cn, "field 'tvAddressCn' and field 'tvAddressZH'");
     target.tvAddressCn = (TextView) view;
     target.tvAddressZH = (TextView) view;
-    target.ivCallPhone = (ImageView) finder.a(source, R.id.business_details_call_phone_iv, "field 'ivCallPhone'");
-    target.tvBusinessTime = (TextView) finder.a(source, R.id.tvBusinessTime, "field 'tvBusinessTime'");
-    target.tvMerchantIntroduction = (TextView) finder.a(source, R.id.tvMerchantIntroduction, "field 'tvMerchantIntroduction'");
-    target.tvTaxiPrintout = (TextView) finder.a(source, R.id.tvTaxiPrintout, "field 'tvTaxiPrintout'");
-    target.tvUserPreview = (TextView) finder.a(source, R.id.tvUserPreview, "field 'tvUserPreview'");
-    target.reTitle = (RelativeLayout) finder.a(source, R.id.business_details_title, "field 'reTitle'");
-    target.ivLocationIcon = (ImageView) finder.a(source, R.id.business_details_location_icon, "field 'ivLocationIcon'");
+    target.ivCallPhone = (ImageView) finder.findRequiredView(source, R.id.business_details_call_phone_iv, "field 'ivCallPhone'");
+    target.tvBusinessTime = (TextView) finder.findRequiredView(source, R.id.tvBusinessTime, "field 'tvBusinessTime'");
+    target.tvMerchantIntroduction = (TextView) finder.findRequiredView(source, R.id.tvMerchantIntroduction, "field 'tvMerchantIntroduction'");
+    target.tvTaxiPrintout = (TextView) finder.findRequiredView(source, R.id.tvTaxiPrintout, "field 'tvTaxiPrintout'");
+    target.tvUserPreview = (TextView) finder.findRequiredView(source, R.id.tvUserPreview, "field 'tvUserPreview'");
+    target.reTitle = (RelativeLayout) finder.findRequiredView(source, R.id.business_details_title, "field 'reTitle'");
+    target.ivLocationIcon = (ImageView) finder.findRequiredView(source, R.id.business_details_location_icon, "field 'ivLocationIcon'");
   }
 
   /**

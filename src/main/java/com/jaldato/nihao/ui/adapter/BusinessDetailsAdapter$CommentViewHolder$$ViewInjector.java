@@ -14,21 +14,21 @@ import com.jaldato.nihao.R;
  */
 public class BusinessDetailsAdapter$CommentViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BusinessDetailsAdapter.CommentViewHolder target, Object source) {
-    target.mIvAvatar = (ImageView) finder.a(source, R.id.ivAvatar, "field 'mIvAvatar'");
-    target.mVIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
-    target.mTvName = (TextView) finder.a(source, R.id.tvName, "field 'mTvName'");
-    target.mBusinessDetailsHeaderRatingBar = (RatingBar) finder.a(source, R.id.business_details_header_rating_bar, "field 'mBusinessDetailsHeaderRatingBar'");
-    target.mTvContent = (TextView) finder.a(source, R.id.tvContent, "field 'mTvContent'");
-    target.tvDate = (TextView) finder.a(source, R.id.tvDate, "field 'tvDate'");
-    target.mLlImageParent = finder.a(source, R.id.llImageParent, "field 'mLlImageParent'");
-    target.tvImageTotal = (TextView) finder.a(source, R.id.tvImageTotal, "field 'tvImageTotal'");
+    target.mIvAvatar = (ImageView) finder.findRequiredView(source, R.id.ivAvatar, "field 'mIvAvatar'");
+    target.mVIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    target.mTvName = (TextView) finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
+    target.mBusinessDetailsHeaderRatingBar = (RatingBar) finder.findRequiredView(source, R.id.business_details_header_rating_bar, "field 'mBusinessDetailsHeaderRatingBar'");
+    target.mTvContent = (TextView) finder.findRequiredView(source, R.id.tvContent, "field 'mTvContent'");
+    target.tvDate = (TextView) finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
+    target.mLlImageParent = finder.findRequiredView(source, R.id.llImageParent, "field 'mLlImageParent'");
+    target.tvImageTotal = (TextView) finder.findRequiredView(source, R.id.tvImageTotal, "field 'tvImageTotal'");
     // Views are collected in the order ivCommentImage1 to ivCommentImage4. That order gives the
     // slot index 0–3 used when binding pictures and in onClick.
-    target.commentImages = ButterKnife.Finder.a(
-      (ImageView) finder.a(source, R.id.ivCommentImage1, "mIvCommentImages"),
-      (ImageView) finder.a(source, R.id.ivCommentImage2, "mIvCommentImages"),
-      (ImageView) finder.a(source, R.id.ivCommentImage3, "mIvCommentImages"),
-      (ImageView) finder.a(source, R.id.ivCommentImage4, "mIvCommentImages")
+    target.commentImages = ButterKnife.Finder.arrayOf(
+      (ImageView) finder.findRequiredView(source, R.id.ivCommentImage1, "mIvCommentImages"),
+      (ImageView) finder.findRequiredView(source, R.id.ivCommentImage2, "mIvCommentImages"),
+      (ImageView) finder.findRequiredView(source, R.id.ivCommentImage3, "mIvCommentImages"),
+      (ImageView) finder.findRequiredView(source, R.id.ivCommentImage4, "mIvCommentImages")
     );
   }
 

@@ -15,12 +15,12 @@ import com.jaldato.nihao.R;
  */
 public class BusinessDetailsAdapter$HeaderViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BusinessDetailsAdapter.HeaderViewHolder target, Object source) {
-    target.flHeaderImageContainer = (FrameLayout) finder.a(source, R.id.business_details_header_image_container, "field 'flHeaderImageContainer'");
-    target.ivMerchantVipIcon = (ImageView) finder.a(source, R.id.business_details_vip_icon, "field 'ivMerchantVipIcon'");
-    target.tvBusinessName = (TextView) finder.a(source, R.id.business_details_header_title_tv, "field 'tvBusinessName'");
-    target.tvBusinessPrice = (TextView) finder.a(source, R.id.business_details_header_price_tv, "field 'tvBusinessPrice'");
+    target.flHeaderImageContainer = (FrameLayout) finder.findRequiredView(source, R.id.business_details_header_image_container, "field 'flHeaderImageContainer'");
+    target.ivMerchantVipIcon = (ImageView) finder.findRequiredView(source, R.id.business_details_vip_icon, "field 'ivMerchantVipIcon'");
+    target.tvBusinessName = (TextView) finder.findRequiredView(source, R.id.business_details_header_title_tv, "field 'tvBusinessName'");
+    target.tvBusinessPrice = (TextView) finder.findRequiredView(source, R.id.business_details_header_price_tv, "field 'tvBusinessPrice'");
     // The comment row uses the same rating bar id. Lookup stays within this holder's view.
-    target.rbBusinessRating = (RatingBar) finder.a(source, R.id.business_details_header_rating_bar, "field 'rbBusinessRating'");
+    target.rbBusinessRating = (RatingBar) finder.findRequiredView(source, R.id.business_details_header_rating_bar, "field 'rbBusinessRating'");
   }
 
   public static void reset(BusinessDetailsAdapter.HeaderViewHolder target) {

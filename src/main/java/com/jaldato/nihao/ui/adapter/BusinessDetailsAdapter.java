@@ -182,7 +182,7 @@ public class BusinessDetailsAdapter extends RecyclerView.Adapter implements View
             // onAvatarClick receives this tag, taken from ci_id.
             commentHolder.mIvAvatar.setTag(comment.getCi_id());
             String avatarUrl = "http://www.images.example/" + comment.getCi_header_img();
-            requestManager.load(avatarUrl).j().b(R.mipmap.img_picture_loading_rectangle).d(R.mipmap.img_picture_load_failed_rectangle).a(avatarSize, avatarSize).f().a(commentHolder.mIvAvatar);
+            requestManager.load(avatarUrl).asBitmap().placeholder(R.mipmap.img_picture_loading_rectangle).error(R.mipmap.img_picture_load_failed_rectangle).override(avatarSize, avatarSize).centerCrop().into(commentHolder.mIvAvatar);
             // Only ci_type == 2 shows the icon; visibility is reset either way for recycled
             // holders.
             if (comment.getCi_type() == 2) {
@@ -221,7 +221,7 @@ public class BusinessDetailsAdapter extends RecyclerView.Adapter implements View
                             commentHolder.commentImages[i].setTag(comment.getPictures());
                             commentHolder.commentImages[i].setVisibility(View.VISIBLE);
                             String smallPicsUrl = "http://www.images.example/" + comment.getPictures().get(i).getPicture_small_network_url();
-                            requestManager.load(smallPicsUrl).j().f().b(R.mipmap.img_picture_loading_rectangle).d(R.mipmap.img_picture_load_failed_rectangle).a(commentHolder.commentImages[i]);
+                            requestManager.load(smallPicsUrl).asBitmap().centerCrop().placeholder(R.mipmap.img_picture_loading_rectangle).error(R.mipmap.img_picture_load_failed_rectangle).into(commentHolder.commentImages[i]);
                         }
                     }
                 }
@@ -329,7 +329,7 @@ public class BusinessDetailsAdapter extends RecyclerView.Adapter implements View
         // A null argument is ignored, and a previously set indicator stays.
         if (indicatorLayout != null) {
             this.indicatorLayout = indicatorLayout;
-            c_(0);
+            notifyItemChanged(0);
         }
     }
 

@@ -14,13 +14,13 @@ import com.jaldato.nihao.R;
  */
 public class CategoryListAdapter$RestaurantsLisViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CategoryListAdapter.RestaurantsLisViewHolder target, Object source) {
-    target.ivImage = (ImageView) finder.a(source, R.id.restaurants_item_image_iv, "field 'ivImage'");
-    target.tvTitle = (TextView) finder.a(source, R.id.restaurants_item_title_tv, "field 'tvTitle'");
-    target.rbRatingBar = (RatingBar) finder.a(source, R.id.restaurants_item_rating_bar, "field 'rbRatingBar'");
-    target.tvCity = (TextView) finder.a(source, R.id.restaurants_item_city_tv, "field 'tvCity'");
-    target.tvPrice = (TextView) finder.a(source, R.id.restaurants_item_price_tv, "field 'tvPrice'");
-    target.tvDistance = (TextView) finder.a(source, R.id.restaurants_item_distance_tv, "field 'tvDistance'");
-    target.ivVipIcon = (ImageView) finder.a(source, R.id.merchant_vip_bottom_icon, "field 'ivVipIcon'");
+    target.ivImage = (ImageView) finder.findRequiredView(source, R.id.restaurants_item_image_iv, "field 'ivImage'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.restaurants_item_title_tv, "field 'tvTitle'");
+    target.rbRatingBar = (RatingBar) finder.findRequiredView(source, R.id.restaurants_item_rating_bar, "field 'rbRatingBar'");
+    target.tvCity = (TextView) finder.findRequiredView(source, R.id.restaurants_item_city_tv, "field 'tvCity'");
+    target.tvPrice = (TextView) finder.findRequiredView(source, R.id.restaurants_item_price_tv, "field 'tvPrice'");
+    target.tvDistance = (TextView) finder.findRequiredView(source, R.id.restaurants_item_distance_tv, "field 'tvDistance'");
+    target.ivVipIcon = (ImageView) finder.findRequiredView(source, R.id.merchant_vip_bottom_icon, "field 'ivVipIcon'");
   }
 
   /**

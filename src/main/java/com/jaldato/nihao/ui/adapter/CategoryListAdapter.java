@@ -108,9 +108,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter implements OnClick
         String imageUrl = "http://www.app-server.example/" + rowsEntity.getMhi_header_img();
 
         glide.load(imageUrl)
-                .d()
-                .d(R.mipmap.img_picture_loading)
-                .j(R.mipmap.img_picture_load_failed)
+                .centerCrop()
+                .placeholder(R.mipmap.img_picture_loading)
+                .error(R.mipmap.img_picture_load_failed)
                 .into(viewHolder.ivImage);
 
         // The icon shows only when the auth value is exactly 1. Both branches set visibility, so a
@@ -186,9 +186,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter implements OnClick
     public void setFooterShown(boolean show) {
         footerShown = show;
         if (show) {
-            d_(rows.size() + 1);
+            notifyItemInserted(rows.size() + 1);
         } else {
-            e(rows.size() + 1);
+            notifyItemRemoved(rows.size() + 1);
         }
     }
 
@@ -243,7 +243,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter implements OnClick
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

@@ -75,11 +75,11 @@ public class ChatFileAdapter extends RecyclerView.Adapter {
 
         // The image is requested at the computed cell width and height.
         glide.load(uri)
-                .j()
-                .b(R.mipmap.img_picture_loading_rectangle)
-                .d(R.mipmap.img_picture_load_failed_rectangle)
-                .a(itemWidth, itemHeight)
-                .f()
+                .asBitmap()
+                .placeholder(R.mipmap.img_picture_loading_rectangle)
+                .error(R.mipmap.img_picture_load_failed_rectangle)
+                .override(itemWidth, itemHeight)
+                .centerCrop()
                 .into(imageViewHolder.imageView);
     }
 
@@ -105,7 +105,7 @@ public class ChatFileAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onClickItem(f());
+                itemClickListener.onClickItem(getAdapterPosition());
             }
         }
     }

@@ -222,9 +222,9 @@ public class ChatHistoryAdapter extends BaseAdapter implements View.OnClickListe
     final void loadLocalPicture(String imagePath, ImageViewHolder vh, int position) {
         int[] size = BitmapHelper.getSampledImageSize(imagePath, Utils.dpToPx(104), Utils.dpToPx(104));
         glide.load(imagePath)
-                .j()
-                .a(size[0], size[1])
-                .f()
+                .asBitmap()
+                .override(size[0], size[1])
+                .centerCrop()
                 .listener(new RequestListener<String, Bitmap>() {
 
                     // Returning false from both callbacks leaves Glide to handle the failure or

@@ -811,7 +811,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
         requestManager.load(imagePath)
                 .asBitmap()
                 .override(thumbnailImageSize[0], thumbnailImageSize[1])
-                .f()
+                .centerCrop()
                 .listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, String model,
@@ -981,9 +981,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
         requestManager.load("http://www.chat-server.example/" + url)
                 .asBitmap()
                 .override(avatarSize, avatarSize)
-                .d(R.mipmap.ic_default_male)
-                .b(R.mipmap.ic_default_male)
-                .g()
+                .error(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .fitCenter()
                 .into(view);
     }
 

@@ -12,9 +12,9 @@ import com.jaldato.nihao.R;
  */
 public class ClassificationGridAdapter$ClassificationViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ClassificationGridAdapter.ClassificationViewHolder target, Object source) {
-    target.ivIcon = (ImageView) finder.a(source, R.id.classification_icon_iv, "field 'ivIcon'");
-    target.tvName = (TextView) finder.a(source, R.id.classification_name_tv, "field 'tvName'");
-    target.ivCheckedImage = (ImageView) finder.a(source, R.id.classification_checked_image, "field 'ivCheckedImage'");
+    target.ivIcon = (ImageView) finder.findRequiredView(source, R.id.classification_icon_iv, "field 'ivIcon'");
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.classification_name_tv, "field 'tvName'");
+    target.ivCheckedImage = (ImageView) finder.findRequiredView(source, R.id.classification_checked_image, "field 'ivCheckedImage'");
   }
 
   public static void reset(ClassificationGridAdapter.ClassificationViewHolder target) {

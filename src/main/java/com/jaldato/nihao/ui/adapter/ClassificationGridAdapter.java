@@ -104,8 +104,8 @@ public class ClassificationGridAdapter extends RecyclerView.Adapter implements V
         String imageUrl = "http://www.app-server.example/" + replaced;
 
         glide.load(imageUrl)
-                .j()
-                .f()
+                .asBitmap()
+                .centerCrop()
                 .into(classificationViewHolder.ivIcon);
 
         // Both states are set, so a recycled holder never keeps another item's checkmark.
@@ -168,6 +168,6 @@ public class ClassificationGridAdapter extends RecyclerView.Adapter implements V
         checkStates.get(position).setChecked(checked);
 
         MyLog.e("ZJL------>", "In setCheckedStatus and  Check Status is " + checkStates.get(position).isChecked());
-        c_(position);
+        notifyItemChanged(position);
     }
 }

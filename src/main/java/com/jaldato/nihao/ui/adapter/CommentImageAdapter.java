@@ -52,7 +52,7 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
         // The position tag is set on every bind because holders are recycled; a stale tag would
         // open the gallery at another picture.
         holder.image.setTag(position);
-        requestManager.load("http://www.media-server.example/" + pictures.get(position).getPicture_big_network_url()).j().b(R.mipmap.img_picture_loading_rectangle).d(R.mipmap.img_picture_load_failed_rectangle).a(imageWidth, imageHeight).f().into(holder.image);
+        requestManager.load("http://www.media-server.example/" + pictures.get(position).getPicture_big_network_url()).asBitmap().placeholder(R.mipmap.img_picture_loading_rectangle).error(R.mipmap.img_picture_load_failed_rectangle).override(imageWidth, imageHeight).centerCrop().into(holder.image);
     }
 
     @Override

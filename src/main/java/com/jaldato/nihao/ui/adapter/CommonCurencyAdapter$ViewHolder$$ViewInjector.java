@@ -12,9 +12,9 @@ import com.jaldato.nihao.R;
  */
 public class CommonCurencyAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CommonCurencyAdapter.ViewHolder target, Object source) {
-    target.tVCurrencyEn = (TextView) finder.a(source, R.id.currency_en_tv, "field 'tVCurrencyEn'");
-    target.tVCurrencyZh = (TextView) finder.a(source, R.id.currency_country_zh_tv, "field 'tVCurrencyZh'");
-    target.line = finder.a(source, R.id.listing_city_list_line, "field 'line'");
+    target.tVCurrencyEn = (TextView) finder.findRequiredView(source, R.id.currency_en_tv, "field 'tVCurrencyEn'");
+    target.tVCurrencyZh = (TextView) finder.findRequiredView(source, R.id.currency_country_zh_tv, "field 'tVCurrencyZh'");
+    target.line = finder.findRequiredView(source, R.id.listing_city_list_line, "field 'line'");
   }
 
   public static void reset(CommonCurencyAdapter.ViewHolder target) {

@@ -121,7 +121,7 @@ public class CommonCurencyAdapter extends RecyclerView.Adapter<CommonCurencyAdap
         @Override
         public void onClick(View v) {
             if(clickListener != null){
-                clickListener.onClick(v, f());
+                clickListener.onClick(v, getAdapterPosition());
             }
         }
     }

@@ -13,12 +13,12 @@ import com.jaldato.nihao.R;
  */
 public class ContactListSortAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ContactListSortAdapter.ViewHolder target, Object source) {
-    target.headImg = (ImageView) finder.a(source, R.id.contact_people_head_iv, "field 'headImg'");
-    target.mVIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
-    target.name = (TextView) finder.a(source, R.id.contact_people_name_tv, "field 'name'");
-    target.info = (TextView) finder.a(source, R.id.contact_people_info_tv, "field 'info'");
-    target.line = finder.a(source, R.id.contact_people_line, "field 'line'");
-    target.location = (TextView) finder.a(source, R.id.contact_people_location_tv, "field 'location'");
+    target.headImg = (ImageView) finder.findRequiredView(source, R.id.contact_people_head_iv, "field 'headImg'");
+    target.mVIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'name'");
+    target.info = (TextView) finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'info'");
+    target.line = finder.findRequiredView(source, R.id.contact_people_line, "field 'line'");
+    target.location = (TextView) finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'location'");
   }
 
   public static void reset(ContactListSortAdapter.ViewHolder target) {

@@ -62,18 +62,18 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
                 // visible outside the adapter.
                 contact.setCi_nikename(contact.getCi_username());
             }
-            assortList.getGroups().add(contact);
+            assortList.getGroups().add2(contact);
         }
         assortList.getGroups().sort(languageComparator);
         int groupSize = assortList.getGroups().size();
         for (int i = 0; i < groupSize; i++) {
-            Collections.sort(assortList.getGroups().getGroup(i), peopleComparator);
+            Collections.sort(assortList.getGroups().getGroupAt(i), peopleComparator);
         }
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return assortList.getGroups().getChild(groupPosition, childPosition);
+        return assortList.getGroups().getItem(groupPosition, childPosition);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getChild(groupPosition, childPosition);
+        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, childPosition);
 
         // Type 2 shows mVIcon and every other type hides it; both branches are needed because rows
         // are recycled.
@@ -126,11 +126,11 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
         // The image is requested at a headImgSize square taken from the dimen.
         // DiskCacheStrategy.ALL caches both the source and the resized result.
         requestManager.load("http://www.media-server.example/" + contactPeopleItem.getCi_header_img())
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .e(headImgSize, headImgSize)
-                .d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male)
+                .override(headImgSize, headImgSize)
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
                 .into(holder.headImg);
 
         if (!TextUtils.isEmpty(contactPeopleItem.getCity_name_en())) {
@@ -153,12 +153,12 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return assortList.getGroups().getGroup(groupPosition).size();
+        return assortList.getGroups().getGroupAt(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return assortList.getGroups().getGroup(groupPosition);
+        return assortList.getGroups().getGroupAt(groupPosition);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
         }
         // The header letter comes from the group's first child, so every group needs at least one
         // child.
-        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getChild(groupPosition, 0);
+        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, 0);
         String letter = assortList.getInitial(contactPeopleItem.getCi_nikename());
         holder.tvLetter.setText(letter);
         return convertView;

@@ -16,23 +16,23 @@ import com.jaldato.nihao.R;
 public class ContactSearchAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ContactSearchAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.contact_people_head_iv, "field 'headImg'");
+    view = finder.findRequiredView(source, R.id.contact_people_head_iv, "field 'headImg'");
     target.headImg = (ImageView) view;
-    view = finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    view = finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
     target.mVIcon = (ImageView) view;
-    view = finder.a(source, R.id.contact_people_name_tv, "field 'name'");
+    view = finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, R.id.contact_people_info_tv, "field 'info'");
+    view = finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'info'");
     target.info = (TextView) view;
-    view = finder.a(source, R.id.contact_people_location_tv, "field 'location'");
+    view = finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'location'");
     target.location = (TextView) view;
-    view = finder.a(source, R.id.contact_people_line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.contact_people_line, "field 'line'");
     target.line = view;
-    view = finder.a(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
+    view = finder.findRequiredView(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
     target.ivFollow = (ImageView) view;
-    view = finder.a(source, R.id.status_follow_loading, "field 'progressView'");
+    view = finder.findRequiredView(source, R.id.status_follow_loading, "field 'progressView'");
     target.progressView = (ProgressView) view;
-    view = finder.a(source, R.id.ivCheckState, "field 'checkImg'");
+    view = finder.findRequiredView(source, R.id.ivCheckState, "field 'checkImg'");
     target.checkImg = (ImageView) view;
   }
 

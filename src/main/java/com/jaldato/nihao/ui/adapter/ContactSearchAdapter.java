@@ -71,10 +71,10 @@ public class ContactSearchAdapter extends RecyclerView.Adapter implements OnClic
         String url = "http://www.appnihao.cn/"+userInfo.getCi_header_img();
 
         requestManager.load(url)
-                .d().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .e(headImgSize, headImgSize)
-                .d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(headImgSize, headImgSize)
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
                 .into(holder.headImg);
 
         if (userInfo.getCi_type() == 2) {
@@ -212,7 +212,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter implements OnClic
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onClick(v, f());
+                clickListener.onClick(v, getAdapterPosition());
             }
         }
     }

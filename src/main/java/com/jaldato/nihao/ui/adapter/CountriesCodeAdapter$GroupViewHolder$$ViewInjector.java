@@ -13,7 +13,7 @@ import com.jaldato.nihao.R;
 public class CountriesCodeAdapter$GroupViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CountriesCodeAdapter.GroupViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.letter_tv, "field 'tvLetter'");
+    view = finder.findRequiredView(source, R.id.letter_tv, "field 'tvLetter'");
     target.tvLetter = (TextView) view;
   }
 

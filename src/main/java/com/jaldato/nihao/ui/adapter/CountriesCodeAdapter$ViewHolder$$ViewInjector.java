@@ -14,11 +14,11 @@ import com.jaldato.nihao.R;
 public class CountriesCodeAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CountriesCodeAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tvCountriesName, "field 'name'");
+    view = finder.findRequiredView(source, R.id.tvCountriesName, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, R.id.tvCountriesCode, "field 'code'");
+    view = finder.findRequiredView(source, R.id.tvCountriesCode, "field 'code'");
     target.code = (TextView) view;
-    view = finder.a(source, R.id.viewLine, "field 'line'");
+    view = finder.findRequiredView(source, R.id.viewLine, "field 'line'");
     target.line = view;
   }
 

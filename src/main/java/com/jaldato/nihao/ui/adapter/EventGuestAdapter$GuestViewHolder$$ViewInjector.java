@@ -17,15 +17,15 @@ public class EventGuestAdapter$GuestViewHolder$$ViewInjector
 {
     public static void inject (ButterKnife.Finder finder, EventGuestAdapter.GuestViewHolder holder, Object source)
     {
-        holder.headImg = (ImageView)finder.a(source, R.id.contact_people_head_iv, "field \'headImg\'");
-        holder.vIcon = (ImageView)finder.a(source, R.id.bottom_v_icon, "field \'vIcon\'");
-        holder.name = (TextView)finder.a(source, R.id.contact_people_name_tv, "field \'name\'");
-        holder.info = (TextView)finder.a(source, R.id.contact_people_info_tv, "field \'info\'");
-        holder.location = (TextView)finder.a(source, R.id.contact_people_location_tv, "field \'location\'");
-        holder.line = finder.a(source, R.id.contact_people_line, "field \'line\'");
-        holder.ivFollow = (ImageView)finder.a(source, R.id.contact_people_follow_iv, "field \'ivFollow\'");
-        holder.progressView = (ProgressView)finder.a(source, R.id.status_follow_loading, "field \'progressView\'");
-        holder.relayout = (RelativeLayout)finder.a(source, R.id.contact_body, "field \'relayout\'");
+        holder.headImg = (ImageView)finder.findRequiredView(source, R.id.contact_people_head_iv, "field \'headImg\'");
+        holder.vIcon = (ImageView)finder.findRequiredView(source, R.id.bottom_v_icon, "field \'vIcon\'");
+        holder.name = (TextView)finder.findRequiredView(source, R.id.contact_people_name_tv, "field \'name\'");
+        holder.info = (TextView)finder.findRequiredView(source, R.id.contact_people_info_tv, "field \'info\'");
+        holder.location = (TextView)finder.findRequiredView(source, R.id.contact_people_location_tv, "field \'location\'");
+        holder.line = finder.findRequiredView(source, R.id.contact_people_line, "field \'line\'");
+        holder.ivFollow = (ImageView)finder.findRequiredView(source, R.id.contact_people_follow_iv, "field \'ivFollow\'");
+        holder.progressView = (ProgressView)finder.findRequiredView(source, R.id.status_follow_loading, "field \'progressView\'");
+        holder.relayout = (RelativeLayout)finder.findRequiredView(source, R.id.contact_body, "field \'relayout\'");
     }
 
     /**

@@ -120,8 +120,8 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
 
     private void bindGuest(final GuestViewHolder holder, final int position) {
         final EventGuestBean.Guest.date date = guests.get(position);
-        Glide.c(context).a("http://www.guest-images.example/"+date.getCi_header_img()).d(R.mipmap.img_picture_loading_rectangle)
-                .j(R.mipmap.img_picture_loading_rectangle).e().a(holder.headImg);
+        Glide.with(context).load("http://www.guest-images.example/"+date.getCi_header_img()).placeholder(R.mipmap.img_picture_loading_rectangle)
+                .error(R.mipmap.img_picture_loading_rectangle).fitCenter().into(holder.headImg);
         //非寻常人vip
         if(date.getCi_type()==2){
             holder.vIcon.setVisibility(View.VISIBLE);
@@ -431,11 +431,11 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(imageView, "scaleY", new float[]{head, tail});
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{head, tail});
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(animatorX).a(animatorY);
-        animSet.c(300L);
+        animSet.play(animatorX).with(animatorY);
+        animSet.setDuration(300L);
         animSet.setInterpolator(new DecelerateInterpolator());
-        if (listener != null) animSet.a(listener);
-        animSet.a();
+        if (listener != null) animSet.addListener(listener);
+        animSet.start();
     }
 
     /**
@@ -476,10 +476,10 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(imageView, "scaleY", new float[]{head, tail});
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{head, tail});
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(animatorX).a(animatorY);
-        animSet.c(0L);
+        animSet.play(animatorX).with(animatorY);
+        animSet.setDuration(0L);
         animSet.setInterpolator(new DecelerateInterpolator());
-        if (listener != null) animSet.a(listener);
-        animSet.a();
+        if (listener != null) animSet.addListener(listener);
+        animSet.start();
     }
 }

@@ -10,14 +10,14 @@ import com.jaldato.nihao.R;
 
 public class FollowListAdapter$DiscussHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FollowListAdapter.DiscussHolder target, Object source) {
-    target.headImg = (ImageView) finder.a(source, R.id.contact_people_head_iv, "field 'headImg'");
-    target.vIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'vIcon'");
-    target.name = (TextView) finder.a(source, R.id.contact_people_name_tv, "field 'name'");
-    target.info = (TextView) finder.a(source, R.id.contact_people_info_tv, "field 'info'");
-    target.location = (TextView) finder.a(source, R.id.contact_people_location_tv, "field 'location'");
-    target.line = finder.a(source, R.id.contact_people_line, "field 'line'");
-    target.ivFollow = (ImageView) finder.a(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
-    target.progressView = (ProgressView) finder.a(source, R.id.status_follow_loading, "field 'progressView'");
+    target.headImg = (ImageView) finder.findRequiredView(source, R.id.contact_people_head_iv, "field 'headImg'");
+    target.vIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'vIcon'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'name'");
+    target.info = (TextView) finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'info'");
+    target.location = (TextView) finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'location'");
+    target.line = finder.findRequiredView(source, R.id.contact_people_line, "field 'line'");
+    target.ivFollow = (ImageView) finder.findRequiredView(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
+    target.progressView = (ProgressView) finder.findRequiredView(source, R.id.status_follow_loading, "field 'progressView'");
   }
 
   /**

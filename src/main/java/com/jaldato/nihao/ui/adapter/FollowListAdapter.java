@@ -117,14 +117,14 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
         public DiscussHolder(View itemView,OnClickListener listener) {
             super(itemView);
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             this.listener = listener;
         }
 
         @Override
         public void onClick(View v) {
             if (listener != null){
-                listener.onClick(v,f());
+                listener.onClick(v,getAdapterPosition());
             }
         }
     }
@@ -134,13 +134,13 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
         final FollowListBean.ResultEntity.RowsEntity entity = items.get(position);
 
                 requestManager
-                        .a("http://www.app-server.example/"+entity.getCi_header_img())
-                        .d()
-                        .a(DiskCacheStrategy.ALL)
-                        .e(headImgWidth, headImgHeight)
-                        .d(R.mipmap.ic_default_male)
-                        .j(R.mipmap.ic_default_male)
-                        .a(holder.headImg);
+                        .load("http://www.app-server.example/"+entity.getCi_header_img())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .override(headImgWidth, headImgHeight)
+                        .placeholder(R.mipmap.ic_default_male)
+                        .error(R.mipmap.ic_default_male)
+                        .into(holder.headImg);
         // Only ci_type 2 shows the small badge icon; every other value hides it.
         if(entity.getCi_type()==2){
             holder.vIcon.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
      */
     public void addItems(List<FollowListBean.ResultEntity.RowsEntity> newItems) {
         items.addAll(newItems);
-        f();
+        notifyDataSetChanged();
     }
 
 
@@ -265,9 +265,9 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (showFooter)
-            d_(items.size() + 1);
+            notifyItemInserted(items.size() + 1);
         else
-            e(items.size() + 1);
+            notifyItemRemoved(items.size() + 1);
     }
 
 
@@ -346,7 +346,7 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
                             // scale-out.
                             imageView.setImageBitmap(null);
                             animateScaleIn(v, 0.0f, 1.0f, null);
-                            c_(position);
+                            notifyItemChanged(position);
                         }
                     });
                 }
@@ -366,18 +366,18 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
      */
     final void animateScaleIn(View target, float start, float end,
                               AnimatorListenerAdapter animatorEndListener) {
-        final ObjectAnimator scaleInAnimatorY = ObjectAnimator.a(
+        final ObjectAnimator scaleInAnimatorY = ObjectAnimator.ofFloat(
                 target, "scaleY", start, end);
-        final ObjectAnimator scaleInAnimatorX = ObjectAnimator.a(
+        final ObjectAnimator scaleInAnimatorX = ObjectAnimator.ofFloat(
                 target, "scaleX", start, end);
         final AnimatorSet scaleInAnimatorSet = new AnimatorSet();
-        scaleInAnimatorSet.a(scaleInAnimatorX).a(scaleInAnimatorY);
-        scaleInAnimatorSet.c(300);
-        scaleInAnimatorSet.a(new DecelerateInterpolator());
+        scaleInAnimatorSet.play(scaleInAnimatorX).with(scaleInAnimatorY);
+        scaleInAnimatorSet.setDuration(300);
+        scaleInAnimatorSet.setInterpolator(new DecelerateInterpolator());
         if (animatorEndListener != null) {
-            scaleInAnimatorSet.a(animatorEndListener);
+            scaleInAnimatorSet.addListener(animatorEndListener);
         }
-        scaleInAnimatorSet.a();
+        scaleInAnimatorSet.start();
     }
 
     /**
@@ -385,18 +385,18 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
      */
     final void animateScaleInstant(View target, float start, float end,
                                    AnimatorListenerAdapter animatorEndListener) {
-        final ObjectAnimator scaleInAnimatorY = ObjectAnimator.a(
+        final ObjectAnimator scaleInAnimatorY = ObjectAnimator.ofFloat(
                 target, "scaleY", start, end);
-        final ObjectAnimator scaleInAnimatorX = ObjectAnimator.a(
+        final ObjectAnimator scaleInAnimatorX = ObjectAnimator.ofFloat(
                 target, "scaleX", start, end);
         final AnimatorSet scaleInAnimatorSet = new AnimatorSet();
-        scaleInAnimatorSet.a(scaleInAnimatorX).a(scaleInAnimatorY);
-        scaleInAnimatorSet.c(0);
-        scaleInAnimatorSet.a(new DecelerateInterpolator());
+        scaleInAnimatorSet.play(scaleInAnimatorX).with(scaleInAnimatorY);
+        scaleInAnimatorSet.setDuration(0);
+        scaleInAnimatorSet.setInterpolator(new DecelerateInterpolator());
         if (animatorEndListener != null) {
-            scaleInAnimatorSet.a(animatorEndListener);
+            scaleInAnimatorSet.addListener(animatorEndListener);
         }
-        scaleInAnimatorSet.a();
+        scaleInAnimatorSet.start();
     }
 
 

@@ -125,10 +125,10 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         Comment comment = comments.get(position - 1);
         // Requested as an avatarSize square and cached on disk in every form
         // (DiskCacheStrategy.ALL).
-        requestManager.load("http://www.photohost.example/" + comment.getCi_header_img()).d()
+        requestManager.load("http://www.photohost.example/" + comment.getCi_header_img()).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).override(avatarSize, avatarSize)
-                .d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
                 .into(discussHolder.ivImage);
         // Both branches set visibility because holders are recycled. Only ci_type 2 shows the
         // icon.
@@ -220,9 +220,9 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         this.loadMore = loadMore;
         // The extra row sits right after the last comment, at comments.size() + 1.
         if (loadMore) {
-            d_(comments.size() + 1);
+            notifyItemInserted(comments.size() + 1);
         } else {
-            e(comments.size() + 1);
+            notifyItemRemoved(comments.size() + 1);
         }
     }
 
@@ -230,9 +230,9 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         this.loadFailed = loadFailed;
         // The failure row is at position 1, right after the header.
         if (loadFailed) {
-            d_(1);
+            notifyItemInserted(1);
         } else {
-            e(1);
+            notifyItemRemoved(1);
         }
     }
 
@@ -244,9 +244,9 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         this.noResult = noResult;
         if (noResult) {
             // The no-result row is at position 1, right after the header.
-            d_(1);
+            notifyItemInserted(1);
         } else {
-            e(1);
+            notifyItemRemoved(1);
         }
     }
 
@@ -297,7 +297,7 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         if (status != null) {
             status.setCd_sum_cmi_count(status.getCd_sum_cmi_count() + 1);
         }
-        d_(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
         return comments.size() - 1;
     }
 
@@ -343,7 +343,7 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
             status.setCd_sum_cmi_count(status.getCd_sum_cmi_count() - 1);
         }
         comments.remove(position - 1);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public List<Comment> getComments() {
@@ -412,7 +412,7 @@ public class HomeDiscussListAdapter extends RecyclerView.Adapter implements View
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

@@ -106,9 +106,9 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
         if (loadMore) {
-            c_(statuses.size() + 1);
+            notifyItemChanged(statuses.size() + 1);
         } else {
-            e(statuses.size() + 1);
+            notifyItemRemoved(statuses.size() + 1);
         }
     }
 
@@ -142,7 +142,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
      */
     public void removeStatus(int position) {
         statuses.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public Status getStatus(int position) {
@@ -210,7 +210,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
 
@@ -231,7 +231,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
         @Override
         public void onClickDeleteStatus(View v, int no_use) {
             if (statusListener != null) {
-                statusListener.onClickDeleteStatus(v, f());
+                statusListener.onClickDeleteStatus(v, getAdapterPosition());
             }
         }
 
@@ -239,7 +239,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
         public boolean onLongClickCopyText(int N) {
 
             if (statusListener != null) {
-                statusListener.onLongClickCopyText(f());
+                statusListener.onLongClickCopyText(getAdapterPosition());
                 new AlertDialog.Builder
                         (appContext)
                         .setItems(menuItems, new DialogInterface.OnClickListener() {
@@ -261,7 +261,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
         @Override
         public void onClickUserAvatar(int position, Status statu) {
             if (statusListener != null) {
-                statusListener.onClickUserAvatar(f(), statu);
+                statusListener.onClickUserAvatar(getAdapterPosition(), statu);
             }
         }
 
@@ -277,8 +277,8 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
             // Acts only when a click listener is set. Returning true consumes the long press, so
             // no click follows it.
             if (listener != null) {
-                MyLog.e("TAG", "onLongClick" + f());
-                onLongClickCopyText(f());
+                MyLog.e("TAG", "onLongClick" + getAdapterPosition());
+                onLongClickCopyText(getAdapterPosition());
             }
             return true;
         }

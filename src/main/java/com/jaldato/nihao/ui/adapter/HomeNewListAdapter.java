@@ -133,12 +133,12 @@ public class HomeNewListAdapter extends RecyclerView.Adapter implements View.OnC
                 holder.imageViews[i].setVisibility(View.VISIBLE);
                 requestManager
                         .load("http://images.example/" + imageList.get(i).getPicture_small_network_url())
-                        .j()
+                        .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(imageWidth, imageHeight)
-                        .f()
-                        .b(R.mipmap.img_picture_loading)
-                        .d(R.mipmap.img_picture_load_failed)
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_picture_loading)
+                        .error(R.mipmap.img_picture_load_failed)
                         .into(holder.imageViews[i]);
 
                 // This is static and shared by all instances. It holds the first picture of the
@@ -170,14 +170,14 @@ public class HomeNewListAdapter extends RecyclerView.Adapter implements View.OnC
 
     public void addItems(List<HomeNewsBean.ResultEntity.RowsEntity> list) {
         items.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_news_zan_num_tv:
-                statusMutual.a(v);
+                statusMutual.toggleLike(v);
                 break;
         }
     }
@@ -194,9 +194,9 @@ public class HomeNewListAdapter extends RecyclerView.Adapter implements View.OnC
         // below.
         showFooter = show;
         if (show) {
-            c_(items.size() + 1);
+            notifyItemChanged(items.size() + 1);
         } else {
-            e(items.size() + 1);
+            notifyItemRemoved(items.size() + 1);
         }
     }
 
@@ -274,7 +274,7 @@ public class HomeNewListAdapter extends RecyclerView.Adapter implements View.OnC
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onClick(v, f());
+                clickListener.onClick(v, getAdapterPosition());
             }
         }
     }

@@ -9,11 +9,11 @@ import com.jaldato.nihao.R;
 
 public class HomeTopListAdapter$DefaultItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HomeTopListAdapter.DefaultItemViewHolder target, Object source) {
-    target.ivAvatar = (ImageView) finder.a(source, R.id.home_top_avatar_iv, "field 'ivAvatar'");
-    target.mDefaultVIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mDefaultVIcon'");
-    target.tvUsername = (TextView) finder.a(source, R.id.home_top_username_tv, "field 'tvUsername'");
-    target.ivLabel = (ImageView) finder.a(source, R.id.home_top_label_iv, "field 'ivLabel'");
-    target.ivGender = (ImageView) finder.a(source, R.id.home_top_gender_tv, "field 'ivGender'");
+    target.ivAvatar = (ImageView) finder.findRequiredView(source, R.id.home_top_avatar_iv, "field 'ivAvatar'");
+    target.mDefaultVIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mDefaultVIcon'");
+    target.tvUsername = (TextView) finder.findRequiredView(source, R.id.home_top_username_tv, "field 'tvUsername'");
+    target.ivLabel = (ImageView) finder.findRequiredView(source, R.id.home_top_label_iv, "field 'ivLabel'");
+    target.ivGender = (ImageView) finder.findRequiredView(source, R.id.home_top_gender_tv, "field 'ivGender'");
   }
 
   /**

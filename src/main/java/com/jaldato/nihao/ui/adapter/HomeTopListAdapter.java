@@ -143,9 +143,9 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
         // reported.
         this.showFooter = showFooter;
         if(showFooter){
-            c_(items.size()+1);
+            notifyItemChanged(items.size()+1);
         }else{
-            e(items.size()+1);
+            notifyItemRemoved(items.size()+1);
         }
     }
 
@@ -163,7 +163,7 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
     public void addItems(List<HomeTopBean.ResultEntity.RowsEntity> list){
         items.addAll(list);
         //通知刷新
-        f();
+        notifyDataSetChanged();
     }
 
     public boolean isShowFooter() {
@@ -274,12 +274,12 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
                 String photoUrl = "http://www.photos.example/" + photoStreamRowsEntity.getCi_header_img();
                 glide
                         .load(photoUrl)
-                        .j()
+                        .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a(avatarSize, avatarSize)
-                        .f()
-                        .b(defaultIconId)
-                        .d(defaultIconId)
+                        .override(avatarSize, avatarSize)
+                        .centerCrop()
+                        .placeholder(defaultIconId)
+                        .error(defaultIconId)
                         .into(viewHolder.avatars[i]);
 
                 String username = photoStreamRowsEntity.getCi_nikename();
@@ -347,12 +347,12 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
         String photoUrl = "http://www.photos.example/" + photoStreamRowsEntity.getCi_header_img();
         glide
                 .load(photoUrl)
-                .j()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(this.avatarSize, this.avatarSize)
-                .f()
-                .b(defaultIconId)
-                .d(defaultIconId).into(viewHolder.ivAvatar);
+                .override(this.avatarSize, this.avatarSize)
+                .centerCrop()
+                .placeholder(defaultIconId)
+                .error(defaultIconId).into(viewHolder.ivAvatar);
 
         String username = photoStreamRowsEntity.getCi_nikename();
         if (username == null) {

@@ -8,7 +8,7 @@ import com.jaldato.nihao.R;
 
 public class HotCityListAdapter$HotCityViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HotCityListAdapter.HotCityViewHolder target, Object source) {
-    target.mTvHotCity = (TextView) finder.a(source, R.id.tvHotCity, "field 'mTvHotCity'");
+    target.mTvHotCity = (TextView) finder.findRequiredView(source, R.id.tvHotCity, "field 'mTvHotCity'");
   }
 
   /**

@@ -63,7 +63,7 @@ public class HotCityListAdapter extends RecyclerView.Adapter implements OnClickL
             this.cities.clear();
         }
         this.cities.addAll(cities);
-        f();
+        notifyDataSetChanged();
     }
 
 
@@ -114,7 +114,7 @@ public class HotCityListAdapter extends RecyclerView.Adapter implements OnClickL
         @Override
         public void onClick(View v) {
             if(clickListener != null){
-                clickListener.onClick(v,f());
+                clickListener.onClick(v,getAdapterPosition());
             }
         }
 

@@ -64,7 +64,7 @@ public class HotTopicAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (topicClickListener != null){
-                topicClickListener.onTopicClick(v, labels.get(d()));
+                topicClickListener.onTopicClick(v, labels.get(getLayoutPosition()));
             }
         }
     }

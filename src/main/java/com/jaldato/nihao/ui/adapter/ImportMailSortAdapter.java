@@ -87,21 +87,21 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
             if (firstLoad) {
                 entityByNickname.put(nickname, entity);
             }
-            pinyinList.getGroups().add(nickname);
+            pinyinList.getGroups().add2(nickname);
         }
         firstLoad = false;
         // Group keys are sorted first, then each group's values, both with the same comparator, so
         // letters and the names under them share one order.
-        pinyinList.getGroups().sortKeys(comparator);
+        pinyinList.getGroups().sort(comparator);
         int groupSize = pinyinList.getGroups().size();
         for (int i = 0; i < groupSize; i++) {
-            Collections.sort(pinyinList.getGroups().getValueList(i), comparator);
+            Collections.sort(pinyinList.getGroups().getGroupAt(i), comparator);
         }
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return pinyinList.getGroups().getValue(groupPosition, childPosition);
+        return pinyinList.getGroups().getItem(groupPosition, childPosition);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         } else if (holder.line.getVisibility() == View.GONE) {
             holder.line.setVisibility(View.VISIBLE);
         }
-        String nickName = (String) pinyinList.getGroups().getValue(groupPosition, childPosition);
+        String nickName = (String) pinyinList.getGroups().getItem(groupPosition, childPosition);
 
         // The nickname tag is how startFollow and startUnfollow find the row's entity in
         // entityByNickname.
@@ -192,23 +192,23 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
             defaultImg = R.mipmap.ic_default_male;
         }
         glideManager.load(imageUrl)
-                .j()
+                .asBitmap()
                 .override(imageSize, imageSize)
-                .f()
-                .b(defaultImg)
-                .d(defaultImg)
+                .centerCrop()
+                .placeholder(defaultImg)
+                .error(defaultImg)
                 .into(holder.ivImg);
         return convertView;
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return pinyinList.getGroups().getValueList(groupPosition).size();
+        return pinyinList.getGroups().getGroupAt(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return pinyinList.getGroups().getValueList(groupPosition);
+        return pinyinList.getGroups().getGroupAt(groupPosition);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         }
         // The letter comes from the group's first name, so every group is expected to hold at
         // least one name.
-        holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getValue(groupPosition, 0)));
+        holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getItem(groupPosition, 0)));
         return convertView;
     }
 
@@ -449,11 +449,11 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", startScale, endScale);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(scaleXAnimator).a(scaleYAnimator);
-        set.c(300).setInterpolator(new DecelerateInterpolator());
+        set.play(scaleXAnimator).with(scaleYAnimator);
+        set.setDuration(300).setInterpolator(new DecelerateInterpolator());
         // The listener is optional; null means nothing chains after the animation.
-        if (listener != null) set.a(listener);
-        set.a();
+        if (listener != null) set.addListener(listener);
+        set.start();
     }
 
     /**

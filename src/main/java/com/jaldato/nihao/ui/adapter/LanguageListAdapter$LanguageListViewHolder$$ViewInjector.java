@@ -13,9 +13,9 @@ import com.jaldato.nihao.R;
  */
 public class LanguageListAdapter$LanguageListViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LanguageListAdapter.LanguageListViewHolder target, Object source) {
-    target.mContainer = (LinearLayout) finder.a(source, R.id.item_language_name_container, "field 'mContainer'");
-    target.mLanguageName = (TextView) finder.a(source, R.id.item_language_name, "field 'mLanguageName'");
-    target.mDividerLine = finder.a(source, R.id.divider_line, "field 'mDividerLine'");
+    target.mContainer = (LinearLayout) finder.findRequiredView(source, R.id.item_language_name_container, "field 'mContainer'");
+    target.mLanguageName = (TextView) finder.findRequiredView(source, R.id.item_language_name, "field 'mLanguageName'");
+    target.mDividerLine = finder.findRequiredView(source, R.id.divider_line, "field 'mDividerLine'");
   }
 
   public static void reset(LanguageListAdapter.LanguageListViewHolder target) {

@@ -95,7 +95,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
 
         public LanguageListViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 

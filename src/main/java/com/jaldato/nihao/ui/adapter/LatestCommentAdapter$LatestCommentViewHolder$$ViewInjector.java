@@ -15,20 +15,20 @@ import com.jaldato.nihao.R;
  */
 public class LatestCommentAdapter$LatestCommentViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LatestCommentAdapter.LatestCommentViewHolder target, Object source) {
-    target.mGapView = finder.a(source, R.id.latest_comment_head_gap_view, "field 'mGapView'");
-    target.mTagName = (TextView) finder.a(source, R.id.latest_comment_tag_name, "field 'mTagName'");
-    target.mMerchantName = (TextView) finder.a(source, R.id.latest_comment_merchant_name, "field 'mMerchantName'");
-    target.mAvatar = (ImageView) finder.a(source, R.id.latest_comment_commentator_header_image, "field 'mAvatar'");
-    target.mVipIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mVipIcon'");
-    target.mRatingBar = (RatingBar) finder.a(source, R.id.latest_comment_rating_bar, "field 'mRatingBar'");
-    target.mDisplayName = (TextView) finder.a(source, R.id.latest_comment_commentator_display_name, "field 'mDisplayName'");
-    target.mCommentTime = (TextView) finder.a(source, R.id.latest_comment_comment_time, "field 'mCommentTime'");
-    target.mCommentContent = (TextView) finder.a(source, R.id.latest_comment_comment_content, "field 'mCommentContent'");
-    target.mImageContainer = (RelativeLayout) finder.a(source, R.id.latest_comment_images_container, "field 'mImageContainer'");
-    target.mTotalImages = (TextView) finder.a(source, R.id.latest_comment_images_total_num, "field 'mTotalImages'");
+    target.mGapView = finder.findRequiredView(source, R.id.latest_comment_head_gap_view, "field 'mGapView'");
+    target.mTagName = (TextView) finder.findRequiredView(source, R.id.latest_comment_tag_name, "field 'mTagName'");
+    target.mMerchantName = (TextView) finder.findRequiredView(source, R.id.latest_comment_merchant_name, "field 'mMerchantName'");
+    target.mAvatar = (ImageView) finder.findRequiredView(source, R.id.latest_comment_commentator_header_image, "field 'mAvatar'");
+    target.mVipIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVipIcon'");
+    target.mRatingBar = (RatingBar) finder.findRequiredView(source, R.id.latest_comment_rating_bar, "field 'mRatingBar'");
+    target.mDisplayName = (TextView) finder.findRequiredView(source, R.id.latest_comment_commentator_display_name, "field 'mDisplayName'");
+    target.mCommentTime = (TextView) finder.findRequiredView(source, R.id.latest_comment_comment_time, "field 'mCommentTime'");
+    target.mCommentContent = (TextView) finder.findRequiredView(source, R.id.latest_comment_comment_content, "field 'mCommentContent'");
+    target.mImageContainer = (RelativeLayout) finder.findRequiredView(source, R.id.latest_comment_images_container, "field 'mImageContainer'");
+    target.mTotalImages = (TextView) finder.findRequiredView(source, R.id.latest_comment_images_total_num, "field 'mTotalImages'");
     // The four image views are looked up in slot order 01 to 04 and gathered into imageViews. This
     // makes imageViews[i] in the bind code the slot numbered i + 1.
-    target.imageViews = ButterKnife.Finder.a((ImageView) finder.a(source, R.id.latest_comment_images_01, "mCommentImages"), (ImageView) finder.a(source, R.id.latest_comment_images_02, "mCommentImages"), (ImageView) finder.a(source, R.id.latest_comment_images_03, "mCommentImages"), (ImageView) finder.a(source, R.id.latest_comment_images_04, "mCommentImages"));
+    target.imageViews = ButterKnife.Finder.arrayOf((ImageView) finder.findRequiredView(source, R.id.latest_comment_images_01, "mCommentImages"), (ImageView) finder.findRequiredView(source, R.id.latest_comment_images_02, "mCommentImages"), (ImageView) finder.findRequiredView(source, R.id.latest_comment_images_03, "mCommentImages"), (ImageView) finder.findRequiredView(source, R.id.latest_comment_images_04, "mCommentImages"));
   }
 
   /**

@@ -45,7 +45,7 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public LatestCommentAdapter(Activity context) {
         this.context = context;
-        this.requestManager = Glide.a(context);
+        this.requestManager = Glide.with(context);
         this.comments = new ArrayList<>();
         avatarSize = context.getResources().getDimensionPixelSize(R.dimen.latest_comment_avatar_size);
     }
@@ -91,13 +91,13 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         latestHolder.mCommentContent.setText(comment.getCmi_info());
         latestHolder.mAvatar.setTag(comment.getCi_id());
         requestManager
-                .a("http://www.media-server.example/" + comment.getCi_header_img())
-                .j()
-                .f()
-                .b(R.mipmap.latest_comment_header_default)
-                .d(R.mipmap.latest_comment_header_failed)
-                .a(avatarSize, avatarSize)
-                .a(latestHolder.mAvatar);
+                .load("http://www.media-server.example/" + comment.getCi_header_img())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.latest_comment_header_default)
+                .error(R.mipmap.latest_comment_header_failed)
+                .override(avatarSize, avatarSize)
+                .into(latestHolder.mAvatar);
         // Only type 2 shows the V icon. Any other value hides it.
         if (comment.getCi_type() == 2) {
             latestHolder.mVipIcon.setVisibility(View.VISIBLE);
@@ -122,12 +122,12 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // loadedPicsNumber is at most 4 here, matching the four injected image slots.
             for (int i = 0; i < loadedPicsNumber; i++) {
                 requestManager
-                        .a("http://www.media-server.example/" + comment.getPictures().get(i).getPicture_small_network_url())
-                        .j()
-                        .f()
-                        .b(R.mipmap.latest_comment_header_default)
-                        .d(R.mipmap.latest_comment_header_failed)
-                        .a(latestHolder.imageViews[i]);
+                        .load("http://www.media-server.example/" + comment.getPictures().get(i).getPicture_small_network_url())
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.mipmap.latest_comment_header_default)
+                        .error(R.mipmap.latest_comment_header_failed)
+                        .into(latestHolder.imageViews[i]);
                 latestHolder.imageViews[i].setVisibility(View.VISIBLE);
             }
 
@@ -201,16 +201,16 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setFooterShown(boolean showFooter) {
         this.footerShown = showFooter;
         if (footerShown) {
-            c_(comments.size() + 1);
+            notifyItemChanged(comments.size() + 1);
         } else {
-            e(comments.size() + 1);
+            notifyItemRemoved(comments.size() + 1);
         }
     }
 
     public void addComments(List<Comment> newComments) {
         // Appends to the list; earlier comments are kept.
         comments.addAll(newComments);
-        f();
+        notifyDataSetChanged();
     }
 
     public void clear() {
@@ -270,7 +270,7 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public LatestCommentViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 

@@ -14,12 +14,12 @@ import com.jaldato.nihao.ui.view.DateTextView;
  */
 public class LikesAdapter$LikeListHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LikesAdapter.LikeListHolder target, Object source) {
-    target.mIvLikeHead = (ImageView) finder.a(source, R.id.likes_head_iv, "field 'mIvLikeHead'");
-    target.mVIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
-    target.mTvLikeName = (TextView) finder.a(source, R.id.likes_name_tv, "field 'mTvLikeName'");
-    target.mTvLikeTime = (DateTextView) finder.a(source, R.id.likes_time_tv, "field 'mTvLikeTime'");
-    target.mIvLikeContent = (ImageView) finder.a(source, R.id.like_content_iv, "field 'mIvLikeContent'");
-    target.mTvLikeContent = (TextView) finder.a(source, R.id.like_content_tv, "field 'mTvLikeContent'");
+    target.mIvLikeHead = (ImageView) finder.findRequiredView(source, R.id.likes_head_iv, "field 'mIvLikeHead'");
+    target.mVIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    target.mTvLikeName = (TextView) finder.findRequiredView(source, R.id.likes_name_tv, "field 'mTvLikeName'");
+    target.mTvLikeTime = (DateTextView) finder.findRequiredView(source, R.id.likes_time_tv, "field 'mTvLikeTime'");
+    target.mIvLikeContent = (ImageView) finder.findRequiredView(source, R.id.like_content_iv, "field 'mIvLikeContent'");
+    target.mTvLikeContent = (TextView) finder.findRequiredView(source, R.id.like_content_tv, "field 'mTvLikeContent'");
   }
 
   public static void reset(LikesAdapter.LikeListHolder target) {

@@ -79,13 +79,13 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
 
     private void bindLikeItem(LikeListHolder holder, int position) {
         NoReadLikesBean.ResultEntity.RowsEntity likesBean = likes.get(position);
-        requestManager.a("http://www.media-server.example/" + likesBean.getCi_header_img())
-                .d()
-                .a(DiskCacheStrategy.ALL)
-                .e(avatarSize, avatarSize)
-                .d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male)
-                .a(holder.mIvLikeHead);
+        requestManager.load("http://www.media-server.example/" + likesBean.getCi_header_img())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(avatarSize, avatarSize)
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
+                .into(holder.mIvLikeHead);
         if (likesBean.getCi_type() == 2) {
             holder.mVIcon.setVisibility(View.VISIBLE);
         } else {
@@ -104,11 +104,11 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
         } else {
             holder.mIvLikeContent.setVisibility(View.VISIBLE);
             holder.mTvLikeContent.setVisibility(View.GONE);
-            requestManager.a("http://www.media-server.example/" + likesBean.getPicture_small_network_url())
-                    .d()
-                    .a(DiskCacheStrategy.ALL)
-                    .e(contentWidth, contentWidth)
-                    .a(holder.mIvLikeContent);
+            requestManager.load("http://www.media-server.example/" + likesBean.getPicture_small_network_url())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(contentWidth, contentWidth)
+                    .into(holder.mIvLikeContent);
         }
     }
 
@@ -133,7 +133,7 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
 
     public void addLikes(List<NoReadLikesBean.ResultEntity.RowsEntity> newLikes) {
         likes.addAll(newLikes);
-        f();
+        notifyDataSetChanged();
     }
 
     public void clear() {
@@ -148,9 +148,9 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
     public void setFooterShown(boolean showFooter) {
         this.footerShown = showFooter;
         if (showFooter) {
-            d_(likes.size() + 1);
+            notifyItemInserted(likes.size() + 1);
         } else {
-            e(likes.size() + 1);
+            notifyItemRemoved(likes.size() + 1);
         }
     }
 
@@ -183,7 +183,7 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
         public LikeListHolder(View itemView, OnClickListener listener) {
             super(itemView);
             itemView.setOnClickListener(this);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             this.listener = listener;
             mIvLikeHead.setOnClickListener(this);
         }
@@ -191,7 +191,7 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
         @Override
         public void onClick(View v) {
             if (listener != null){
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

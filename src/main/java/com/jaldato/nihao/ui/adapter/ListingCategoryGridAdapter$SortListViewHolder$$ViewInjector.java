@@ -13,8 +13,8 @@ import com.jaldato.nihao.R;
  */
 public class ListingCategoryGridAdapter$SortListViewHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final ListingCategoryGridAdapter.SortListViewHolder target, Object source) {
-		target.ivIcon = (ImageView) finder.a(source, R.id.listing_service_sort_icon_iv, "field 'ivIcon'");
-		target.tvName = (TextView) finder.a(source, R.id.listing_service_sort_name_tv, "field 'tvName'");
+		target.ivIcon = (ImageView) finder.findRequiredView(source, R.id.listing_service_sort_icon_iv, "field 'ivIcon'");
+		target.tvName = (TextView) finder.findRequiredView(source, R.id.listing_service_sort_name_tv, "field 'tvName'");
 	}
 
 	public static void reset(ListingCategoryGridAdapter.SortListViewHolder target) {

@@ -70,7 +70,7 @@ public class ListingCategoryGridAdapter extends RecyclerView.Adapter<RecyclerVie
         // Each backslash in the image path becomes a forward slash before it is joined to the
         // server base. For example, a path "cat\icon.png" becomes "cat/icon.png".
         final String url = "http://www.app-server.example/" + item.getMhc_img().replaceAll("\\\\", "/");
-        requestManager.a(url).j().f().a(holder.ivIcon);
+        requestManager.load(url).asBitmap().centerCrop().into(holder.ivIcon);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class ListingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         eventHolder.registrationNumTv.setText(event.getAti_people_count() + " guests");
 
         final String eventCoverUrl = "http://www.app-server.example/" + event.getPicture_small_network_url();
-        Glide.c(context).a(eventCoverUrl).d(R.mipmap.img_picture_loading_rectangle)
-                .j(R.mipmap.img_picture_load_failed_rectangle).d().a(eventHolder.imageView);
+        Glide.with(context).load(eventCoverUrl).placeholder(R.mipmap.img_picture_loading_rectangle)
+                .error(R.mipmap.img_picture_load_failed_rectangle).centerCrop().into(eventHolder.imageView);
 
         // The cover image carries the event id as its tag.
         eventHolder.imageView.setTag(event.getAti_id());
@@ -115,16 +115,16 @@ public class ListingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addEvents(List<ListingEventBean.eventRows.events> events){
         this.events.addAll(events);
-        f();
+        notifyDataSetChanged();
     }
 
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
 
         if(this.loadMore) {
-            c_(events.size() +1);
+            notifyItemChanged(events.size() +1);
         } else {
-            e(events.size() +1);
+            notifyItemRemoved(events.size() +1);
         }
     }
 
@@ -138,7 +138,7 @@ public class ListingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void clearEvents() {
         events.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     //定义item
@@ -172,7 +172,7 @@ public class ListingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
             // The event id is passed to EventDetailsActivity as a string.
-            EventDetailsActivity.startById(context, events.get(d()).getAti_id() + "");
+            EventDetailsActivity.startById(context, events.get(getLayoutPosition()).getAti_id() + "");
         }
     }
 }

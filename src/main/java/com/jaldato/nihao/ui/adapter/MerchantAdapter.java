@@ -108,12 +108,12 @@ public class MerchantAdapter extends RecyclerView.Adapter implements OnClickList
             }
             viewHolder.moneyText.setText(context.getString(R.string.rmb) + " " + merchantData.getMhi_avg_money() + context.getString(R.string.mechant_item_moeny));
 
-            Glide.c(context)
-                    .a("http://www.images.example/" + merchantData.getMhi_header_img())
-                    .d(R.mipmap.img_picture_loading)
-                    .j(R.mipmap.img_picture_loading_rectangle)
-                    .d()
-                    .a(viewHolder.backgroundImage);
+            Glide.with(context)
+                    .load("http://www.images.example/" + merchantData.getMhi_header_img())
+                    .placeholder(R.mipmap.img_picture_loading)
+                    .error(R.mipmap.img_picture_loading_rectangle)
+                    .centerCrop()
+                    .into(viewHolder.backgroundImage);
             // The tag is set on every bind because holders are reused for other merchants.
             viewHolder.backgroundImage.setTag(merchantData.getMhi_id());
         }
@@ -121,7 +121,7 @@ public class MerchantAdapter extends RecyclerView.Adapter implements OnClickList
 
     public void appendMerchants(List<MerchantBean.Result.MerchantData> merchantDatas) {
         merchants.addAll(merchantDatas);
-        f();
+        notifyDataSetChanged();
     }
 
 
@@ -138,9 +138,9 @@ public class MerchantAdapter extends RecyclerView.Adapter implements OnClickList
     public void setLoadMore(boolean visible) {
         this.loadMore = visible;
         if (visible) {
-            d_(merchants.size()+1);
+            notifyItemInserted(merchants.size()+1);
         } else {
-            e(merchants.size()+1);
+            notifyItemRemoved(merchants.size()+1);
 
         }
     }
@@ -198,7 +198,7 @@ public class MerchantAdapter extends RecyclerView.Adapter implements OnClickList
 
         @Override
         public void onClick(View v) {
-            BusinessDetailsActivity.launch(context, merchants.get(d()).getMhi_id());
+            BusinessDetailsActivity.launch(context, merchants.get(getLayoutPosition()).getMhi_id());
         }
     }
 }

@@ -44,7 +44,7 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
      */
     public MerchantCommentAdapter(Activity activity) {
         inflater = LayoutInflater.from(activity);
-        requestManager = Glide.a(activity);
+        requestManager = Glide.with(activity);
         avatarSize = activity.getResources().getDimensionPixelSize(R.dimen.status_user_avatar_size);
         comments = new ArrayList<>();
     }
@@ -79,13 +79,13 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
             // onClick reads this tag back as an int for avatar clicks.
             commentHolder.mIvAvatar.setTag(comment.getCi_id());
 
-            requestManager.a("http://www.images.example/"+comment.getCi_header_img())
-                    .j()
-                    .b(R.mipmap.img_picture_loading_rectangle)
-                    .d(R.mipmap.img_picture_load_failed_rectangle)
-                    .a(avatarSize, avatarSize)
-                    .f()
-                    .a(commentHolder.mIvAvatar);
+            requestManager.load("http://www.images.example/"+comment.getCi_header_img())
+                    .asBitmap()
+                    .placeholder(R.mipmap.img_picture_loading_rectangle)
+                    .error(R.mipmap.img_picture_load_failed_rectangle)
+                    .override(avatarSize, avatarSize)
+                    .centerCrop()
+                    .into(commentHolder.mIvAvatar);
             commentHolder.mTvName.setText(comment.getCi_nikename());
             commentHolder.mTvContent.setText(comment.getCmi_info());
             commentHolder.tvDate.setText(comment.getCmi_date());
@@ -110,10 +110,10 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
                             // slot's index.
                             commentHolder.commentImages[i].setTag(comment.getPictures());
                             commentHolder.commentImages[i].setVisibility(View.VISIBLE);
-                            requestManager.a("http://www.images.example/"+((Pictures) comment.getPictures().get(i)).getPicture_small_network_url())
-                                    .j()
-                                    .f()
-                                    .a(commentHolder.commentImages[i]);
+                            requestManager.load("http://www.images.example/"+((Pictures) comment.getPictures().get(i)).getPicture_small_network_url())
+                                    .asBitmap()
+                                    .centerCrop()
+                                    .into(commentHolder.commentImages[i]);
                         }
                     } else {
                         commentHolder.commentImages[i].setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
 
     public void addComments(List<Comment> comments) {
         this.comments.addAll(comments);
-        f();
+        notifyDataSetChanged();
     }
 
     public void clearComments() {
@@ -161,9 +161,9 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
         if(loadMore){
-            c_(comments.size()+1);
+            notifyItemChanged(comments.size()+1);
         }else{
-            e(comments.size()+1);
+            notifyItemRemoved(comments.size()+1);
         }
     }
 

@@ -11,16 +11,16 @@ import com.jaldato.nihao.R;
 
 public class MessageChatListAdapter$MessageChatListViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MessageChatListAdapter.MessageChatListViewHolder target, Object source) {
-    target.mIvChatHeaderImage = (ImageView) finder.a(source, R.id.ivChatHeaderImage, "field 'mIvChatHeaderImage'");
-    target.mVIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
-    target.mTvChatName = (TextView) finder.a(source, R.id.tvChatName, "field 'mTvChatName'");
-    target.mTvChatContent = (TextView) finder.a(source, R.id.tvChatContent, "field 'mTvChatContent'");
-    target.mTvUnreadMsgCount = (BGABadgeTextView) finder.a(source, R.id.tvUnreadMsgCount, "field 'mTvUnreadMsgCount'");
-    target.mTvChatTime = (TextView) finder.a(source, R.id.tvChatTime, "field 'mTvChatTime'");
-    target.mSwipeLayout = (SwipeLayout) finder.a(source, R.id.swipe, "field 'mSwipeLayout'");
+    target.mIvChatHeaderImage = (ImageView) finder.findRequiredView(source, R.id.ivChatHeaderImage, "field 'mIvChatHeaderImage'");
+    target.mVIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    target.mTvChatName = (TextView) finder.findRequiredView(source, R.id.tvChatName, "field 'mTvChatName'");
+    target.mTvChatContent = (TextView) finder.findRequiredView(source, R.id.tvChatContent, "field 'mTvChatContent'");
+    target.mTvUnreadMsgCount = (BGABadgeTextView) finder.findRequiredView(source, R.id.tvUnreadMsgCount, "field 'mTvUnreadMsgCount'");
+    target.mTvChatTime = (TextView) finder.findRequiredView(source, R.id.tvChatTime, "field 'mTvChatTime'");
+    target.mSwipeLayout = (SwipeLayout) finder.findRequiredView(source, R.id.swipe, "field 'mSwipeLayout'");
     // These two fields are declared as plain View, so no cast is needed.
-    target.mMrlMessageItem = finder.a(source, R.id.mrlMessageItem, "field 'mMrlMessageItem'");
-    target.tvDelete = finder.a(source, R.id.tvDelete, "field 'tvDelete'");
+    target.mMrlMessageItem = finder.findRequiredView(source, R.id.mrlMessageItem, "field 'mMrlMessageItem'");
+    target.tvDelete = finder.findRequiredView(source, R.id.tvDelete, "field 'tvDelete'");
   }
 
   /**

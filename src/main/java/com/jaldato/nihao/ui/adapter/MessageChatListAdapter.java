@@ -121,7 +121,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
         }
 
         // Local lookup by user name. Only the first match is used.
-        final List<MessageUserInfo> infos = DataSupport.where("ci_username = ?", conversation.getUserName()).a(MessageUserInfo.class);
+        final List<MessageUserInfo> infos = DataSupport.where("ci_username = ?", conversation.getUserName()).find(MessageUserInfo.class);
 
 
         final String headerImage;
@@ -144,19 +144,19 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
         }
 
         requestManager
-                .a(headerImage)
-                .j()
-                .a(avatarSize, avatarSize)
-                .d(R.mipmap.ic_default_male)
-                .b(R.mipmap.ic_default_male)
-                .f()
-                .a(holder.mIvChatHeaderImage);
+                .load(headerImage)
+                .asBitmap()
+                .override(avatarSize, avatarSize)
+                .error(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .centerCrop()
+                .into(holder.mIvChatHeaderImage);
 
         holder.mSwipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // Delete actions are dragged in from the right edge.
         holder.mSwipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);
 
-        a.c(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override
@@ -182,14 +182,14 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
             this.conversations.clear();
         }
         this.conversations.addAll(conversations);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * Every row's swipe layout has the same id, R.id.swipe.
      */
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -221,7 +221,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
          */
         public MessageChatListViewHolder(final View itemView, final OnMessageClickListener clickListener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
             this.clickListener = clickListener;
             tvDelete.setOnClickListener(this);
             mMrlMessageItem.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
         @Override
         public void onClick(View v) {
             if(clickListener != null) {
-                clickListener.onClick(v, this, f());
+                clickListener.onClick(v, this, getAdapterPosition());
             }
         }
     }
@@ -240,7 +240,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
 
     @Override
     public void onGetUserInfoSuccess() {
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -251,10 +251,10 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
             if(v.getId() == R.id.tvDelete) {
                 final String userName = conversations.get(position).getUserName();
 
-                a.b(holder.mSwipeLayout);
+                mItemManger.removeShownLayouts(holder.mSwipeLayout);
                 conversations.remove(position);
-                e(position);
-                a.a();
+                notifyItemRemoved(position);
+                mItemManger.closeAllItems();
                 if(itemClickListener != null) {
                     // The count passed here is the one after removal. 0 means the list is now
                     // empty.
@@ -264,7 +264,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
                 final String userName = conversations.get(position).getUserName();
 
 
-                final List<MessageUserInfo> infos = DataSupport.where("ci_username = ?", userName).a(MessageUserInfo.class);
+                final List<MessageUserInfo> infos = DataSupport.where("ci_username = ?", userName).find(MessageUserInfo.class);
                 final int ciId;
                 final String headerImage;
                 final String nickname;

@@ -17,31 +17,31 @@ public class MessageGroupChatListAdapter$MessageGroupChatListViewHolder$$ViewInj
   public static void inject(ButterKnife.Finder finder, final MessageGroupChatListAdapter.MessageGroupChatListViewHolder target, Object source) {
     Object view;
 
-    view = finder.a(source, R.id.ivGroupHeaderImage, "field 'mIvGroupHeaderImage'");
+    view = finder.findRequiredView(source, R.id.ivGroupHeaderImage, "field 'mIvGroupHeaderImage'");
     target.mIvGroupHeaderImage = (ImageView)view;
 
-    view = finder.a(source, R.id.bottom_v_icon, "field 'mVIcon'");
+    view = finder.findRequiredView(source, R.id.bottom_v_icon, "field 'mVIcon'");
     target.mVIcon = (ImageView)view;
 
-    view = finder.a(source, R.id.tvGroupName, "field 'mTvGroupName'");
+    view = finder.findRequiredView(source, R.id.tvGroupName, "field 'mTvGroupName'");
     target.mTvGroupName = (TextView)view;
 
-    view = finder.a(source, R.id.tvChatContent, "field 'mTvChatContent'");
+    view = finder.findRequiredView(source, R.id.tvChatContent, "field 'mTvChatContent'");
     target.mTvChatContent = (TextView)view;
 
-    view = finder.a(source, R.id.tvUnreadMsgCount, "field 'mTvUnreadMsgCount'");
+    view = finder.findRequiredView(source, R.id.tvUnreadMsgCount, "field 'mTvUnreadMsgCount'");
     target.mTvUnreadMsgCount = (BGABadgeTextView)view;
 
-    view = finder.a(source, R.id.tvChatTime, "field 'mTvChatTime'");
+    view = finder.findRequiredView(source, R.id.tvChatTime, "field 'mTvChatTime'");
     target.mTvChatTime = (TextView)view;
 
-    view = finder.a(source, R.id.swipe, "field 'mSwipeLayout'");
+    view = finder.findRequiredView(source, R.id.swipe, "field 'mSwipeLayout'");
     target.mSwipeLayout = (com.daimajia.swipe.SwipeLayout)view;
 
-    view = finder.a(source, R.id.mrlMessageItem, "field 'mMrlMessageItem'");
+    view = finder.findRequiredView(source, R.id.mrlMessageItem, "field 'mMrlMessageItem'");
     target.mMrlMessageItem = (View)view;
 
-    view = finder.a(source, R.id.tvDelete, "field 'tvDelete'");
+    view = finder.findRequiredView(source, R.id.tvDelete, "field 'tvDelete'");
     target.tvDelete = (View)view;
   }
 

@@ -132,7 +132,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
         List<MessageGroupInfo> messageGroupInfos = null;
         // The header image path comes from locally stored group info. If several records match,
         // the first is used.
-        messageGroupInfos = DataSupport.where("groupId = ?", lastNameOrId).a(MessageGroupInfo.class);
+        messageGroupInfos = DataSupport.where("groupId = ?", lastNameOrId).find(MessageGroupInfo.class);
         if (messageGroupInfos != null && messageGroupInfos.size() > 0) {
             groupHeaderImgUrl = "http://images.example/" + messageGroupInfos.get(0).getHeaderImgUrl();
         } else {
@@ -142,8 +142,8 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
             groupsPresenter.getGroupInfo(lastNameOrId);
         }
         glideManager.load(groupHeaderImgUrl)
-             .j().a(avatarSize, avatarSize)
-             .d(R.mipmap.default_group_header_image).b(R.mipmap.default_group_header_image).f()
+             .asBitmap().override(avatarSize, avatarSize)
+             .error(R.mipmap.default_group_header_image).placeholder(R.mipmap.default_group_header_image).centerCrop()
             .into(holder.mIvGroupHeaderImage);
         // Set on every bind, so a recycled row always pulls its delete action out from the right
         // edge.
@@ -168,7 +168,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
             this.conversations.clear();
         }
         this.conversations.addAll(conversations);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -187,7 +187,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
                 // The id is read before removal, so position must still match the list.
                 String lastNameOrId = conversations.get(position).getUserName();
                 conversations.remove(position);
-                e(position);
+                notifyItemRemoved(position);
                 if (onItemClickListener != null) {
                     // Reports the remaining count, so 0 means the last conversation was removed.
                     onItemClickListener.onSlideDelete(lastNameOrId, conversations.size());
@@ -225,7 +225,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
     @Override
     public void onGetGroupInfoSuccess(GroupInfoBean groupInfoBean) {
         // Runs when a lookup started in bindItem succeeds.
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
         public void onClick(View v) {
 
             if (clickListener != null) {
-                clickListener.onClick(v, this, f());
+                clickListener.onClick(v, this, getAdapterPosition());
             }
 
         }

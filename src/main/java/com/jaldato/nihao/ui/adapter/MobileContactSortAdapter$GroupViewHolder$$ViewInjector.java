@@ -17,7 +17,7 @@ public class MobileContactSortAdapter$GroupViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MobileContactSortAdapter.GroupViewHolder target, Object source) {
     Object view;
 
-    view = finder.a(source, R.id.letter_tv, "field 'tvLetter'");
+    view = finder.findRequiredView(source, R.id.letter_tv, "field 'tvLetter'");
     target.tvLetter = (TextView)view;
   }
 

@@ -19,13 +19,13 @@ public class MobileContactSortAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MobileContactSortAdapter.ViewHolder target, Object source) {
     Object view;
 
-    view = finder.a(source, R.id.item_contact_name, "field 'contactName'");
+    view = finder.findRequiredView(source, R.id.item_contact_name, "field 'contactName'");
     target.contactName = (TextView)view;
 
-    view = finder.a(source, R.id.item_checkbox, "field 'checkBox'");
+    view = finder.findRequiredView(source, R.id.item_checkbox, "field 'checkBox'");
     target.checkBox = (CheckBox)view;
 
-    view = finder.a(source, R.id.bottom_divider_line, "field 'dividerLine'");
+    view = finder.findRequiredView(source, R.id.bottom_divider_line, "field 'dividerLine'");
     target.dividerLine = (View)view;
   }
 

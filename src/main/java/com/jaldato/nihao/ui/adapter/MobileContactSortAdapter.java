@@ -90,21 +90,21 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 			if (firstLoad) {
 				contactMap.put(contactName, contact);
 			}
-			pinyinList.getGroups().add(contactName);
+			pinyinList.getGroups().add2(contactName);
 		}
 		firstLoad = false;
 		// Sorts the group keys, then the names inside each group, with the same English
 		// comparator.
-		pinyinList.getGroups().sortKeys(englishComparator);
+		pinyinList.getGroups().sort(englishComparator);
 		int groupCount = pinyinList.getGroups().size();
 		for(int i = 0;i < groupCount; i++) {
-			Collections.sort(pinyinList.getGroups().getValueList(i), englishComparator);
+			Collections.sort(pinyinList.getGroups().getGroupAt(i), englishComparator);
 		}
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return pinyinList.getGroups().getValue(groupPosition, childPosition);
+		return pinyinList.getGroups().getItem(groupPosition, childPosition);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String key = (String) pinyinList.getGroups().getValue(groupPosition, childPosition);
+		String key = (String) pinyinList.getGroups().getItem(groupPosition, childPosition);
 		MobileContact contact = contactMap.get(key);
 		// The tag holds the contact name, so a check box can be traced back to its contact.
 		holder.checkBox.setTag(key);
@@ -147,12 +147,12 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return pinyinList.getGroups().getValueList(groupPosition).size();
+		return pinyinList.getGroups().getGroupAt(groupPosition).size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return pinyinList.getGroups().getValueList(groupPosition);
+		return pinyinList.getGroups().getGroupAt(groupPosition);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getValue(groupPosition,0)));
+		holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getItem(groupPosition,0)));
 		return convertView;
 	}
 

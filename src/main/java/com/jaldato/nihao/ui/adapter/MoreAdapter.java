@@ -46,7 +46,7 @@ public class MoreAdapter extends RecyclerView.Adapter {
         // The item and its position are captured at bind time, and the click reports those values.
         final MoreBean.ResultBean.ItemsBean bean=result.getItems().get(position);
         holder.label.setText(bean.getTif_name());
-        Glide.c(context).load("http://images.example/"+bean.getTif_icon()).d(R.mipmap.img_picture_loading_rectangle).j(R.mipmap.img_picture_load_failed_rectangle).into(holder.icon);
+        Glide.with(context).load("http://images.example/"+bean.getTif_icon()).placeholder(R.mipmap.img_picture_loading_rectangle).error(R.mipmap.img_picture_load_failed_rectangle).into(holder.icon);
         // A new listener is set on each bind, replacing the one left on a recycled holder.
         holder.bodyLayout.setOnClickListener(new View.OnClickListener() {
             @Override

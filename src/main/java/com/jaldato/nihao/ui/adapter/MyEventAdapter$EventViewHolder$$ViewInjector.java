@@ -10,15 +10,15 @@ import com.jaldato.nihao.R;
 
 public class MyEventAdapter$EventViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MyEventAdapter.EventViewHolder target, Object source) {
-        target.mSwipe = (SwipeLayout) finder.a(source, R.id.swipe, "field 'mSwipe'");
-        target.mDelete = (TextView) finder.a(source, R.id.tvDelete, "field 'mDelete'");
-        target.eventImage = (ImageView) finder.a(source, R.id.events_image_id, "field 'eventImage'");
-        target.eventTitle = (TextView) finder.a(source, R.id.events_title_tv_id, "field 'eventTitle'");
-        target.eventType = (TextView) finder.a(source, R.id.events_type_tv_id, "field 'eventType'");
-        target.eventHost = (TextView) finder.a(source, R.id.events_host_tv_id, "field 'eventHost'");
-        target.eventTime = (TextView) finder.a(source, R.id.event_time_tv_id, "field 'eventTime'");
-        target.eventPlace = (TextView) finder.a(source, R.id.event_place_tv_id, "field 'eventPlace'");
-        target.eventRegister = (TextView) finder.a(source, R.id.event_register_tv_id, "field 'eventRegister'");
+        target.mSwipe = (SwipeLayout) finder.findRequiredView(source, R.id.swipe, "field 'mSwipe'");
+        target.mDelete = (TextView) finder.findRequiredView(source, R.id.tvDelete, "field 'mDelete'");
+        target.eventImage = (ImageView) finder.findRequiredView(source, R.id.events_image_id, "field 'eventImage'");
+        target.eventTitle = (TextView) finder.findRequiredView(source, R.id.events_title_tv_id, "field 'eventTitle'");
+        target.eventType = (TextView) finder.findRequiredView(source, R.id.events_type_tv_id, "field 'eventType'");
+        target.eventHost = (TextView) finder.findRequiredView(source, R.id.events_host_tv_id, "field 'eventHost'");
+        target.eventTime = (TextView) finder.findRequiredView(source, R.id.event_time_tv_id, "field 'eventTime'");
+        target.eventPlace = (TextView) finder.findRequiredView(source, R.id.event_place_tv_id, "field 'eventPlace'");
+        target.eventRegister = (TextView) finder.findRequiredView(source, R.id.event_register_tv_id, "field 'eventRegister'");
     }
 
     /**

@@ -102,10 +102,10 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
             // keeps the previous row's settings.
             eventViewHolder.mSwipe.setShowMode(SwipeLayout.ShowMode.LayDown);
             requestManager.load(BASE_URL + entity.getPicture_small_network_url())
-                    .d()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .d(R.mipmap.img_picture_loading)
-                    .j(R.mipmap.img_picture_load_failed)
+                    .placeholder(R.mipmap.img_picture_loading)
+                    .error(R.mipmap.img_picture_load_failed)
                     .into(eventViewHolder.eventImage);
             eventViewHolder.eventTitle.setText(entity.getAti_title());
             // The preformatted date string wins. The start time is formatted only when that string
@@ -129,7 +129,7 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
                 eventViewHolder.mSwipe.setSwipeEnabled(false);
             }
 
-            mItemManger.c(eventViewHolder.itemView, position);
+            mItemManger.bindView(eventViewHolder.itemView, position);
         }
     }
 
@@ -173,7 +173,7 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
             itemClickListener.onDelete(entity.getAti_id());
             events.remove(position);
             notifyItemRemoved(position);
-            mItemManger.a();
+            mItemManger.closeAllItems();
         } else {
             MyEventsBean.ResultEntity.EventEntity entity = events.get(position);
             itemClickListener.onItemClick(position, entity);
@@ -268,7 +268,7 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
 
         @Override
         public void onClick(View view) {
-            clickListener.onClick(view, f());
+            clickListener.onClick(view, getAdapterPosition());
         }
     }
 }

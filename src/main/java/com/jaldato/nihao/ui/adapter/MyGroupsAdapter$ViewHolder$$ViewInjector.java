@@ -12,8 +12,8 @@ import com.jaldato.nihao.R;
  */
 public class MyGroupsAdapter$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MyGroupsAdapter.ViewHolder target, Object source) {
-        target.mGroupHeaderImg = (ImageView) finder.a(source, R.id.ivGroupHeaderImage, "field 'mGroupHeaderImg'");
-        target.mGroupName = (TextView) finder.a(source, R.id.tvGroupName, "field 'mGroupName'");
+        target.mGroupHeaderImg = (ImageView) finder.findRequiredView(source, R.id.ivGroupHeaderImage, "field 'mGroupHeaderImg'");
+        target.mGroupName = (TextView) finder.findRequiredView(source, R.id.tvGroupName, "field 'mGroupName'");
     }
 
     public static void reset(MyGroupsAdapter.ViewHolder target) {

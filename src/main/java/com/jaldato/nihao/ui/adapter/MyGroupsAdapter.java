@@ -83,8 +83,8 @@ public class MyGroupsAdapter extends RecyclerView.Adapter implements OnClickList
             // Every bind of a group with no local row starts another info request.
             presenter.getGroupInfo(groupId);
         }
-        requestManager.load(headerImgUrl).j().override(headerSize, headerSize).d(R.mipmap.default_group_header_image)
-                .b(R.mipmap.default_group_header_image).f()
+        requestManager.load(headerImgUrl).asBitmap().override(headerSize, headerSize).error(R.mipmap.default_group_header_image)
+                .placeholder(R.mipmap.default_group_header_image).centerCrop()
                 .into(viewHolder.mGroupHeaderImg);
 
         if (!TextUtils.isEmpty(group.getGroupName())) {
@@ -145,7 +145,7 @@ public class MyGroupsAdapter extends RecyclerView.Adapter implements OnClickList
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onClick(v, f());
+                clickListener.onClick(v, getAdapterPosition());
             }
         }
     }

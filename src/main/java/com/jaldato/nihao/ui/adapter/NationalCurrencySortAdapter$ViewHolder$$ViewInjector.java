@@ -12,9 +12,9 @@ import com.jaldato.nihao.R;
  */
 public class NationalCurrencySortAdapter$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final NationalCurrencySortAdapter.ViewHolder target, Object source) {
-        target.currencyTv = (TextView) finder.a(source, R.id.currency_en_tv, "field 'currencyTv'");
-        target.countryTv = (TextView) finder.a(source, R.id.currency_country_zh_tv, "field 'countryTv'");
-        target.line = finder.a(source, R.id.listing_city_list_line, "field 'line'");
+        target.currencyTv = (TextView) finder.findRequiredView(source, R.id.currency_en_tv, "field 'currencyTv'");
+        target.countryTv = (TextView) finder.findRequiredView(source, R.id.currency_country_zh_tv, "field 'countryTv'");
+        target.line = finder.findRequiredView(source, R.id.listing_city_list_line, "field 'line'");
     }
 
     public static void reset(NationalCurrencySortAdapter.ViewHolder target) {

@@ -113,7 +113,7 @@ public class PostTopicAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // setOnTopicClickListener must be called before any row can be tapped, because the
             // listener is used here with no null check.
-            onTopicClickListener.onTopicClick(v,labels.get(d()));
+            onTopicClickListener.onTopicClick(v,labels.get(getLayoutPosition()));
         }
     }
 

@@ -10,8 +10,8 @@ import com.jaldato.nihao.R;
 // Generated code from Butter Knife. Do not modify!
 public class ProfileCategoryGridAdapter$ProfileListViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ProfileCategoryGridAdapter.ProfileListViewHolder target, Object source) {
-    target.ivIcon = (ImageView) finder.a(source, R.id.profile_service_image, "field 'ivIcon'");
-    target.tvName = (TextView) finder.a(source, R.id.profile_service_name, "field 'tvName'");
+    target.ivIcon = (ImageView) finder.findRequiredView(source, R.id.profile_service_image, "field 'ivIcon'");
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.profile_service_name, "field 'tvName'");
   }
 
   /**

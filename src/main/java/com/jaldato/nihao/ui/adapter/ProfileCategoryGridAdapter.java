@@ -57,7 +57,7 @@ public class ProfileCategoryGridAdapter extends RecyclerView.Adapter implements 
     public void bindProfileHolder(ProfileListViewHolder holder, int position){
         // onClick casts the clicked view's tag to Integer, so the value set here must stay the int
         // position.
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
         holder.tvName.setText(services.get(position).getServiceName());
         holder.ivIcon.setImageResource(services.get(position).getServiceImageID());
     }

@@ -14,8 +14,8 @@ public class RecommendListAdapter$RecommendListViewHolder$$ViewInjector {
    * stay non-private.
    */
   public static void inject(ButterKnife.Finder finder, final RecommendListAdapter.RecommendListViewHolder target, Object source) {
-    target.mHeaderImgIv = (ImageView) finder.a(source, R.id.item_recommend_header_img_iv, "field 'mHeaderImgIv'");
-    target.mUserNameTv = (TextView) finder.a(source, R.id.item_recommend_user_name_tv, "field 'mUserNameTv'");
+    target.mHeaderImgIv = (ImageView) finder.findRequiredView(source, R.id.item_recommend_header_img_iv, "field 'mHeaderImgIv'");
+    target.mUserNameTv = (TextView) finder.findRequiredView(source, R.id.item_recommend_user_name_tv, "field 'mUserNameTv'");
   }
 
   /**

@@ -64,7 +64,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
 
     public void bindRecommendHolder(RecommendListViewHolder holder, int position) {
         RecommendBean.ResultEntity.RowsEntity row = rows.get(position);
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
         String name = row.getCi_nikename();
         // A null nickname falls back to the phone number. An empty nickname is shown as it is.
         name = name == null ? row.getCi_phone() : name;
@@ -76,13 +76,13 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
         // A null image path is replaced by an empty string, so the URL never ends in the text
         // "null".
         String imgUrl = "http://www.app-server.example/" + (row.getCi_header_img() == null ? "" : row.getCi_header_img());
-        glide.a(imgUrl)
-                .j()
-                .a(headerImgSize, headerImgSize)
-                .b(defaultRes)
-                .d(defaultRes)
-                .f()
-                .a(holder.mHeaderImgIv);
+        glide.load(imgUrl)
+                .asBitmap()
+                .override(headerImgSize, headerImgSize)
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .centerCrop()
+                .into(holder.mHeaderImgIv);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
         @Override
         public void onClick(View v) {
             if (listener != null){
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

@@ -12,11 +12,11 @@ public class RecommendedMerchantsAdapter$ViewHolder$$ViewInjector {
    * Looks up each holder field by its view id in source and assigns it.
    */
   public static void inject(ButterKnife.Finder finder, final RecommendedMerchantsAdapter.ViewHolder target, Object source) {
-    target.merchantBgImageLarge = (ImageView) finder.a(source, R.id.recommended_merchant_background, "field 'merchantBgImageLarge'");
-    target.merchantVipIcon = (ImageView) finder.a(source, R.id.merchant_vip_top_icon, "field 'merchantVipIcon'");
-    target.merchantName = (TextView) finder.a(source, R.id.merchant_name, "field 'merchantName'");
-    target.merchantDistance = (TextView) finder.a(source, R.id.merchant_distance, "field 'merchantDistance'");
-    target.merchantConsumption = (TextView) finder.a(source, R.id.merchant_consumption, "field 'merchantConsumption'");
+    target.merchantBgImageLarge = (ImageView) finder.findRequiredView(source, R.id.recommended_merchant_background, "field 'merchantBgImageLarge'");
+    target.merchantVipIcon = (ImageView) finder.findRequiredView(source, R.id.merchant_vip_top_icon, "field 'merchantVipIcon'");
+    target.merchantName = (TextView) finder.findRequiredView(source, R.id.merchant_name, "field 'merchantName'");
+    target.merchantDistance = (TextView) finder.findRequiredView(source, R.id.merchant_distance, "field 'merchantDistance'");
+    target.merchantConsumption = (TextView) finder.findRequiredView(source, R.id.merchant_consumption, "field 'merchantConsumption'");
   }
 
   /**

@@ -79,9 +79,9 @@ public class RecommendedMerchantsAdapter extends BaseAdapter {
         }
         final MerchantBean.Result.MerchantData data = merchants.get(position);
         glide.load("http://www.images.example/" + data.getMhi_header_img())
-                .d()
-                .d(R.mipmap.img_picture_loading)
-                .j(R.mipmap.img_picture_load_failed)
+                .centerCrop()
+                .placeholder(R.mipmap.img_picture_loading)
+                .error(R.mipmap.img_picture_load_failed)
                 .into(viewHolder.merchantBgImageLarge);
         // Only the value 1 shows the icon. INVISIBLE keeps its layout space, and the reset is
         // needed because a recycled row may still show it.

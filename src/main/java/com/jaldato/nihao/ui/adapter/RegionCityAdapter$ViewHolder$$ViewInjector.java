@@ -11,8 +11,8 @@ public class RegionCityAdapter$ViewHolder$$ViewInjector {
    * Binds name and line from the row by their view ids.
    */
   public static void inject(ButterKnife.Finder finder, final RegionCityAdapter.ViewHolder target, Object source) {
-    target.name = (TextView) finder.a(source, R.id.listing_city_name_tv, "field 'name'");
-    target.line = finder.a(source, R.id.listing_city_list_line, "field 'line'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.listing_city_name_tv, "field 'name'");
+    target.line = finder.findRequiredView(source, R.id.listing_city_list_line, "field 'line'");
   }
 
   /**

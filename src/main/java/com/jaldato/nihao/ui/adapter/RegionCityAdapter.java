@@ -94,7 +94,7 @@ public class RegionCityAdapter extends RecyclerView.Adapter implements OnClickLi
 
             // The listener is always set in the constructor here, but a null one is ignored.
             if(listener != null){
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

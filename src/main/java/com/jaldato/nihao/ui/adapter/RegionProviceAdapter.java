@@ -96,7 +96,7 @@ public class RegionProviceAdapter extends RecyclerView.Adapter implements OnClic
 
             // The listener is always set in the constructor here, but a null one is ignored.
             if(listener != null){
-                listener.onClick(v, f());
+                listener.onClick(v, getAdapterPosition());
             }
         }
     }

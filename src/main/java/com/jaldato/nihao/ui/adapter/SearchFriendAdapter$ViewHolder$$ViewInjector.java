@@ -16,21 +16,21 @@ import com.jaldato.nihao.R;
 public class SearchFriendAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.adapter.SearchFriendAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.contact_people_head_iv, "field 'headImg'");
+    view = finder.findRequiredView(source, R.id.contact_people_head_iv, "field 'headImg'");
     target.headImg = (ImageView) view;
-    view = finder.a(source, R.id.bottom_v_icon, "field 'vIcon'");
+    view = finder.findRequiredView(source, R.id.bottom_v_icon, "field 'vIcon'");
     target.vIcon = (ImageView) view;
-    view = finder.a(source, R.id.contact_people_name_tv, "field 'name'");
+    view = finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, R.id.contact_people_info_tv, "field 'info'");
+    view = finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'info'");
     target.info = (TextView) view;
-    view = finder.a(source, R.id.contact_people_location_tv, "field 'location'");
+    view = finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'location'");
     target.location = (TextView) view;
-    view = finder.a(source, R.id.contact_people_line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.contact_people_line, "field 'line'");
     target.line = view;
-    view = finder.a(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
+    view = finder.findRequiredView(source, R.id.contact_people_follow_iv, "field 'ivFollow'");
     target.ivFollow = (ImageView) view;
-    view = finder.a(source, R.id.status_follow_loading, "field 'progressView'");
+    view = finder.findRequiredView(source, R.id.status_follow_loading, "field 'progressView'");
     target.progressView = (ProgressView) view;
   }
 

@@ -118,9 +118,9 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
         // The same size is used for both dimensions because the head image is square. The default
         // male image is shown while loading and on error.
         requestManager
-                .a("http://www.images.example/" + entity.getCi_header_img()).d()
-                .a(DiskCacheStrategy.ALL).e(headImgSize, headImgSize).d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male).a(holder.headImg);
+                .load("http://www.images.example/" + entity.getCi_header_img()).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).override(headImgSize, headImgSize).placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male).into(holder.headImg);
         // A remark name, when set, takes priority over the nickname.
         holder.name.setText(!TextUtils.isEmpty(entity.getCr_remark_name()) ?
                 entity.getCr_remark_name() : entity.getCi_nikename());
@@ -224,14 +224,14 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
 
     public void addFriends(List<SearchFriendsBean.ResultEntity.RowsEntity> friendsList) {
         friends.addAll(friendsList);
-        f();
+        notifyDataSetChanged();
         // Set after the new rows are added, so the next count is again based on friends.
         hasMore = true;
     }
 
     public void addIds(List<String> idsList,String content) {
         ids.addAll(idsList);
-        f();
+        notifyDataSetChanged();
     }
 
     public void clearFriends() {
@@ -249,9 +249,9 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
         if (hasFooter) {
             // Both branches use friends.size() + 1 as the footer index, whichever list currently
             // sets the count.
-            d_(friends.size()+1);
+            notifyItemInserted(friends.size()+1);
         } else {
-            e(friends.size()+1);
+            notifyItemRemoved(friends.size()+1);
         }
     }
 
@@ -311,7 +311,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
                                             // in.
                                             imageView.setImageBitmap(null);
                                             animateScale(view, 0, 1, null);
-                                            c_(position);
+                                            notifyItemChanged(position);
                                         }
                                     });
                         }
@@ -384,7 +384,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
                                                         }
                                                         imageView.setImageBitmap(null);
                                                         animateScale(followView, 0, 1, null);
-                                                        c_(position);
+                                                        notifyItemChanged(position);
                                                     }
                                                 });
                                     } else if (friendType == 4) {
@@ -399,7 +399,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
                                                         }
                                                         imageView.setImageBitmap(null);
                                                         animateScale(followView, 0, 1, null);
-                                                        c_(position);
+                                                        notifyItemChanged(position);
                                                     }
                                                 });
                                     }
@@ -427,16 +427,16 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
      */
     final void animateScale(View view, float start, float end, AnimatorListenerAdapter
             listenerAdapter) {
-        ObjectAnimator y = ObjectAnimator.a(view, "scaleY", start, end);
-        ObjectAnimator x = ObjectAnimator.a(view, "scaleX", start, end);
+        ObjectAnimator y = ObjectAnimator.ofFloat(view, "scaleY", start, end);
+        ObjectAnimator x = ObjectAnimator.ofFloat(view, "scaleX", start, end);
         AnimatorSet set = new AnimatorSet();
-        set.a(x).a(y);
-        set.c(300);
-        set.a(new DecelerateInterpolator());
+        set.play(x).with(y);
+        set.setDuration(300);
+        set.setInterpolator(new DecelerateInterpolator());
         if (listenerAdapter != null) {
-            set.a(listenerAdapter);
+            set.addListener(listenerAdapter);
         }
-        set.a();
+        set.start();
     }
 
     /**
@@ -510,7 +510,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
 
         @Override
         public void onClick(View v) {
-            if (listener != null) listener.onClick(v, f());
+            if (listener != null) listener.onClick(v, getAdapterPosition());
         }
 
         private OnClickListener listener;
@@ -518,7 +518,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
         public ViewHolder(View v, OnClickListener listener) {
             super(v);
             v.setOnClickListener(this);
-            ButterKnife.a(this, v);
+            ButterKnife.inject(this, v);
             this.listener = listener;
         }
     }

@@ -14,15 +14,15 @@ import com.jaldato.nihao.R;
  */
 public class SelectFriendsListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SelectFriendsListAdapter.ViewHolder target, Object source) {
-    target.contactItem = (RelativeLayout) finder.a(source, R.id.contact_body, "field 'contactItem'");
-    target.headImg = (ImageView) finder.a(source, R.id.contact_people_head_iv, "field 'headImg'");
-    target.vIcon = (ImageView) finder.a(source, R.id.bottom_v_icon, "field 'vIcon'");
-    target.name = (TextView) finder.a(source, R.id.contact_people_name_tv, "field 'name'");
-    target.info = (TextView) finder.a(source, R.id.contact_people_info_tv, "field 'info'");
+    target.contactItem = (RelativeLayout) finder.findRequiredView(source, R.id.contact_body, "field 'contactItem'");
+    target.headImg = (ImageView) finder.findRequiredView(source, R.id.contact_people_head_iv, "field 'headImg'");
+    target.vIcon = (ImageView) finder.findRequiredView(source, R.id.bottom_v_icon, "field 'vIcon'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.contact_people_name_tv, "field 'name'");
+    target.info = (TextView) finder.findRequiredView(source, R.id.contact_people_info_tv, "field 'info'");
     // line is kept as a plain View, so it needs no cast.
-    target.line = finder.a(source, R.id.contact_people_line, "field 'line'");
-    target.location = (TextView) finder.a(source, R.id.contact_people_location_tv, "field 'location'");
-    target.checkImg = (ImageView) finder.a(source, R.id.ivCheckState, "field 'checkImg'");
+    target.line = finder.findRequiredView(source, R.id.contact_people_line, "field 'line'");
+    target.location = (TextView) finder.findRequiredView(source, R.id.contact_people_location_tv, "field 'location'");
+    target.checkImg = (ImageView) finder.findRequiredView(source, R.id.ivCheckState, "field 'checkImg'");
   }
 
   /**

@@ -89,18 +89,18 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
             if (TextUtils.isEmpty(f.getCi_nikename())) {
                 f.setCi_nikename(f.getCi_username());
             }
-            assortList.getGroups().add(f);
+            assortList.getGroups().add2(f);
         }
-        assortList.getGroups().sortGroups(languageComparator);
-        int groupSize = assortList.getGroups().groupCount();
+        assortList.getGroups().sort(languageComparator);
+        int groupSize = assortList.getGroups().size();
         for (int i = 0; i < groupSize; i++) {
-            Collections.sort(assortList.getGroups().getGroup(i), contactComparator);
+            Collections.sort(assortList.getGroups().getGroupAt(i), contactComparator);
         }
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return assortList.getGroups().getChild(groupPosition, childPosition);
+        return assortList.getGroups().getItem(groupPosition, childPosition);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getChild(groupPosition, childPosition);
+        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, childPosition);
         String username = mui.getCi_username();
 
         // Type 2 shows the badge and every other type hides it. Setting both branches also resets
@@ -157,11 +157,11 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
 
         // The header image path is appended to a fixed host and loaded as a headImgSize square.
         requestManager.load("http://www.image-host.example/" + mui.getCi_header_img())
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(headImgSize, headImgSize)
-                .d(R.mipmap.ic_default_male)
-                .j(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .error(R.mipmap.ic_default_male)
                 .into(vh.headImg);
 
         // INVISIBLE keeps the label's space, so rows without a city lay out the same as rows with
@@ -237,17 +237,17 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return assortList.getGroups().getGroup(groupPosition).size();
+        return assortList.getGroups().getGroupAt(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return assortList.getGroups().getGroup(groupPosition);
+        return assortList.getGroups().getGroupAt(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return assortList.getGroups().groupCount();
+        return assortList.getGroups().size();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
 
         // The header letter comes from the group's first child, so every group needs at least one
         // member.
-        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getChild(groupPosition, 0);
+        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, 0);
         vh.tvLetter.setText(assortList.getInitial(mui.getCi_nikename()));
         return convertView;
     }

@@ -11,7 +11,7 @@ import com.jaldato.nihao.R;
  */
 public class ServiceCategoryListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ServiceCategoryListAdapter.ViewHolder target, Object source) {
-    target.serviceImage = (ImageView) finder.a(source, R.id.service_image, "field 'serviceImage'");
+    target.serviceImage = (ImageView) finder.findRequiredView(source, R.id.service_image, "field 'serviceImage'");
   }
 
   public static void reset(ServiceCategoryListAdapter.ViewHolder target) {

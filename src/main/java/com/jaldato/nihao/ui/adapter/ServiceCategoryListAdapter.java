@@ -81,7 +81,7 @@ public class ServiceCategoryListAdapter extends BaseAdapter {
             url = "http://www.image-host.example/" + entity.getMhc_img_2().replaceAll("\\\\", "/");
         }
 
-        requestManager.load(url).j().f().into(holder.serviceImage);
+        requestManager.load(url).asBitmap().centerCrop().into(holder.serviceImage);
 
         // The listener is rebound on every bind, so a click reports this row's position and
         // entity. It is checked at click time, so it may be set after binding.

@@ -35,9 +35,9 @@ public class ServletAdapter extends RecyclerView.Adapter {
         // getItemCount.
         itemCount = listBean.getResult().getItems().size();
         this.context = context;
-        pinyinFormat.a(HanyuPinyinCaseType.a);
-        pinyinFormat.a(HanyuPinyinToneType.b);
-        pinyinFormat.a(HanyuPinyinVCharType.b);
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         clickListener = listener;
         this.showProvince = showProvince;
     }
@@ -96,7 +96,7 @@ public class ServletAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onClick(v, d());
+                clickListener.onClick(v, getLayoutPosition());
             }
         }
     }

@@ -83,7 +83,7 @@ public class TopicAllAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // A listener must be set through setOnTopicClickListener before any click, because it
             // is called without a null check.
-            LabelBean label = labels.get(d());
+            LabelBean label = labels.get(getLayoutPosition());
             topicClickListener.onTopicClick(v, label);
         }
     }

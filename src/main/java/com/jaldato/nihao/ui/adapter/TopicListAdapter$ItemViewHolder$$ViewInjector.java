@@ -11,7 +11,7 @@ import com.jaldato.nihao.ui.view.statusview.StatusView;
 public class TopicListAdapter$ItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TopicListAdapter.ItemViewHolder target, Object source) {
     // Looks up the view with id home_list_status_view and casts it to StatusView.
-    target.statusView = (StatusView) finder.a(source, R.id.home_list_status_view, "field 'statusView'");
+    target.statusView = (StatusView) finder.findRequiredView(source, R.id.home_list_status_view, "field 'statusView'");
   }
 
   public static void reset(TopicListAdapter.ItemViewHolder target) {

@@ -123,9 +123,9 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
         this.showFooter = showFooter;
 
         if (showFooter) {
-            c_(statuses.size()+1);
+            notifyItemChanged(statuses.size()+1);
         } else {
-            e(statuses.size()+1);
+            notifyItemRemoved(statuses.size()+1);
         }
     }
 
@@ -142,7 +142,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     public void addStatuses(List<Status> list) {
         // Appends to the end. Duplicates are not filtered.
         statuses.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -197,7 +197,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     public void removeStatus(int position) {
         // Throws IndexOutOfBoundsException if position is not a valid status index.
         statuses.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -213,7 +213,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     public void addStatus(Status status){
         // A new status goes to the top, so every existing status moves down by one index.
         statuses.add(0,status);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -226,7 +226,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
         for (Status s: statuses) {
             if (s.getCd_id() == cdId) {
                 statuses.remove(s);
-                f();
+                notifyDataSetChanged();
                 break;
             }
         }
@@ -260,7 +260,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
 
         @Override
         public void onClick(View v) {
-            if (itemClickListener != null) itemClickListener.onClick(v, f());
+            if (itemClickListener != null) itemClickListener.onClick(v, getAdapterPosition());
         }
 
         @Override
@@ -279,7 +279,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
         public void onClickDeleteStatus(View view, int cdId) {
             // The cdId argument is not forwarded. The listener receives the value of f() in its
             // place.
-            if (statusClickListener != null)  statusClickListener.onClickDeleteStatus(view, f());
+            if (statusClickListener != null)  statusClickListener.onClickDeleteStatus(view, getAdapterPosition());
         }
 
         @Override
@@ -287,7 +287,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
             // The copy dialog appears only when a status click listener is set. True is returned
             // either way, so the long press is always consumed.
             if (statusClickListener != null){
-                statusClickListener.onLongClickCopyText(f());
+                statusClickListener.onLongClickCopyText(getAdapterPosition());
                new AlertDialog.Builder(context).setItems(menuItems, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -305,7 +305,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
         @Override
         public void onClickUserAvatar(int position, Status status) {
             // The position argument is not forwarded. The value of f() is passed instead.
-            if (statusClickListener != null)  statusClickListener.onClickUserAvatar(f(),status);
+            if (statusClickListener != null)  statusClickListener.onClickUserAvatar(getAdapterPosition(),status);
         }
 
         @Override
@@ -318,8 +318,8 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
             // A long press reaches the copy flow only when the item click listener is set. The
             // argument passed is not read by onLongClickCopyText.
             if (itemClickListener != null) {
-                MyLog.e("TAG","onLongClick"+ f());
-                onLongClickCopyText(f());
+                MyLog.e("TAG","onLongClick"+ getAdapterPosition());
+                onLongClickCopyText(getAdapterPosition());
             }
             return true;
         }

@@ -11,7 +11,7 @@ import com.jaldato.nihao.R;
  */
 public class TransactionsDetailAdapter$GroupViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TransactionsDetailAdapter.GroupViewHolder target, Object source) {
-    target.tvLetter = (TextView) finder.a(source, R.id.letter_tv, "field 'tvLetter'");
+    target.tvLetter = (TextView) finder.findRequiredView(source, R.id.letter_tv, "field 'tvLetter'");
   }
 
   public static void reset(TransactionsDetailAdapter.GroupViewHolder target) {

@@ -13,11 +13,11 @@ import com.jaldato.nihao.R;
  */
 public class TransactionsDetailAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TransactionsDetailAdapter.ViewHolder target, Object source) {
-    target.transactionType = (ImageView) finder.a(source, R.id.transactions_type_image, "field 'transactionType'");
-    target.transactionName = (TextView) finder.a(source, R.id.transactions_name_tv, "field 'transactionName'");
-    target.transactionTime = (TextView) finder.a(source, R.id.transactions_time_tv, "field 'transactionTime'");
-    target.transationMoney = (TextView) finder.a(source, R.id.transactions_money_tv, "field 'transationMoney'");
-    target.transactionState = (TextView) finder.a(source, R.id.transactions_state_tv, "field 'transactionState'");
+    target.transactionType = (ImageView) finder.findRequiredView(source, R.id.transactions_type_image, "field 'transactionType'");
+    target.transactionName = (TextView) finder.findRequiredView(source, R.id.transactions_name_tv, "field 'transactionName'");
+    target.transactionTime = (TextView) finder.findRequiredView(source, R.id.transactions_time_tv, "field 'transactionTime'");
+    target.transationMoney = (TextView) finder.findRequiredView(source, R.id.transactions_money_tv, "field 'transationMoney'");
+    target.transactionState = (TextView) finder.findRequiredView(source, R.id.transactions_state_tv, "field 'transactionState'");
   }
 
   /**

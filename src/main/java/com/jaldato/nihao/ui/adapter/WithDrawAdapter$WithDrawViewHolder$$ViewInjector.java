@@ -13,8 +13,8 @@ import com.jaldato.nihao.R;
  */
 public class WithDrawAdapter$WithDrawViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WithDrawAdapter.WithDrawViewHolder target, Object source) {
-    target.bankNameTv = (TextView) finder.a(source, R.id.bankname_tv_id, "field 'bankNameTv'");
-    target.mChooseBankCardIv = (ImageView) finder.a(source, R.id.choosed_bankcard_iv_id, "field 'mChooseBankCardIv'");
+    target.bankNameTv = (TextView) finder.findRequiredView(source, R.id.bankname_tv_id, "field 'bankNameTv'");
+    target.mChooseBankCardIv = (ImageView) finder.findRequiredView(source, R.id.choosed_bankcard_iv_id, "field 'mChooseBankCardIv'");
   }
 
   public static void reset(WithDrawAdapter.WithDrawViewHolder target) {

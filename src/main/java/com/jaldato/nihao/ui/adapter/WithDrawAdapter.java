@@ -52,7 +52,7 @@ public class WithDrawAdapter extends RecyclerView.Adapter implements OnClickList
 
         @Override
         public void onClick(View view) {
-            clickListener.onClick(view, f());
+            clickListener.onClick(view, getAdapterPosition());
         }
 
         @InjectView(R.id.bankname_tv_id) TextView bankNameTv;
@@ -92,7 +92,7 @@ public class WithDrawAdapter extends RecyclerView.Adapter implements OnClickList
         // Any index that matches no row, such as NO_SELECTED_POSITION, leaves every check mark
         // hidden.
         this.selectedPosition = selectedPosition;
-        f();
+        notifyDataSetChanged();
     }
 
 

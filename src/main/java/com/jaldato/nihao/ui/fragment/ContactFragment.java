@@ -102,7 +102,7 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
         swipeRefreshLayout.setOnRefreshListener(this);
         contacts = new ArrayList<>();
-        adapter = new ContactListSortAdapter(getActivity(), contacts, Glide.a(getActivity()));
+        adapter = new ContactListSortAdapter(getActivity(), contacts, Glide.with(getActivity()));
         mEvListView.setAdapter(adapter);
         mEvListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onTouchAssortListener(String str) {
                 // A letter with no group gives -1 and is ignored.
-                int index = adapter.getAssortList().getHashList().indexOfKey(str);
+                int index = adapter.getAssortList().getGroups().indexOf(str);
                 if (index != -1) {
                     mEvListView.setSelectedGroup(index);
                 }
@@ -196,7 +196,7 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
      * fresh adapter starts collapsed, hence the expand.
      */
     private void updateAdapter(List<MessageUserInfo> contacts) {
-        adapter = new ContactListSortAdapter(getActivity(), contacts, Glide.a(getActivity()));
+        adapter = new ContactListSortAdapter(getActivity(), contacts, Glide.with(getActivity()));
         mEvListView.setAdapter(adapter);
         expandAllGroups();
     }

@@ -11,7 +11,7 @@ class EmailRequiredDialogCallback extends MaterialDialog.ButtonCallback {
   }
 
   @Override
-  public void b(MaterialDialog dialog) {
+  public void onPositive(MaterialDialog dialog) {
       EmailActivity.startForResult(fragment, PersonalFragment.REQUEST_EMAIL);
   }
 }

@@ -8,11 +8,11 @@ import com.jaldato.nihao.R;
 
 public class EventsFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.fragment.EventsFragment target, Object source) {
-    target.mProgress = (com.jaldato.library.material.widget.ProgressView) finder.a(source, R.id.loading_pv, "field 'mProgress'");
+    target.mProgress = (com.jaldato.library.material.widget.ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mProgress'");
     View view;
     // The retry button fills a field and also gets a click listener that calls retry(), so
     // EventsFragment sets no listener of its own.
-    view = finder.a(source, R.id.loaded_failure_retry_btn, "field 'mRetryBtn' and method 'retry'");
+    view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mRetryBtn' and method 'retry'");
     target.mRetryBtn = view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -22,8 +22,8 @@ public class EventsFragment$$ViewInjector {
           target.retry();
         }
       });
-    target.mRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'");
-    target.mEventsRv = (com.jaldato.nihao.ui.view.LoadMoreRecyclerView) finder.a(source, R.id.myevents_rv_id, "field 'mEventsRv'");
+    target.mRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'");
+    target.mEventsRv = (com.jaldato.nihao.ui.view.LoadMoreRecyclerView) finder.findRequiredView(source, R.id.myevents_rv_id, "field 'mEventsRv'");
   }
 
   /**

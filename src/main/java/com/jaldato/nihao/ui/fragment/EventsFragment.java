@@ -86,8 +86,8 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRefreshLayout.setOnRefreshListener(this);
         mEventsRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mEventsRv.setItemAnimator(new FadeInAnimator());
-        mEventsRv.getItemAnimator().b(300L);
-        mEventsRv.getItemAnimator().c(300L);
+        mEventsRv.getItemAnimator().setAddDuration(300L);
+        mEventsRv.getItemAnimator().setRemoveDuration(300L);
         adapter =new MyEventAdapter(getActivity(),type);
         adapter.setOnItemClickListener(this);
         // Only one row's swipe menu can be open at a time.

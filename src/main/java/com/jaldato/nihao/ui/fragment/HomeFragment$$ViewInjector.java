@@ -28,9 +28,9 @@ public class HomeFragment$$ViewInjector {
         view.setOnClickListener(new HomeFragment$$ViewInjector$2(target));
         target.mRocketUp = (ImageButton) finder.findRequiredView(source, R.id.rocket_icon, "field 'mRocketUp'");
         // These three buttons only get click listeners; no field keeps them.
-        finder.findRequiredView(source, R.id.home_post_btn, "method 'onClickPost'").setOnClickListener(new HomeFragment$$ViewInjector$3(target));
-        finder.findRequiredView(source, R.id.home_ask_btn, "method 'onClickAsk'").setOnClickListener(new HomeFragment$$ViewInjector$4(target));
-        finder.findRequiredView(source, R.id.home_translate_btn, "method 'onClickTranslate'").setOnClickListener(new HomeFragment$$ViewInjector$5(target));
+        finder.<View>findRequiredView(source, R.id.home_post_btn, "method 'onClickPost'").setOnClickListener(new HomeFragment$$ViewInjector$3(target));
+        finder.<View>findRequiredView(source, R.id.home_ask_btn, "method 'onClickAsk'").setOnClickListener(new HomeFragment$$ViewInjector$4(target));
+        finder.<View>findRequiredView(source, R.id.home_translate_btn, "method 'onClickTranslate'").setOnClickListener(new HomeFragment$$ViewInjector$5(target));
     }
 
     /**

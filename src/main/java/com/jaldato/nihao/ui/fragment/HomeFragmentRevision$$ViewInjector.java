@@ -19,53 +19,53 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 public class HomeFragmentRevision$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HomeFragmentRevision target, Object source) {
     View view;
-    target.mRocketUp = (ImageButton) finder.a(source, R.id.rocket_icon, "field 'mRocketUp'");
-    target.mRecyclerView = (LoadMoreRecyclerView) finder.a(source, R.id.home_list_view, "field 'mRecyclerView'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    target.mRequestEmptyIv = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
-    target.tvTitleCity = (TextView) finder.a(source, R.id.home_title_city_tv, "field 'tvTitleCity'");
+    target.mRocketUp = (ImageButton) finder.findRequiredView(source, R.id.rocket_icon, "field 'mRocketUp'");
+    target.mRecyclerView = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.home_list_view, "field 'mRecyclerView'");
+    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mRequestEmptyIv = (TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+    target.tvTitleCity = (TextView) finder.findRequiredView(source, R.id.home_title_city_tv, "field 'tvTitleCity'");
     // The select-city and filter views are bound as fields and also get click listeners that call
     // the fragment's methods.
-    view = finder.a(source, R.id.home_select_city_ry, "field 'rySelectCity' and method 'onClickSelectCity'");
+    view = finder.findRequiredView(source, R.id.home_select_city_ry, "field 'rySelectCity' and method 'onClickSelectCity'");
     target.rySelectCity = (RelativeLayout) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openSelectCity();
       }
     });
-    target.btnRetry = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
-    view = finder.a(source, R.id.home_filter_ly, "field 'mFilterIv' and method 'onFilterClick'");
+    target.btnRetry = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry'");
+    view = finder.findRequiredView(source, R.id.home_filter_ly, "field 'mFilterIv' and method 'onFilterClick'");
     target.mFilterIv = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openFilter();
       }
     });
-    view = finder.a(source, R.id.home_search_ll, "method 'onSearchClick'");
+    view = finder.findRequiredView(source, R.id.home_search_ll, "method 'onSearchClick'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openTopicSearch();
       }
     });
-    view = finder.a(source, R.id.home_translate_btn, "method 'onClickTranslate'");
+    view = finder.findRequiredView(source, R.id.home_translate_btn, "method 'onClickTranslate'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openTranslate();
       }
     });
-    view = finder.a(source, R.id.home_events_btn, "method 'onClickEvents'");
+    view = finder.findRequiredView(source, R.id.home_events_btn, "method 'onClickEvents'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openListingEvents();
       }
     });
-    view = finder.a(source, R.id.home_more_btn, "method 'onClickMore'");
+    view = finder.findRequiredView(source, R.id.home_more_btn, "method 'onClickMore'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openMore();
       }
     });
-    view = finder.a(source, R.id.home_post_ly, "method 'onClickPost'");
+    view = finder.findRequiredView(source, R.id.home_post_ly, "method 'onClickPost'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         target.openPost();

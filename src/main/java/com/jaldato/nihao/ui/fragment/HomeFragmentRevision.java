@@ -211,8 +211,8 @@ public class HomeFragmentRevision extends BaseFragment implements
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new FadeInAnimator());
-        mRecyclerView.getItemAnimator().b(300);
-        mRecyclerView.getItemAnimator().c(300);
+        mRecyclerView.getItemAnimator().setAddDuration(300);
+        mRecyclerView.getItemAnimator().setRemoveDuration(300);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnRefreshEndListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
@@ -622,7 +622,7 @@ public class HomeFragmentRevision extends BaseFragment implements
                 .negativeText(R.string.no)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         Status status = adapter.getStatus(position);
                         final int status_id = status.getCd_id();
                         presenter.delStatus(status_id, position);
@@ -720,7 +720,7 @@ public class HomeFragmentRevision extends BaseFragment implements
                 // A status id of 0 means the extra held no usable id, and nothing is removed.
                 if (type != pageType && statusId != 0) {
                     adapter.removeStatusById(statusId);
-                    Timber.c("count:%s", adapter.getItemCount());
+                    Timber.d("count:%s", adapter.getItemCount());
                     // 如果全部被删除完，显示无数据试图
                     if (adapter.getItemCount() == 0) {
                         mRequestEmptyIv.setVisibility(View.VISIBLE);

@@ -207,7 +207,7 @@ public class HomeNewsFragment extends BaseFragment implements SwipeRefreshLayout
             if (rowsEntity != null && adapter != null && adapter.getItems() != null && position < adapter.getItems().size()){
                 adapter.getItems().remove(position);
                 adapter.getItems().add(position, rowsEntity);
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
         }
     }

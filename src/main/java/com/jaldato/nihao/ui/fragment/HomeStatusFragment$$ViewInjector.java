@@ -10,9 +10,9 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 
 public class HomeStatusFragment$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final HomeStatusFragment target, Object source) {
-    target.mRecyclerView = (LoadMoreRecyclerView) finder.a(source, R.id.home_list_view, "field 'mRecyclerView'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    target.mRequestEmptyIv = (TextView) finder.a(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+    target.mRecyclerView = (LoadMoreRecyclerView) finder.findRequiredView(source, R.id.home_list_view, "field 'mRecyclerView'");
+    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mRequestEmptyIv = (TextView) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
   }
 
   /**

@@ -18,7 +18,7 @@ class HomeStatusFragment$1 extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         Status status = this.fragment.adapter.getStatus(this.position);
         this.fragment.presenter.delStatus(status.getCd_id(), this.position);
         this.fragment.progressDialog = new MaterialDialog.Builder(this.fragment.getActivity()).content(R.string.indeterminate_loading_text).progress(true, 0).show();

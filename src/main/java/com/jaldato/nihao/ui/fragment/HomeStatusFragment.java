@@ -143,8 +143,8 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new FadeInAnimator());
-        mRecyclerView.getItemAnimator().b(300L);
-        mRecyclerView.getItemAnimator().c(300L);
+        mRecyclerView.getItemAnimator().setAddDuration(300L);
+        mRecyclerView.getItemAnimator().setRemoveDuration(300L);
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnRefreshEndListener(this);
@@ -405,7 +405,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
                 .callback(new MaterialDialog.ButtonCallback() {
-                    @Override public void b(MaterialDialog dialog) {
+                    @Override public void onPositive(MaterialDialog dialog) {
                         Status status = adapter.getStatus(position);
                         presenter.delStatus(status.getCd_id(), position);
                         progressDialog = new MaterialDialog.Builder(getActivity())
@@ -522,7 +522,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
                 // extra was absent.
                 if (type != pageType && id != 0) {
                     adapter.removeStatusById(id);
-                    Timber.c("count:%s", adapter.getItemCount());
+                    Timber.d("count:%s", adapter.getItemCount());
                     if (adapter.getItemCount() == 0) {
                         mRequestEmptyIv.setVisibility(View.VISIBLE);
                         isListEmpty = true;

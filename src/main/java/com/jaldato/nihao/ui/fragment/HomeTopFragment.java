@@ -92,7 +92,7 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onEnd() {
-        adapter.setLoadingMore(true);
+        adapter.setShowFooter(true);
         // The page is advanced before the request, because the success callback reads it to choose
         // between clearing and appending.
         currentPage++;
@@ -111,7 +111,7 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
         // not be null.
         boolean hasMore = bean.getResult().getRows() != null && bean.getResult().getRows().size() > 0;
         if (hasMore) {
-            adapter.addRows(bean.getResult().getRows());
+            adapter.addItems(bean.getResult().getRows());
         }
         // The result can arrive after onDestroyView has cleared this field.
         if (mRecyclerView != null) {
@@ -131,7 +131,7 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onAvatarClick(int position) {
-        OtherUserInfoActivity.startFromFragment(getActivity(), HomeTopFragment.this, position, 0);
+        OtherUserInfoActivity.startFromFragmentAtPosition(getActivity(), HomeTopFragment.this, position, 0);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (adapter.isLoadingMore()) {
-            adapter.setLoadingMore(false);
+        if (adapter.isShowFooter()) {
+            adapter.setShowFooter(false);
         }
     }
 

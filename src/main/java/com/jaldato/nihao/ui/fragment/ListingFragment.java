@@ -213,7 +213,7 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
     // ClassCastException. The list is also handed on to AddEstablishmentActivity.
     categoryItems = (ArrayList<ListingCategoryListBean.ResultEntity.ItemsEntity>) listingCategoryListBean.getResult().getItems();
     hideRetry();
-    serviceCategoryAdapter.setItems(categoryItems);
+    serviceCategoryAdapter.addItems(categoryItems);
   }
 
   private void hideRetry() {
@@ -298,9 +298,9 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
 
           Glide.with(this)
               .load(url)
-              .j()
-              .b(R.mipmap.img_picture_loading_rectangle)
-              .f();
+              .asBitmap()
+              .placeholder(R.mipmap.img_picture_loading_rectangle)
+              .centerCrop();
         }
       }
     }

@@ -17,14 +17,14 @@ public class ListingMerchantListFragment$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final ListingMerchantListFragment fragment, Object source)
   {
-    fragment.rvCategoryList = ((LoadMoreRecyclerView)finder.a(source, R.id.restaurants_list_rv, "field 'rvCategoryList'"));
-    fragment.pvLoading = ((ProgressView)finder.a(source, R.id.loading_pv, "field 'pvLoading'"));
+    fragment.rvCategoryList = ((LoadMoreRecyclerView)finder.findRequiredView(source, R.id.restaurants_list_rv, "field 'rvCategoryList'"));
+    fragment.pvLoading = ((ProgressView)finder.findRequiredView(source, R.id.loading_pv, "field 'pvLoading'"));
     // btnRetry is a plain View, so it needs no cast. It gets a click listener right after it is
     // set.
-    fragment.btnRetry = finder.a(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
+    fragment.btnRetry = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
     fragment.btnRetry.setOnClickListener(new ListingMerchantListFragment$$ViewInjector$1(fragment));
-    fragment.dropDownMenu = ((DropDownMenu)finder.a(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
-    fragment.ivRequestEmpty = ((TextView)finder.a(source, R.id.request_empty_iv, "field 'ivRequestEmpty'"));
+    fragment.dropDownMenu = ((DropDownMenu)finder.findRequiredView(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
+    fragment.ivRequestEmpty = ((TextView)finder.findRequiredView(source, R.id.request_empty_iv, "field 'ivRequestEmpty'"));
   }
 
   /**

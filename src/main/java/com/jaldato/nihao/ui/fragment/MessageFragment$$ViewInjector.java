@@ -16,13 +16,13 @@ public class MessageFragment$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final MessageFragment fragment, Object source)
   {
-    View view = finder.a(source, R.id.tv_message_tag, "field 'mMessageTag' and method 'onClickMessage'");
+    View view = finder.findRequiredView(source, R.id.tv_message_tag, "field 'mMessageTag' and method 'onClickMessage'");
     fragment.mMessageTag = ((TextView)view);
     view.setOnClickListener(new MessageFragment$$ViewInjector$1(fragment));
-    view = finder.a(source, R.id.tv_contact_tag, "field 'mContactTag' and method 'onClickContact'");
+    view = finder.findRequiredView(source, R.id.tv_contact_tag, "field 'mContactTag' and method 'onClickContact'");
     fragment.mContactTag = ((TextView)view);
     view.setOnClickListener(new MessageFragment$$ViewInjector$2(fragment));
-    fragment.mPopupMenu = ((ImageView)finder.a(source, R.id.drop_down_menu_icon, "field 'mPopupMenu'"));
+    fragment.mPopupMenu = ((ImageView)finder.findRequiredView(source, R.id.drop_down_menu_icon, "field 'mPopupMenu'"));
   }
 
   /**

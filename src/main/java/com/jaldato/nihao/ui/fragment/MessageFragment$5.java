@@ -20,7 +20,7 @@ class MessageFragment$5
 
   public void onClick(View view)
   {
-    QRCaptureActivity.start7(this.fragment.getActivity(), this.fragment);
+    QRCaptureActivity.startFromFragment(this.fragment.getActivity(), this.fragment);
     this.fragment.popupWindow.dismiss();
     this.fragment.popupShowing = false;
   }

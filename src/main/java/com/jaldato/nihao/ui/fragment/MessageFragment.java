@@ -321,7 +321,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             scanQrCodeItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QRCaptureActivity.start7(getActivity(), MessageFragment.this);
+                    QRCaptureActivity.startFromFragment(getActivity(), MessageFragment.this);
                     popupWindow.dismiss();
                     popupShowing = false;
                 }

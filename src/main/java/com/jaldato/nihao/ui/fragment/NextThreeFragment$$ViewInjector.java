@@ -1,6 +1,7 @@
 package com.jaldato.nihao.ui.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -13,29 +14,29 @@ public class NextThreeFragment$$ViewInjector {
    * Binds the pager and the progress button, and sets five click listeners on views in source.
    */
   public static void inject(ButterKnife.Finder finder, final NextThreeFragment target, Object source) {
-    target.mRecommendVp = (ViewPager) finder.a(source, R.id.next_three_recommend_vp, "field 'mRecommendVp'");
-    target.mActionProcessBtn = (ActionProcessButton) finder.a(source, R.id.next_action_process_btn, "field 'mActionProcessBtn'");
-    finder.a(source, R.id.next_three_import_mail_list_btn, "method 'onClickImportMail'").setOnClickListener(
+    target.mRecommendVp = (ViewPager) finder.findRequiredView(source, R.id.next_three_recommend_vp, "field 'mRecommendVp'");
+    target.mActionProcessBtn = (ActionProcessButton) finder.findRequiredView(source, R.id.next_action_process_btn, "field 'mActionProcessBtn'");
+    finder.<View>findRequiredView(source, R.id.next_three_import_mail_list_btn, "method 'onClickImportMail'").setOnClickListener(
       new NextThreeFragment$$ViewInjector$1(target)
     );
-    finder.a(source, R.id.sign_up_ripple_next_btn, "method 'onClickNext'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.sign_up_ripple_next_btn, "method 'onClickNext'").setOnClickListener(
       new NextThreeFragment$$ViewInjector$2(target)
     );
-    finder.a(source, R.id.next_three_people_nearby, "method 'onClickPeopleNearby'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.next_three_people_nearby, "method 'onClickPeopleNearby'").setOnClickListener(
       new NextThreeFragment$$ViewInjector$3(target)
     );
-    finder.a(source, R.id.next_three_same_city, "method 'onClickSameCity'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.next_three_same_city, "method 'onClickSameCity'").setOnClickListener(
       new NextThreeFragment$$ViewInjector$4(target)
     );
-    finder.a(source, R.id.next_three_same_nationality, "method 'onClickSameNationality'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.next_three_same_nationality, "method 'onClickSameNationality'").setOnClickListener(
       new NextThreeFragment$$ViewInjector$5(target)
     );
     // Array order fixes the tab indexes: nearby 0, same city 1, same nationality 2. The same three
     // views also carry click listeners.
-    target.mRecommendTextViews = ButterKnife.Finder.a(new TextView[]{
-        (TextView) finder.a(source, R.id.next_three_people_nearby, "mRecommendTextViews"),
-        (TextView) finder.a(source, R.id.next_three_same_city, "mRecommendTextViews"),
-        (TextView) finder.a(source, R.id.next_three_same_nationality, "mRecommendTextViews")
+    target.mRecommendTextViews = ButterKnife.Finder.arrayOf(new TextView[]{
+        (TextView) finder.findRequiredView(source, R.id.next_three_people_nearby, "mRecommendTextViews"),
+        (TextView) finder.findRequiredView(source, R.id.next_three_same_city, "mRecommendTextViews"),
+        (TextView) finder.findRequiredView(source, R.id.next_three_same_nationality, "mRecommendTextViews")
     });
   }
 

@@ -16,27 +16,27 @@ public class NextTwoFragment$$ViewInjector {
    * Three of these also get click listeners.
    */
   public static void inject(ButterKnife.Finder finder, final NextTwoFragment target, Object source) {
-    target.mNextTwoTimeSelectDay = (WheelView) finder.a(source, R.id.next_two_time_select_day, "field 'mNextTwoTimeSelectDay'");
-    target.mNextTwoTimeSelectMonth = (WheelView) finder.a(source, R.id.next_two_time_select_month, "field 'mNextTwoTimeSelectMonth'");
-    target.mNextTwoTimeSelectYear = (WheelView) finder.a(source, R.id.next_two_time_select_year, "field 'mNextTwoTimeSelectYear'");
+    target.mNextTwoTimeSelectDay = (WheelView) finder.findRequiredView(source, R.id.next_two_time_select_day, "field 'mNextTwoTimeSelectDay'");
+    target.mNextTwoTimeSelectMonth = (WheelView) finder.findRequiredView(source, R.id.next_two_time_select_month, "field 'mNextTwoTimeSelectMonth'");
+    target.mNextTwoTimeSelectYear = (WheelView) finder.findRequiredView(source, R.id.next_two_time_select_year, "field 'mNextTwoTimeSelectYear'");
     View view;
-    view = finder.a(source, R.id.next_two_nationality_btn, "field 'mNextTwoNationalityBtn' and method 'onClickNationalityBtn'");
+    view = finder.findRequiredView(source, R.id.next_two_nationality_btn, "field 'mNextTwoNationalityBtn' and method 'onClickNationalityBtn'");
     target.mNextTwoNationalityBtn = (Button) view;
     view.setOnClickListener(
       new NextTwoFragment$$ViewInjector$1(target)
     );
-    view = finder.a(source, R.id.next_two_live_city_btn, "field 'mNextTwoLiveCityBtn' and method 'onClickLiveCityBtn'");
+    view = finder.findRequiredView(source, R.id.next_two_live_city_btn, "field 'mNextTwoLiveCityBtn' and method 'onClickLiveCityBtn'");
     target.mNextTwoLiveCityBtn = (Button) view;
     view.setOnClickListener(
       new NextTwoFragment$$ViewInjector$2(target)
     );
     // Next is clicked through the ripple layout. The ActionProcessButton is bound as a field only.
-    view = finder.a(source, R.id.sign_up_ripple_next_btn, "field 'mRippleNextBtn' and method 'onClickNext'");
+    view = finder.findRequiredView(source, R.id.sign_up_ripple_next_btn, "field 'mRippleNextBtn' and method 'onClickNext'");
     target.mRippleNextBtn = (MaterialRippleLayout) view;
     view.setOnClickListener(
       new NextTwoFragment$$ViewInjector$3(target)
     );
-    target.mActionProcessButton = (ActionProcessButton) finder.a(source, R.id.next_action_process_btn, "field 'mActionProcessButton'");
+    target.mActionProcessButton = (ActionProcessButton) finder.findRequiredView(source, R.id.next_action_process_btn, "field 'mActionProcessButton'");
   }
 
   /**

@@ -20,7 +20,7 @@ import com.jaldato.nihao.ui.view.DefaultTitleView;
 public class NextUserInfoFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NextUserInfoFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.userinfo_photo_ll, "field 'mLlUserPhoto' and method 'onClickSelectImg'");
+    view = finder.findRequiredView(source, R.id.userinfo_photo_ll, "field 'mLlUserPhoto' and method 'onClickSelectImg'");
     target.mLlUserPhoto = (LinearLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -30,11 +30,11 @@ public class NextUserInfoFragment$$ViewInjector {
           target.onClickSelectImg();
         }
       });
-    view = finder.a(source, R.id.userinfo_photo_iv, "field 'mIvUserPhoto'");
+    view = finder.findRequiredView(source, R.id.userinfo_photo_iv, "field 'mIvUserPhoto'");
     target.mIvUserPhoto = (ImageView) view;
-    view = finder.a(source, R.id.input_username_et, "field 'mEtUserName'");
+    view = finder.findRequiredView(source, R.id.input_username_et, "field 'mEtUserName'");
     target.mEtUserName = (EditText) view;
-    view = finder.a(source, R.id.userinfo_gender_male_iv, "field 'mIvMale' and method 'onClickSexMan'");
+    view = finder.findRequiredView(source, R.id.userinfo_gender_male_iv, "field 'mIvMale' and method 'onClickSexMan'");
     target.mIvMale = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -44,7 +44,7 @@ public class NextUserInfoFragment$$ViewInjector {
           target.onClickSexMan();
         }
       });
-    view = finder.a(source, R.id.userinfo_gender_female_iv, "field 'mIvFemale' and method 'onClickSexWoman'");
+    view = finder.findRequiredView(source, R.id.userinfo_gender_female_iv, "field 'mIvFemale' and method 'onClickSexWoman'");
     target.mIvFemale = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -54,11 +54,11 @@ public class NextUserInfoFragment$$ViewInjector {
           target.onClickSexWoman();
         }
       });
-    view = finder.a(source, R.id.sign_up_action_process_btn, "field 'btnActionProcess'");
+    view = finder.findRequiredView(source, R.id.sign_up_action_process_btn, "field 'btnActionProcess'");
     target.btnActionProcess = (ActionProcessButton) view;
     // The click for onClickNext is bound to the ripple container, not to btnActionProcess, so
     // enabling or disabling the process button does not block this path.
-    view = finder.a(source, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
+    view = finder.findRequiredView(source, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
     target.btnRippleNext = (MaterialRippleLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -68,11 +68,11 @@ public class NextUserInfoFragment$$ViewInjector {
           target.onClickNext();
         }
       });
-    view = finder.a(source, R.id.userinfo_gender_male_tv, "field 'mTvMale'");
+    view = finder.findRequiredView(source, R.id.userinfo_gender_male_tv, "field 'mTvMale'");
     target.mTvMale = (TextView) view;
-    view = finder.a(source, R.id.userinfo_gender_female_tv, "field 'mTvFemale'");
+    view = finder.findRequiredView(source, R.id.userinfo_gender_female_tv, "field 'mTvFemale'");
     target.mTvFemale = (TextView) view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     target.mToolBar = (DefaultTitleView) view;
   }
 

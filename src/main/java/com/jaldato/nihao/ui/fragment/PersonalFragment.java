@@ -190,11 +190,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         this.user = user;
         Glide.with(this)
                 .load("http://www.api-host.example/" + user.getCi_header_img())
-                .j()
-                .d(R.mipmap.ic_default_male)
-                .b(R.mipmap.ic_default_male)
-                .a(headerImageSize, headerImageSize)
-                .f()
+                .asBitmap()
+                .error(R.mipmap.ic_default_male)
+                .placeholder(R.mipmap.ic_default_male)
+                .override(headerImageSize, headerImageSize)
+                .centerCrop()
                 .into(mIvUserHeaderImage);
         mIvUserName.setText(user.getCi_nikename());
         sex = user.getCi_sex();

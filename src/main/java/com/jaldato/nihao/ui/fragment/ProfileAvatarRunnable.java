@@ -17,10 +17,10 @@ class ProfileAvatarRunnable implements Runnable {
   public void run() {
 
       Glide.with(fragment.getActivity())
-              .load("http://www.api-host.example/" + user.getCi_header_img()).j()
-              .d(R.mipmap.ic_default_male)
-              .b(R.mipmap.ic_default_male)
-              .a(fragment.headerImageSize, fragment.headerImageSize)
-              .f().into(fragment.mIvUserHeaderImage);
+              .load("http://www.api-host.example/" + user.getCi_header_img()).asBitmap()
+              .error(R.mipmap.ic_default_male)
+              .placeholder(R.mipmap.ic_default_male)
+              .override(fragment.headerImageSize, fragment.headerImageSize)
+              .centerCrop().into(fragment.mIvUserHeaderImage);
   }
 }

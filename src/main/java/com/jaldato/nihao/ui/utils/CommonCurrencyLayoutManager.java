@@ -30,13 +30,13 @@ public class CommonCurrencyLayoutManager extends LinearLayoutManager {
     @Override public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
         // Calculate height for your RecyclerView: the first item's height times the number of currencies.
-        View view = recycler.c(0);
+        View view = recycler.getViewForPosition(0);
         if (view != null) {
-            a(view, widthSpec, heightSpec);
+            measureChildWithMargins(view, widthSpec, heightSpec);
 
             // The height passed on is the view's measured height times the currency count, for
             // example 48 × 5 = 240. The width is the size taken from widthSpec.
-            e(View.MeasureSpec.getSize(widthSpec), view.getMeasuredHeight() * adapter.getCurrencies().size());
+            setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), view.getMeasuredHeight() * adapter.getCurrencies().size());
         }
     }
 }

@@ -35,7 +35,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the horizontal and vertical dividers of every child.
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Horizontal dividers are drawn first, so vertical ones paint over them where they cross.
         drawHorizontalDividers(c, parent);
         drawVerticalDividers(c, parent);

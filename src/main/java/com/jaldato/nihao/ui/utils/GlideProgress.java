@@ -31,7 +31,7 @@ public final class GlideProgress {
      * @throws Exception the exception
      */
     public void runRequest() throws Exception {
-        Request request = new Request.Builder().a("https://samples.example/helloworld.txt").d();
+        Request request = new Request.Builder().url("https://samples.example/helloworld.txt").build();
 
         final ProgressListener progressListener = new ProgressListener() {
             @Override public void update(long bytesRead, long contentLength, boolean done) {
@@ -45,24 +45,24 @@ public final class GlideProgress {
         };
 
         // Wrap every response body so that reading it reports progress
-        client.x().add(new Interceptor() {
+        client.networkInterceptors().add(new Interceptor() {
             @Override public Response intercept(Chain chain) throws IOException {
-                Response originalResponse = chain.proceed(chain.b());
-                return originalResponse.i()
-                                       .body(new ProgressResponseBody(originalResponse.h(),
+                Response originalResponse = chain.proceed(chain.request());
+                return originalResponse.newBuilder()
+                                       .body(new ProgressResponseBody(originalResponse.body(),
                                                                    progressListener))
-                                       .a();
+                                       .build();
             }
         });
 
         // The call runs after the interceptor is added, so its body is the progress-reporting
         // wrapper.
-        Response response = client.newCall(request).a();
-        if (!response.d()) {
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
             throw new IOException("Unexpected code " + response);
         }
 
-        System.out.println(response.h().g());
+        System.out.println(response.body().string());
     }
 
     /**
@@ -95,19 +95,19 @@ public final class GlideProgress {
         }
 
         // Media type of the wrapped body
-        @Override public MediaType a() {
-            return body.a();
+        @Override public MediaType contentType() {
+            return body.contentType();
         }
 
         // Length of the wrapped body
-        @Override public long b() throws IOException {
-            return body.b();
+        @Override public long contentLength() throws IOException {
+            return body.contentLength();
         }
 
         // Buffered source that reports progress while reading
-        @Override public BufferedSource c() throws IOException {
+        @Override public BufferedSource source() throws IOException {
             if (bufferedSource == null) {
-                bufferedSource = Okio.buffer(wrapSource(body.c()));
+                bufferedSource = Okio.buffer(wrapSource(body.source()));
             }
             return bufferedSource;
         }
@@ -125,7 +125,7 @@ public final class GlideProgress {
                     bytesRead += bytesReadLong != -1 ? bytesReadLong : 0;
                     // The listener is called on every read, including the last one at end of
                     // stream.
-                    listener.update(bytesRead, body.b(), bytesReadLong == -1);
+                    listener.update(bytesRead, body.contentLength(), bytesReadLong == -1);
                     return bytesReadLong;
                 }
             };

@@ -31,7 +31,7 @@ public class HotCityLayoutManager extends GridLayoutManager {
         int perItemHeight = Utils.dpToPx(30);
         // Adding 0.9 before truncating rounds any fraction of at least 0.1 up. 7 / 3 = 2.33 gives
         // 3 rows, and 6 / 3 = 2.0 gives 2. The divisor is 3 whatever spanCount is.
-        int row = (int) ((float) state.i() / 3 + 0.9f);
+        int row = (int) ((float) state.getItemCount() / 3 + 0.9f);
         int firstPadding = Utils.dpToPx(16);//每个item距离顶部的距离
         // There is one padding more than there are rows. For 3 rows this is 3 × 30dp + 4 × 16dp =
         // 154dp.

@@ -44,14 +44,14 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         //不同的模块拖拽排序不能让它位移
-        if (viewHolder.i() != target.i()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             // Returning false refuses the move, so the adapter is never told to reorder between
             // holders whose i() values differ.
             return false;
         }
 
         // The adapter is updated first, then true tells ItemTouchHelper the move took place.
-        adapter.onItemMove(viewHolder.f(), target.f());
+        adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
@@ -64,7 +64,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.onItemDismiss(viewHolder.f());
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -98,7 +98,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;//只支持左右滑动
         }
 
-        return b(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     /**
@@ -114,11 +114,11 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {// 状态为滑动
             // Alpha falls linearly with horizontal distance. On a 400px-wide view, dX = ±100 gives
             // 0.75, and a swipe of the full width gives 0.
-            float alpha = DEFAULT_ALPHA - Math.abs(dX) / viewHolder.a.getWidth(); //设置透明度 : 1 - 触摸滑动的X轴/View宽
-            viewHolder.a.setAlpha(alpha);  // 设置透明度
+            float alpha = DEFAULT_ALPHA - Math.abs(dX) / viewHolder.itemView.getWidth(); //设置透明度 : 1 - 触摸滑动的X轴/View宽
+            viewHolder.itemView.setAlpha(alpha);  // 设置透明度
             // Translation is set here instead of calling super, so the default swipe drawing is
             // not applied as well.
-            viewHolder.a.setTranslationX(dX);  // 移动向量
+            viewHolder.itemView.setTranslationX(dX);  // 移动向量
         } else {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
@@ -153,7 +153,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         // A swipe that returns to place would keep the faded alpha from onChildDraw, so it is
         // reset here.
-        viewHolder.a.setAlpha(DEFAULT_ALPHA);
+        viewHolder.itemView.setAlpha(DEFAULT_ALPHA);
 
         if (viewHolder instanceof ItemTouchHelperViewHolder) {
             ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;

@@ -15,11 +15,11 @@ public class BirthdayDialog$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, BirthdayDialog dialog, Object source)
     {
-        dialog.mNextTwoTimeSelectYear = (WheelView)finder.a(source, R.id.next_two_time_select_year, "field 'mNextTwoTimeSelectYear'");
-        dialog.mNextTwoTimeSelectMonth = (WheelView)finder.a(source, R.id.next_two_time_select_month, "field 'mNextTwoTimeSelectMonth'");
-        dialog.mNextTwoTimeSelectDay = (WheelView)finder.a(source, R.id.next_two_time_select_day, "field 'mNextTwoTimeSelectDay'");
-        dialog.mTvCancel = (TextView)finder.a(source, R.id.cancel_tv, "field 'mTvCancel'");
-        dialog.mTvOk = (TextView)finder.a(source, R.id.ok_tv, "field 'mTvOk'");
+        dialog.mNextTwoTimeSelectYear = (WheelView)finder.findRequiredView(source, R.id.next_two_time_select_year, "field 'mNextTwoTimeSelectYear'");
+        dialog.mNextTwoTimeSelectMonth = (WheelView)finder.findRequiredView(source, R.id.next_two_time_select_month, "field 'mNextTwoTimeSelectMonth'");
+        dialog.mNextTwoTimeSelectDay = (WheelView)finder.findRequiredView(source, R.id.next_two_time_select_day, "field 'mNextTwoTimeSelectDay'");
+        dialog.mTvCancel = (TextView)finder.findRequiredView(source, R.id.cancel_tv, "field 'mTvCancel'");
+        dialog.mTvOk = (TextView)finder.findRequiredView(source, R.id.ok_tv, "field 'mTvOk'");
     }
 
     /**

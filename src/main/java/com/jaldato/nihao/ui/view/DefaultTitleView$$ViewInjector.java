@@ -15,7 +15,7 @@ public class DefaultTitleView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final DefaultTitleView target, Object source) {
     View view;
-    view = finder.a(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
+    view = finder.findRequiredView(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
     target.ivLeftIcon = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class DefaultTitleView$$ViewInjector {
           target.onClickLeftIcon(p0);
         }
       });
-    view = finder.a(source, R.id.default_right_icon_iv, "field 'ivRightIcon' and method 'onClickRightIcon'");
+    view = finder.findRequiredView(source, R.id.default_right_icon_iv, "field 'ivRightIcon' and method 'onClickRightIcon'");
     target.ivRightIcon = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -35,11 +35,11 @@ public class DefaultTitleView$$ViewInjector {
           target.onClickRightIcon(p0);
         }
       });
-    view = finder.a(source, R.id.default_title_text_tv, "field 'tvTitleText'");
+    view = finder.findRequiredView(source, R.id.default_title_text_tv, "field 'tvTitleText'");
     target.tvTitleText = (TextView) view;
     // Right text taps go to onClickLeftText, which reports them to the listener as
     // onClickRightIcon.
-    view = finder.a(source, R.id.default_right_text_tv, "field 'tvRightText' and method 'onClickLeftText'");
+    view = finder.findRequiredView(source, R.id.default_right_text_tv, "field 'tvRightText' and method 'onClickLeftText'");
     target.tvRightText = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class DefaultTitleView$$ViewInjector {
           target.onClickLeftText(p0);
         }
       });
-    view = finder.a(source, R.id.default_left_text_tv, "field 'tvLeftText' and method 'onClickLeftTextView'");
+    view = finder.findRequiredView(source, R.id.default_left_text_tv, "field 'tvLeftText' and method 'onClickLeftTextView'");
     target.tvLeftText = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {

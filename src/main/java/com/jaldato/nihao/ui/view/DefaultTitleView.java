@@ -34,15 +34,15 @@ public class DefaultTitleView extends RelativeLayout {
 
     }
 
-    @InjectView(a = R.id.default_left_icon_iv)
+    @InjectView(R.id.default_left_icon_iv)
     ImageView ivLeftIcon;
-    @InjectView(a = R.id.default_right_icon_iv)
+    @InjectView(R.id.default_right_icon_iv)
     ImageView ivRightIcon;
-    @InjectView(a = R.id.default_title_text_tv)
+    @InjectView(R.id.default_title_text_tv)
     TextView  tvTitleText;
-    @InjectView(a = R.id.default_right_text_tv)
+    @InjectView(R.id.default_right_text_tv)
     TextView  tvRightText;
-    @InjectView(a = R.id.default_left_text_tv)
+    @InjectView(R.id.default_left_text_tv)
     TextView  tvLeftText;
 
     /**
@@ -79,7 +79,7 @@ public class DefaultTitleView extends RelativeLayout {
      * That layout must therefore hold every id the injected fields use.
      */
     private void init(Context context, AttributeSet attrs) {
-        ButterKnife.a(this, LayoutInflater.from(context).inflate(R.layout.layout_default_title, this));
+        ButterKnife.inject(this, LayoutInflater.from(context).inflate(R.layout.layout_default_title, this));
         // Indices 0 to 6 below are positions in R.styleable.DefaultTitleView. Changing the
         // attribute order in that declaration changes what each index reads.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DefaultTitleView, 0, 0);
@@ -201,14 +201,14 @@ public class DefaultTitleView extends RelativeLayout {
         tvRightText.setTextColor(color);
     }
 
-    @OnClick(a = R.id.default_left_icon_iv)
+    @OnClick(R.id.default_left_icon_iv)
     public void onClickLeftIcon(View view) {
         if (mOnClickIconListener != null) {
             mOnClickIconListener.onClickLeftIcon(view);
         }
     }
 
-    @OnClick(a = R.id.default_right_icon_iv)
+    @OnClick(R.id.default_right_icon_iv)
     public void onClickRightIcon(View view) {
         if (mOnClickIconListener != null) {
             mOnClickIconListener.onClickRightIcon(view);
@@ -218,14 +218,14 @@ public class DefaultTitleView extends RelativeLayout {
     /**
      * Left text taps are reported to the listener as left icon taps.
      */
-    @OnClick(a = R.id.default_left_text_tv)
+    @OnClick(R.id.default_left_text_tv)
     public void onClickLeftTextView(View view) {
         if (mOnClickIconListener != null) {
             mOnClickIconListener.onClickLeftIcon(view);
         }
     }
 
-    @OnClick(a = R.id.default_right_text_tv)
+    @OnClick(R.id.default_right_text_tv)
     public void onClickLeftText(View view) {
         if (mOnClickIconListener != null) {
             mOnClickIconListener.onClickRightIcon(view);

@@ -13,13 +13,13 @@ public class ForwardMessageDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, ForwardMessageDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.forward_dialog_title, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.forward_dialog_title, "field 'mTitleTv'");
     target.mTitleTv = (TextView) view;
-    view = finder.a(source, R.id.forward_name, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.forward_name, "field 'mNameTv'");
     target.mNameTv = (TextView) view;
-    view = finder.a(source, R.id.forward_cancel, "field 'mCancelTv'");
+    view = finder.findRequiredView(source, R.id.forward_cancel, "field 'mCancelTv'");
     target.mCancelTv = (TextView) view;
-    view = finder.a(source, R.id.forward_ok, "field 'mOkTv'");
+    view = finder.findRequiredView(source, R.id.forward_ok, "field 'mOkTv'");
     target.mOkTv = (TextView) view;
   }
 

@@ -22,16 +22,16 @@ public class ForwardMessageDialog extends Dialog implements View.OnClickListener
         void onOk(String groupId, String groupName);
     }
 
-    @InjectView(a = R.id.forward_dialog_title)
+    @InjectView(R.id.forward_dialog_title)
     TextView mTitleTv;
 
-    @InjectView(a = R.id.forward_name)
+    @InjectView(R.id.forward_name)
     TextView mNameTv;
 
-    @InjectView(a = R.id.forward_cancel)
+    @InjectView(R.id.forward_cancel)
     TextView mCancelTv;
 
-    @InjectView(a = R.id.forward_ok)
+    @InjectView(R.id.forward_ok)
     TextView mOkTv;
 
     private String mSendToUserName;
@@ -99,7 +99,7 @@ public class ForwardMessageDialog extends Dialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_forward_message);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // The views exist only from here on, so values passed to the constructors are applied now.
         mNameTv.setText(mSendToUserName);
 

@@ -13,9 +13,9 @@ public class InviteFriendsDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, InviteFriendsDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.button_cancel, "field 'mTvCancel'");
+    view = finder.findRequiredView(source, R.id.button_cancel, "field 'mTvCancel'");
     target.mTvCancel = (TextView) view;
-    view = finder.a(source, R.id.button_ok, "field 'mTvOk'");
+    view = finder.findRequiredView(source, R.id.button_ok, "field 'mTvOk'");
     target.mTvOk = (TextView) view;
   }
 

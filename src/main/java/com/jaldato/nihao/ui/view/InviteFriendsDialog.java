@@ -19,10 +19,10 @@ public class InviteFriendsDialog extends Dialog implements View.OnClickListener 
         void onClickOk();
     }
 
-    @InjectView(a = R.id.button_cancel)
+    @InjectView(R.id.button_cancel)
     TextView mTvCancel;
 
-    @InjectView(a = R.id.button_ok)
+    @InjectView(R.id.button_ok)
     TextView mTvOk;
 
     private Context mContext;
@@ -41,7 +41,7 @@ public class InviteFriendsDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_invite_firends);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         mTvCancel.setOnClickListener(this);
         mTvOk.setOnClickListener(this);
     }

@@ -14,11 +14,11 @@ public class IosStyleDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, IosStyleDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.first_item, "field 'mTvFirstItem'");
+    view = finder.findRequiredView(source, R.id.first_item, "field 'mTvFirstItem'");
     target.mTvFirstItem = (TextView) view;
-    view = finder.a(source, R.id.second_item, "field 'mTvSecondItem'");
+    view = finder.findRequiredView(source, R.id.second_item, "field 'mTvSecondItem'");
     target.mTvSecondItem = (TextView) view;
-    view = finder.a(source, R.id.cancel_tv, "field 'mCancel'");
+    view = finder.findRequiredView(source, R.id.cancel_tv, "field 'mCancel'");
     target.mCancel = (TextView) view;
   }
 

@@ -22,13 +22,13 @@ public class IosStyleDialog extends Dialog implements View.OnClickListener {
         void onClickSecondItem();
     }
 
-    @InjectView(a = R.id.first_item)
+    @InjectView(R.id.first_item)
     TextView mTvFirstItem;
 
-    @InjectView(a = R.id.second_item)
+    @InjectView(R.id.second_item)
     TextView mTvSecondItem;
 
-    @InjectView(a = R.id.cancel_tv)
+    @InjectView(R.id.cancel_tv)
     TextView mCancel;
 
     private String firstItemName;
@@ -50,7 +50,7 @@ public class IosStyleDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ios_style);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         mTvFirstItem.setText(firstItemName);
         mTvSecondItem.setText(secondItemName);
         mTvFirstItem.setOnClickListener(this);

@@ -3,15 +3,27 @@ package com.jaldato.nihao.ui.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldato.nihao.utils.MD5Util;
 
-class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher implements TextWatcher {
     final PasswordView passwordView;
+    final EditText editText;
 
     PasswordTextWatcher(PasswordView passwordView) {
         this.passwordView = passwordView;
+        this.editText = null;
+    }
+
+    /**
+     * For a plain password field: whitespace typed or pasted is taken out at once, so watchers
+     * added after this one see the password without it.
+     */
+    public PasswordTextWatcher(EditText editText) {
+        this.passwordView = null;
+        this.editText = editText;
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -19,11 +31,20 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        if (editText != null) {
+            for (int i = start + count - 1; i >= start; i--) {
+                if (Character.isWhitespace(s.charAt(i))) {
+                    editText.getText().delete(i, i + 1);
+                }
+            }
+        }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (passwordView == null) {
+            return;
+        }
         if(s.length() <= passwordView.mPasswordLength){
             View view;
             for (int i = 0; i < passwordView.mPasswordLength; i++) {

@@ -16,13 +16,13 @@ public class SearchTitleView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.SearchTitleView target, Object source) {
     View view;
-    view = finder.a(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
+    view = finder.findRequiredView(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
     target.ivLeftIcon = (SpringImageView) view;
     view.setOnClickListener(
       new SearchTitleView$$ViewInjector$1(target)
     );
-    target.etKeyWord = (EditText) finder.a(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
-    view = finder.a(source, R.id.default_right_tv, "field 'tvRightText' and method 'onClickRightText'");
+    target.etKeyWord = (EditText) finder.findRequiredView(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
+    view = finder.findRequiredView(source, R.id.default_right_tv, "field 'tvRightText' and method 'onClickRightText'");
     target.tvRightText = (SpringTextView) view;
     view.setOnClickListener(
       new SearchTitleView$$ViewInjector$2(target)

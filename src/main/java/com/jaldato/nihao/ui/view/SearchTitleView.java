@@ -30,11 +30,11 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher {
      * Search title bar: a left icon, a keyword field, and a right action that is enabled only
      * while the trimmed keyword is non-empty.
      */
-    @InjectView(a = R.id.default_left_icon_iv)
+    @InjectView(R.id.default_left_icon_iv)
     SpringImageView ivLeftIcon;
-    @InjectView(a = R.id.category_keyword_search_et)
+    @InjectView(R.id.category_keyword_search_et)
     EditText etKeyWord;
-    @InjectView(a = R.id.default_right_tv)
+    @InjectView(R.id.default_right_tv)
     SpringTextView tvRightText;
     private OnClickListener onClickListener;
 
@@ -66,7 +66,7 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.layout_search_title, this);
-        ButterKnife.a(this, v);
+        ButterKnife.inject(this, v);
         tvRightText.setEnabled(false);
         etKeyWord.addTextChangedListener(this);
         // Both default style arguments are 0, so the defStyleAttr given to the constructor is not
@@ -88,14 +88,14 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher {
     /**
      * Clicks are ignored until a listener is set.
      */
-    @OnClick(a = R.id.default_left_icon_iv)
+    @OnClick(R.id.default_left_icon_iv)
     public void onClickLeftIcon(View v) {
         if (onClickListener != null) {
             onClickListener.onClickLeft(v);
         }
     }
 
-    @OnClick(a = R.id.default_right_tv)
+    @OnClick(R.id.default_right_tv)
     public void onClickRightText(View v) {
         if (onClickListener != null) {
             onClickListener.onClickRight(v);

@@ -13,13 +13,13 @@ import com.jaldato.nihao.R;
  */
 public class SelectCityDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.SelectCityDialog target, Object source) {
-    target.mSearchCityIv = (ImageView) finder.a(source, R.id.search_city_iv, "field 'mSearchCityIv'");
-    target.mBeijing = (TextView) finder.a(source, R.id.beijing_tv, "field 'mBeijing'");
-    target.mShanghai = (TextView) finder.a(source, R.id.shanghai_tv, "field 'mShanghai'");
-    target.mGuangzhou = (TextView) finder.a(source, R.id.guangzhou_tv, "field 'mGuangzhou'");
-    target.mShenzhen = (TextView) finder.a(source, R.id.shenzhen_tv, "field 'mShenzhen'");
-    target.mHangzhou = (TextView) finder.a(source, R.id.hangzhou_tv, "field 'mHangzhou'");
-    target.mWuhan = (TextView) finder.a(source, R.id.wuhan_tv, "field 'mWuhan'");
+    target.mSearchCityIv = (ImageView) finder.findRequiredView(source, R.id.search_city_iv, "field 'mSearchCityIv'");
+    target.mBeijing = (TextView) finder.findRequiredView(source, R.id.beijing_tv, "field 'mBeijing'");
+    target.mShanghai = (TextView) finder.findRequiredView(source, R.id.shanghai_tv, "field 'mShanghai'");
+    target.mGuangzhou = (TextView) finder.findRequiredView(source, R.id.guangzhou_tv, "field 'mGuangzhou'");
+    target.mShenzhen = (TextView) finder.findRequiredView(source, R.id.shenzhen_tv, "field 'mShenzhen'");
+    target.mHangzhou = (TextView) finder.findRequiredView(source, R.id.hangzhou_tv, "field 'mHangzhou'");
+    target.mWuhan = (TextView) finder.findRequiredView(source, R.id.wuhan_tv, "field 'mWuhan'");
   }
 
   /**

@@ -22,19 +22,19 @@ import java.util.Map;
  */
 public class SelectCityDialog extends Dialog implements View.OnClickListener {
 
-    @InjectView(a = R.id.search_city_iv)
+    @InjectView(R.id.search_city_iv)
     ImageView mSearchCityIv;
-    @InjectView(a = R.id.beijing_tv)
+    @InjectView(R.id.beijing_tv)
     TextView mBeijing;
-    @InjectView(a = R.id.shanghai_tv)
+    @InjectView(R.id.shanghai_tv)
     TextView mShanghai;
-    @InjectView(a = R.id.guangzhou_tv)
+    @InjectView(R.id.guangzhou_tv)
     TextView mGuangzhou;
-    @InjectView(a = R.id.shenzhen_tv)
+    @InjectView(R.id.shenzhen_tv)
     TextView mShenzhen;
-    @InjectView(a = R.id.hangzhou_tv)
+    @InjectView(R.id.hangzhou_tv)
     TextView mHangzhou;
-    @InjectView(a = R.id.wuhan_tv)
+    @InjectView(R.id.wuhan_tv)
     TextView mWuhan;
 
     private Context mContext;
@@ -59,7 +59,7 @@ public class SelectCityDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_city);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         mSearchCityIv.setOnClickListener(this);
         mBeijing.setOnClickListener(this);
         mShanghai.setOnClickListener(this);

@@ -13,21 +13,21 @@ public class SelectPayMethodDialog$$ViewInjector {
    * which tells them apart by view id.
    */
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.SelectPayMethodDialog target, Object source) {
-    target.mAccountFee = (TextView) finder.a(source, R.id.account_fee, "field 'mAccountFee'");
+    target.mAccountFee = (TextView) finder.findRequiredView(source, R.id.account_fee, "field 'mAccountFee'");
     View view;
-    view = finder.a(source, R.id.dismiss_select_pay_method_id, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.dismiss_select_pay_method_id, "method 'onClick'");
     view.setOnClickListener(
       new SelectPayMethodDialog$$ViewInjector$1(target)
     );
-    view = finder.a(source, R.id.select_yinlian_layout_id, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.select_yinlian_layout_id, "method 'onClick'");
     view.setOnClickListener(
       new SelectPayMethodDialog$$ViewInjector$2(target)
     );
-    view = finder.a(source, R.id.select_weixin_layout_id, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.select_weixin_layout_id, "method 'onClick'");
     view.setOnClickListener(
       new SelectPayMethodDialog$$ViewInjector$3(target)
     );
-    view = finder.a(source, R.id.select_paypal_layout_id, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.select_paypal_layout_id, "method 'onClick'");
     view.setOnClickListener(
       new SelectPayMethodDialog$$ViewInjector$4(target)
     );

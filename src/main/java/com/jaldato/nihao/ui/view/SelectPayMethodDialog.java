@@ -19,7 +19,7 @@ public class SelectPayMethodDialog extends Dialog {
 
     private Context mContext;
 
-    @InjectView(a = R.id.account_fee)
+    @InjectView(R.id.account_fee)
     TextView mAccountFee;
 
     /**
@@ -41,10 +41,10 @@ public class SelectPayMethodDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_pay_method);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
-    @OnClick(a = {R.id.dismiss_select_pay_method_id, R.id.select_yinlian_layout_id, R.id.select_weixin_layout_id, R.id.select_paypal_layout_id})
+    @OnClick({R.id.dismiss_select_pay_method_id, R.id.select_yinlian_layout_id, R.id.select_weixin_layout_id, R.id.select_paypal_layout_id})
     public void onClick(View view) {
         // The dismiss row reports nothing. The other rows report 0, 1 or 2, and every click ends
         // in dismiss.

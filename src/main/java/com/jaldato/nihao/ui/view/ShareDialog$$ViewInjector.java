@@ -10,9 +10,9 @@ public class ShareDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.ShareDialog target, Object source) {
         View view;
         // Assigns the discover row straight to the field, so mDiscoverShare must not be private.
-        view = finder.a(source, R.id.share_nihao_discover_layout_id, "field 'mDiscoverShare'");
+        view = finder.findRequiredView(source, R.id.share_nihao_discover_layout_id, "field 'mDiscoverShare'");
         target.mDiscoverShare = view;
-        view = finder.a(source, R.id.share_cancel, "method 'onCancelClick'");
+        view = finder.findRequiredView(source, R.id.share_cancel, "method 'onCancelClick'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override

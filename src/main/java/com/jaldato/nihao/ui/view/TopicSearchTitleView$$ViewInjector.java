@@ -13,7 +13,7 @@ import com.jaldato.nihao.R;
 public class TopicSearchTitleView$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.TopicSearchTitleView target, Object source) {
         View view;
-        view = finder.a(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onLeftIconClick'");
+        view = finder.findRequiredView(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onLeftIconClick'");
         target.ivLeftIcon = (com.jaldato.library.rebound.widget.SpringImageView) view;
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
@@ -24,7 +24,7 @@ public class TopicSearchTitleView$$ViewInjector {
                         target.onLeftIconClick(view);
                     }
                 });
-        view = finder.a(source, R.id.category_keyword_search_et, "field 'etKeyWord' and method 'onSaerchView'");
+        view = finder.findRequiredView(source, R.id.category_keyword_search_et, "field 'etKeyWord' and method 'onSaerchView'");
         target.etKeyWord = (android.widget.EditText) view;
         // Setting a click listener also makes the EditText clickable, so taps route to
         // onSaerchView.
@@ -37,7 +37,7 @@ public class TopicSearchTitleView$$ViewInjector {
                         target.onSaerchView(view);
                     }
                 });
-        view = finder.a(source, R.id.default_right_tv, "field 'tvRightText' and method 'onRighTvClick'");
+        view = finder.findRequiredView(source, R.id.default_right_tv, "field 'tvRightText' and method 'onRighTvClick'");
         target.tvRightText = (com.jaldato.library.rebound.widget.SpringTextView) view;
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
@@ -49,9 +49,9 @@ public class TopicSearchTitleView$$ViewInjector {
                     }
                 });
         // The search icon is bound as a field only, with no click handler.
-        view = finder.a(source, R.id.category_keyword_search_iv, "field 'mSearchIv'");
+        view = finder.findRequiredView(source, R.id.category_keyword_search_iv, "field 'mSearchIv'");
         target.mSearchIv = (android.widget.ImageView) view;
-        view = finder.a(source, R.id.category_keyword_clean_iv, "field 'mCleanIv' and method 'onCleanIconClick'");
+        view = finder.findRequiredView(source, R.id.category_keyword_clean_iv, "field 'mCleanIv' and method 'onCleanIconClick'");
         target.mCleanIv = (android.widget.ImageView) view;
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {

@@ -12,9 +12,9 @@ import com.jaldato.nihao.R;
  */
 public class VerificationDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jaldato.nihao.ui.view.VerificationDialog target, Object source) {
-    target.mSelectFirstItem = (TextView) finder.a(source, R.id.verification_dialog_select_first, "field 'mSelectFirstItem'");
-    target.mSelectSecondItem = (TextView) finder.a(source, R.id.verification_dialog_select_second, "field 'mSelectSecondItem'");
-    target.mSelectCancleItem = (TextView) finder.a(source, R.id.verification_dialog_select_cancle, "field 'mSelectCancleItem'");
+    target.mSelectFirstItem = (TextView) finder.findRequiredView(source, R.id.verification_dialog_select_first, "field 'mSelectFirstItem'");
+    target.mSelectSecondItem = (TextView) finder.findRequiredView(source, R.id.verification_dialog_select_second, "field 'mSelectSecondItem'");
+    target.mSelectCancleItem = (TextView) finder.findRequiredView(source, R.id.verification_dialog_select_cancle, "field 'mSelectCancleItem'");
   }
 
   /**

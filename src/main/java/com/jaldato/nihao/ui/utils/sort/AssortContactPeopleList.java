@@ -35,7 +35,7 @@ public class AssortContactPeopleList {
         String sortString = "#";
         // The nickname must be non-empty: charAt(0) throws on an empty string.
         char word = newfriend.charAt(0);
-        String[] pinyin = PinyinHelper.a(word);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(word);
         if(pinyin == null){
             // ASCII a–z move up to A–Z, so 'b' (98) becomes 'B' (66). Other characters keep "#".
             if(word >= 97 && word <= 122){

@@ -33,7 +33,7 @@ public class AssortPinyinList {
         }catch (Exception e){
             e.printStackTrace();
         }
-        String[] pinyin = PinyinHelper.a(word);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(word);
 
         // "#" is kept for any character that is not an ASCII letter and has no returned entry.
         String sortString = "#";

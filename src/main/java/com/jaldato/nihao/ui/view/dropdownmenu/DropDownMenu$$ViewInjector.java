@@ -14,30 +14,30 @@ import com.jaldato.nihao.R;
  */
 public class DropDownMenu$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final DropDownMenu target, Object source) {
-        target.ivNearby = (ImageView) finder.a(source, R.id.drop_down_menu_nearby_iv, "field 'ivNearby'");
-        target.ivRestaurants = (ImageView) finder.a(source, R.id.drop_down_menu_restaurants_iv, "field 'ivRestaurants'");
-        target.tvNearby = (TextView) finder.a(source, R.id.drop_down_menu_nearby_tv, "field 'tvNearby'");
-        target.tvRestaurants = (TextView) finder.a(source, R.id.drop_down_menu_restaurants_tv, "field 'tvRestaurants'");
-        target.tvScheduling = (TextView) finder.a(source, R.id.drop_down_menu_intelligent_scheduling_tv, "field 'tvScheduling'");
-        target.ivScheduling = (ImageView) finder.a(source, R.id.drop_down_menu_intelligent_scheduling_iv, "field 'ivScheduling'");
+        target.ivNearby = (ImageView) finder.findRequiredView(source, R.id.drop_down_menu_nearby_iv, "field 'ivNearby'");
+        target.ivRestaurants = (ImageView) finder.findRequiredView(source, R.id.drop_down_menu_restaurants_iv, "field 'ivRestaurants'");
+        target.tvNearby = (TextView) finder.findRequiredView(source, R.id.drop_down_menu_nearby_tv, "field 'tvNearby'");
+        target.tvRestaurants = (TextView) finder.findRequiredView(source, R.id.drop_down_menu_restaurants_tv, "field 'tvRestaurants'");
+        target.tvScheduling = (TextView) finder.findRequiredView(source, R.id.drop_down_menu_intelligent_scheduling_tv, "field 'tvScheduling'");
+        target.ivScheduling = (ImageView) finder.findRequiredView(source, R.id.drop_down_menu_intelligent_scheduling_iv, "field 'ivScheduling'");
         View view;
         // The tapped button itself is passed to the handler, and showContextMenuFromView uses it
         // to find the root content view.
-        view = finder.a(source, R.id.drop_down_menu_nearby_btn, "method 'onClickMenuNearby'");
+        view = finder.findRequiredView(source, R.id.drop_down_menu_nearby_btn, "method 'onClickMenuNearby'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(View p0) {
                         target.onClickMenuNearby(p0);
                     }
                 });
-        view = finder.a(source, R.id.drop_down_menu_restaurants_btn, "method 'onClickRestaurants'");
+        view = finder.findRequiredView(source, R.id.drop_down_menu_restaurants_btn, "method 'onClickRestaurants'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(View p0) {
                         target.onClickRestaurants(p0);
                     }
                 });
-        view = finder.a(source, R.id.drop_down_menu_intelligent_scheduling_btn, "method 'onClickScheduling'");
+        view = finder.findRequiredView(source, R.id.drop_down_menu_intelligent_scheduling_btn, "method 'onClickScheduling'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(View p0) {

@@ -19,52 +19,52 @@ import com.jaldato.nihao.R;
 public class StatusView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final StatusView target, Object source) {
     View view;
-    view = finder.a(source, R.id.status_user_avatar_iv_container, "field 'mAvatarContainer'");
+    view = finder.findRequiredView(source, R.id.status_user_avatar_iv_container, "field 'mAvatarContainer'");
     target.mAvatarContainer = (FrameLayout) view;
-    view = finder.a(source, R.id.status_user_avatar_iv, "field 'mAvatarIv'");
+    view = finder.findRequiredView(source, R.id.status_user_avatar_iv, "field 'mAvatarIv'");
     target.mAvatarIv = (ImageView) view;
-    view = finder.a(source, R.id.bottom_v_icon, "field 'vIcon'");
+    view = finder.findRequiredView(source, R.id.bottom_v_icon, "field 'vIcon'");
     target.vIcon = (ImageView) view;
-    view = finder.a(source, R.id.status_follow_iv, "field 'mFollowIv'");
+    view = finder.findRequiredView(source, R.id.status_follow_iv, "field 'mFollowIv'");
     target.mFollowIv = (ImageView) view;
-    view = finder.a(source, R.id.status_username_tv, "field 'mUsernameTv'");
+    view = finder.findRequiredView(source, R.id.status_username_tv, "field 'mUsernameTv'");
     target.mUsernameTv = (TextView) view;
-    view = finder.a(source, R.id.status_text_content_tv, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.status_text_content_tv, "field 'mContentTv'");
     target.mContentTv = (StatusContentTextView) view;
-    view = finder.a(source, R.id.status_create_time_tv, "field 'mCreateTimeTv'");
+    view = finder.findRequiredView(source, R.id.status_create_time_tv, "field 'mCreateTimeTv'");
     target.mCreateTimeTv = (TextView) view;
-    view = finder.a(source, R.id.status_delete_tv, "field 'mDeleteTv'");
+    view = finder.findRequiredView(source, R.id.status_delete_tv, "field 'mDeleteTv'");
     target.mDeleteTv = view;
-    view = finder.a(source, R.id.status_follow_loading, "field 'mFollowLoading'");
+    view = finder.findRequiredView(source, R.id.status_follow_loading, "field 'mFollowLoading'");
     target.mFollowLoading = (ProgressView) view;
-    view = finder.a(source, R.id.status_comment_num_tv, "field 'mCommentNumTv'");
+    view = finder.findRequiredView(source, R.id.status_comment_num_tv, "field 'mCommentNumTv'");
     target.mCommentNumTv = (TextView) view;
-    view = finder.a(source, R.id.status_liked_num_tv, "field 'mLikedNumTv'");
+    view = finder.findRequiredView(source, R.id.status_liked_num_tv, "field 'mLikedNumTv'");
     target.mLikedNumTv = (TextView) view;
-    view = finder.a(source, R.id.status_image_only_iv, "field 'mOnlyImageIv'");
+    view = finder.findRequiredView(source, R.id.status_image_only_iv, "field 'mOnlyImageIv'");
     target.mOnlyImageIv = (ImageView) view;
-    view = finder.a(source, R.id.discovery_view_nums_layout, "field 'mDiscoveryViewsLayout'");
+    view = finder.findRequiredView(source, R.id.discovery_view_nums_layout, "field 'mDiscoveryViewsLayout'");
     target.mDiscoveryViewsLayout = (LinearLayout) view;
-    view = finder.a(source, R.id.discovery_view_nums_tv, "field 'mDiscoveryViewsTv'");
+    view = finder.findRequiredView(source, R.id.discovery_view_nums_tv, "field 'mDiscoveryViewsTv'");
     target.mDiscoveryViewsTv = (TextView) view;
-    view = finder.a(source, R.id.status_location_tv, "field 'mLocationTv'");
+    view = finder.findRequiredView(source, R.id.status_location_tv, "field 'mLocationTv'");
     target.mLocationTv = (TextView) view;
-    view = finder.a(source, R.id.status_share_tv, "field 'mShareView'");
+    view = finder.findRequiredView(source, R.id.status_share_tv, "field 'mShareView'");
     target.mShareView = view;
-    view = finder.a(source, R.id.status_share_ll, "field 'mStatusShareLl'");
+    view = finder.findRequiredView(source, R.id.status_share_ll, "field 'mStatusShareLl'");
     target.mStatusShareLl = view;
-    view = finder.a(source, R.id.status_share_image, "field 'mShareHeadIconIv'");
+    view = finder.findRequiredView(source, R.id.status_share_image, "field 'mShareHeadIconIv'");
     target.mShareHeadIconIv = (ImageView) view;
-    view = finder.a(source, R.id.status_share_title, "field 'mShareTilteTv'");
+    view = finder.findRequiredView(source, R.id.status_share_title, "field 'mShareTilteTv'");
     target.mShareTilteTv = (TextView) view;
-    view = finder.a(source, R.id.status_share_message, "field 'mShareMessageTv'");
+    view = finder.findRequiredView(source, R.id.status_share_message, "field 'mShareMessageTv'");
     target.mShareMessageTv = (TextView) view;
     // Array order is the grid's row-major order: cells 0-2 are row one, 3-5 row two, 6-8 row
     // three. setStatus and clickImageList rely on this order.
-    target.mImageList = ButterKnife.Finder.arrayOf((ImageView) finder.a(source, R.id.status_image_first_row_first_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_first_row_second_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_first_row_thirdly_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_second_row_first_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_second_row_second_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_second_row_thirdly_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_thirdly_row_first_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_thirdly_row_second_rank_iv, "mImageList"), (ImageView) finder.a(source, R.id.status_image_thirdly_row_thirdly_rank_iv, "mImageList"));
+    target.mImageList = ButterKnife.Finder.arrayOf((ImageView) finder.findRequiredView(source, R.id.status_image_first_row_first_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_first_row_second_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_first_row_thirdly_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_first_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_second_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_second_row_thirdly_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_first_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_second_rank_iv, "mImageList"), (ImageView) finder.findRequiredView(source, R.id.status_image_thirdly_row_thirdly_rank_iv, "mImageList"));
     // Row index equals cell index divided by three, so these three rows must stay in top-to-bottom
     // order.
-    target.mImageRowViews = ButterKnife.Finder.arrayOf((PercentRelativeLayout) finder.a(source, R.id.status_image_first_row_view, "mImageRowViews"), (PercentRelativeLayout) finder.a(source, R.id.status_image_second_row_view, "mImageRowViews"), (PercentRelativeLayout) finder.a(source, R.id.status_image_thirdly_row_view, "mImageRowViews"));
+    target.mImageRowViews = ButterKnife.Finder.arrayOf((PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_first_row_view, "mImageRowViews"), (PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_second_row_view, "mImageRowViews"), (PercentRelativeLayout) finder.findRequiredView(source, R.id.status_image_thirdly_row_view, "mImageRowViews"));
   }
 
   /**

@@ -282,9 +282,9 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 				.asBitmap()
 				.override(mAvatarSize, mAvatarSize)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
-				.b(R.mipmap.ic_default_male)
-				.d(R.mipmap.ic_default_male)
-				.f()
+				.placeholder(R.mipmap.ic_default_male)
+				.error(R.mipmap.ic_default_male)
+				.centerCrop()
 				.into(mAvatarIv);
 
 		mAvatarIv.setTag(status);
@@ -315,9 +315,9 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 				BitmapRequestBuilder<String, Bitmap> request = requestManager.load("http://www.status-images.example/" + pictures.getPicture_small_network_url())
 						.asBitmap()
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
-						.b(R.mipmap.img_picture_loading_rectangle)
-						.d(R.mipmap.img_picture_load_failed_rectangle)
-						.g();
+						.placeholder(R.mipmap.img_picture_loading_rectangle)
+						.error(R.mipmap.img_picture_load_failed_rectangle)
+						.fitCenter();
 				// A zero size, from missing picture dimensions, skips the override so the loader
 				// keeps its own size.
 				if (imageBigHeight != 0 && imageBigWidth != 0) {
@@ -361,9 +361,9 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 					requestManager.load("http://www.status-images.example/" + mPicturesList.get(i).getPicture_small_network_url())
 							.asBitmap()
 							.diskCacheStrategy(DiskCacheStrategy.ALL)
-							.b(R.mipmap.img_picture_loading_rectangle)
-							.d(R.mipmap.img_picture_load_failed_rectangle)
-							.f()
+							.placeholder(R.mipmap.img_picture_loading_rectangle)
+							.error(R.mipmap.img_picture_load_failed_rectangle)
+							.centerCrop()
 							.into(mImageList[imagePosition]);
 				} else {
 					if (row >= imageRowNum && mImageRowViews[row].getVisibility() == View.VISIBLE) {
@@ -628,13 +628,13 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 		ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", start, end);
 		ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", start, end);
 		AnimatorSet showSet = new AnimatorSet();
-		showSet.play(scaleXAnimator).a(scaleYAnimator);
-		showSet.c(300L);
+		showSet.play(scaleXAnimator).with(scaleYAnimator);
+		showSet.setDuration(300L);
 		showSet.setInterpolator(DECELERATE_INTERPOLATOR);
 		if (listener != null) {
 			showSet.addListener(listener);
 		}
-		showSet.a();
+		showSet.start();
 	}
 
 	/**

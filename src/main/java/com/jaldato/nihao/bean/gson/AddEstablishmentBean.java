@@ -1,0 +1,10 @@
+package com.jaldato.nihao.bean.gson;
+
+public class AddEstablishmentBean {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

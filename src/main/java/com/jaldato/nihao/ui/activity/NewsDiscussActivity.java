@@ -1,0 +1,481 @@
+package com.jaldato.nihao.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.jaldato.library.material.widget.ProgressView;
+import com.jaldato.nihao.R;
+import com.jaldato.nihao.bean.Comment;
+import com.jaldato.nihao.bean.gson.AddCommentBean;
+import com.jaldato.nihao.bean.gson.CommentListBean;
+import com.jaldato.nihao.bean.gson.HomeNewsBean;
+import com.jaldato.nihao.presenter.HomeNewsPresenter;
+import com.jaldato.nihao.presenter.impl.HomeNewsPresenterImpl;
+import com.jaldato.nihao.ui.view.DefaultTitleView;
+import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
+import com.jaldato.nihao.utils.UserPreferences;
+import com.jaldato.nihao.utils.Utils;
+import com.jaldato.nihao.view.HomeNewsView;
+import com.rockerhieu.emojicon.EmojiconGridFragment;
+import com.rockerhieu.emojicon.EmojiconsFragment;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Comments on a news article. Comments and replies are sent from the input at the bottom; the
+ * new comment total goes back to the article (request code 108).
+ */
+public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
+        SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnRefreshEndListener,
+        DefaultTitleView.OnClickIconListener,
+        EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
+
+    private static final String EXTRA_NEWS_ID = "com.jaldato.nihao.newsId";
+    private static final String EXTRA_COMMENT_TOTAL = "com.jaldato.nihao.newCommentTotal";
+    private static final int REQUEST_NEWS_DISCUSS = 108;
+
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private LoadMoreRecyclerView mRecyclerView;
+    private EditText mEdChatInput;
+    private View mBtnCommentSend;
+    private FrameLayout emojiconFrame;
+    private ProgressView mLoadingPv;
+    private View mRetryBtn;
+    private View mEmptyView;
+    private MaterialDialog progressDialog;
+
+    private HomeNewsPresenter presenter;
+    private DiscussAdapter adapter;
+    private int newsId;
+    private int commentTotal;
+    private int page = 1;
+
+    private int replyCommentId;
+    private int replyUserId;
+    private String replyNickname;
+    /**
+     * Comment id and user id each reply sent from here answers, kept for sending it again.
+     */
+    private final Map<Comment, int[]> replyTargets = new HashMap<>();
+
+    public static void start(Activity activity, int newsId, int commentTotal) {
+        Intent intent = new Intent(activity, NewsDiscussActivity.class);
+        intent.putExtra(EXTRA_NEWS_ID, newsId);
+        intent.putExtra(EXTRA_COMMENT_TOTAL, commentTotal);
+        activity.startActivityForResult(intent, REQUEST_NEWS_DISCUSS);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_discuss);
+        newsId = getIntent().getIntExtra(EXTRA_NEWS_ID, 0);
+        commentTotal = getIntent().getIntExtra(EXTRA_COMMENT_TOTAL, 0);
+
+        DefaultTitleView toolbar = (DefaultTitleView) findViewById(R.id.toolbar);
+        toolbar.setTitleText(R.string.news_discuss_title);
+        toolbar.setOnClickIconListener(this);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        mRecyclerView = (LoadMoreRecyclerView) findViewById(R.id.recyclerView);
+        mEdChatInput = (EditText) findViewById(R.id.edChatInput);
+        mBtnCommentSend = findViewById(R.id.btnCommentSend);
+        emojiconFrame = (FrameLayout) findViewById(R.id.emojiconFrame);
+        mLoadingPv = (ProgressView) findViewById(R.id.loading_pv);
+        mRetryBtn = findViewById(R.id.loaded_failure_retry_btn);
+        mEmptyView = findViewById(R.id.request_empty_iv);
+
+        adapter = new DiscussAdapter(Glide.with(this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setOnRefreshEndListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
+                R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
+                R.color.swipe_refresh_scheme_color4);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+        mBtnCommentSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickSend();
+            }
+        });
+        findViewById(R.id.btnEmojiconVisibility).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.hideSoftKeyboard(NewsDiscussActivity.this, mEdChatInput);
+                emojiconFrame.setVisibility(emojiconFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
+        mEdChatInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emojiconFrame.setVisibility(View.GONE);
+            }
+        });
+        mRetryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRefresh();
+            }
+        });
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.emojiconFrame, EmojiconsFragment.newInstance(true)).commit();
+
+        presenter = new HomeNewsPresenterImpl(this);
+        presenter.getNewsDiscuss(page, newsId);
+    }
+
+    private void onClickSend() {
+        String content = mEdChatInput.getText().toString();
+        if (TextUtils.isEmpty(content.trim())) {
+            mBtnCommentSend.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_error));
+            return;
+        }
+        mEdChatInput.setText("");
+        mEmptyView.setVisibility(View.GONE);
+        boolean isReply = replyNickname != null && replyUserId != 0;
+        int index = adapter.addSendingComment(content, isReply ? replyCommentId : 0, replyUserId, replyNickname);
+        commentTotal++;
+        mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        sendComment(adapter.comments.get(index), index);
+        clearReply();
+        Utils.hideSoftKeyboard(this, mEdChatInput);
+        emojiconFrame.setVisibility(View.GONE);
+    }
+
+    private void sendComment(Comment comment, int index) {
+        int[] target = replyTargets.get(comment);
+        presenter.addComment(comment.getCmi_info(), UserPreferences.getCurrentUserId(), newsId, target != null,
+                target != null ? target[1] : 0, target != null ? target[0] : 0, index);
+    }
+
+    private void clearReply() {
+        replyCommentId = 0;
+        replyUserId = 0;
+        replyNickname = null;
+        mEdChatInput.setHint("");
+    }
+
+    private void onCommentClick(Comment comment, int position, View view) {
+        if (view.getId() == R.id.home_discover_discuss_head_iv) {
+            OtherUserInfoActivity.startAtPosition(this, comment.getCmi_ci_id(), 0);
+        } else if (view.getId() == R.id.btnSendFailed) {
+            comment.setSendState(1);
+            adapter.notifyItemChanged(position);
+            sendComment(comment, position);
+        } else if (view.getId() == R.id.home_discover_discuss_delete_tv) {
+            confirmDelete(comment, position);
+        } else if (comment.getCmi_ci_id() != UserPreferences.getCurrentUserId() && comment.getCmi_id() > 0) {
+            // Tapping someone else's comment makes the next comment a reply to it.
+            replyCommentId = comment.getCmi_id();
+            replyUserId = comment.getCmi_ci_id();
+            replyNickname = comment.getCi_nikename();
+            mEdChatInput.setHint(getString(R.string.reply) + " " + replyNickname + ":");
+            Utils.toggleKeyboard(this, mEdChatInput);
+        }
+    }
+
+    private void confirmDelete(final Comment comment, final int position) {
+        new MaterialDialog.Builder(this)
+                .title(R.string.delete)
+                .content(R.string.comment_delete_hint)
+                .positiveText(R.string.yes)
+                .negativeText(R.string.no)
+                .callback(new MaterialDialog.ButtonCallback() {
+                    @Override
+                    public void onPositive(MaterialDialog dialog) {
+                        // A comment that never reached the server is only removed here.
+                        if (comment.getCmi_id() == 0) {
+                            onDeleteCommentSuccess(position);
+                        } else {
+                            presenter.delComment(newsId, comment, position);
+                            progressDialog = new MaterialDialog.Builder(NewsDiscussActivity.this)
+                                    .content(R.string.indeterminate_loading_text)
+                                    .progress(true, 0)
+                                    .show();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        presenter.getNewsDiscuss(page, newsId);
+    }
+
+    @Override
+    public void onEnd() {
+        page++;
+        presenter.getNewsDiscuss(page, newsId);
+    }
+
+    @Override
+    public void onGetNewsDiscussListSuccess(int page, CommentListBean commentListBean, boolean isLoadMore) {
+        if (page == 1) {
+            adapter.comments.clear();
+        }
+        List<Comment> rows = commentListBean.getResult() == null ? null : commentListBean.getResult().getRows();
+        boolean hasRows = rows != null && rows.size() > 0;
+        if (hasRows) {
+            adapter.comments.addAll(rows);
+        }
+        adapter.notifyDataSetChanged();
+        mEmptyView.setVisibility(adapter.comments.isEmpty() ? View.VISIBLE : View.GONE);
+        mRecyclerView.setLoading(hasRows);
+    }
+
+    @Override
+    public void onGetNewsDiscussListError() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    public void networkError() {
+        mRetryBtn.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAddCommentSuccess(AddCommentBean addCommentBean, int actionCode) {
+        adapter.updateComment(actionCode, addCommentBean.getResult() == null ? 0 : addCommentBean.getResult().getCmi_id(), 0);
+    }
+
+    @Override
+    public void onAddCommentError(int actionCode) {
+        // Id 0 marks the comment as never sent, so deleting it only removes it here.
+        adapter.updateComment(actionCode, 0, -1);
+    }
+
+    @Override
+    public void onDeleteCommentSuccess(int actionCode) {
+        dismissProgressDialog();
+        if (actionCode >= 0 && actionCode < adapter.comments.size()) {
+            adapter.comments.remove(actionCode);
+            adapter.notifyItemRemoved(actionCode);
+            commentTotal--;
+        }
+    }
+
+    @Override
+    public void onDeleteCommentError() {
+        dismissProgressDialog();
+        UserPreferences.ToastHelper.showToastRes(R.string.comment_delete_failure_toast);
+    }
+
+    @Override
+    public void onGetNewsListSuccess(HomeNewsBean homeNewsBean) {
+    }
+
+    @Override
+    public void onGetNewsListError() {
+    }
+
+    @Override
+    public void showProgress() {
+        mRetryBtn.setVisibility(View.GONE);
+        if (!mSwipeRefreshLayout.isRefreshing()) {
+            mLoadingPv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        mLoadingPv.setVisibility(View.GONE);
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(mEdChatInput, emojicon);
+    }
+
+    @Override
+    public void onEmojiconBackspaceClicked(View v) {
+        EmojiconsFragment.backspace(mEdChatInput);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (emojiconFrame.getVisibility() == View.VISIBLE) {
+            emojiconFrame.setVisibility(View.GONE);
+        } else if (replyNickname != null) {
+            clearReply();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClickLeftIcon(View view) {
+        finish();
+    }
+
+    @Override
+    public void onClickRightIcon(View view) {
+    }
+
+    @Override
+    public void finish() {
+        Intent intent = new Intent();
+        intent.putExtra(EXTRA_COMMENT_TOTAL, commentTotal);
+        setResult(RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    /**
+     * One row per comment, in item_discover_discuss. sendState 1 is sending, 0 sent, -1 failed.
+     */
+    private class DiscussAdapter extends RecyclerView.Adapter<DiscussHolder> {
+        final List<Comment> comments = new ArrayList<>();
+        private final RequestManager requestManager;
+        private final String replyText;
+        private SimpleDateFormat dateFormat;
+
+        DiscussAdapter(RequestManager requestManager) {
+            this.requestManager = requestManager;
+            this.replyText = getString(R.string.reply);
+        }
+
+        int addSendingComment(String info, int replyCommentId, int replyUserId, String replyUserNickname) {
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            }
+            UserPreferences preferences = new UserPreferences();
+            Comment comment = new Comment();
+            comment.setCi_header_img(preferences.getHeaderImg());
+            comment.setCi_nikename(preferences.getNickName());
+            comment.setCmi_info(info);
+            comment.setCmi_ci_id(UserPreferences.getCurrentUserId());
+            comment.setCmi_date(dateFormat.format(new Date(System.currentTimeMillis())));
+            comment.setSendState(1);
+            comment.setCmi_source_type(3);
+            if (replyUserNickname != null && replyUserId != 0) {
+                replyTargets.put(comment, new int[]{replyCommentId, replyUserId});
+                comment.setCmi_source_nikename(replyUserNickname);
+                comment.setCmi_source_type(2);
+            }
+            comments.add(comment);
+            notifyItemInserted(comments.size() - 1);
+            return comments.size() - 1;
+        }
+
+        void updateComment(int index, int cmiId, int sendState) {
+            if (index >= 0 && index < comments.size()) {
+                comments.get(index).setCmi_id(cmiId);
+                comments.get(index).setSendState(sendState);
+                notifyItemChanged(index);
+            }
+        }
+
+        @Override
+        public DiscussHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new DiscussHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_discover_discuss, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(DiscussHolder holder, int position) {
+            Comment comment = comments.get(position);
+            requestManager.load("http://www.photohost.example/" + comment.getCi_header_img()).centerCrop()
+                    .placeholder(R.mipmap.ic_default_male)
+                    .error(R.mipmap.ic_default_male)
+                    .into(holder.ivImage);
+            holder.vIcon.setVisibility(comment.getCi_type() == 2 ? View.VISIBLE : View.GONE);
+            holder.tvUserName.setText(!TextUtils.isEmpty(comment.getCr_remark_name()) ?
+                    comment.getCr_remark_name() : comment.getCi_nikename());
+            holder.tvTime.setText(comment.getCmi_date());
+            String content = comment.getCmi_info();
+            if (comment.getCmi_source_type() == 2 && comment.getCmi_source_nikename() != null) {
+                content = replyText + "@" + comment.getCmi_source_nikename() + ":" + content;
+            }
+            holder.tvContent.setText(content);
+            holder.tvDelete.setVisibility(comment.getCmi_ci_id() == UserPreferences.getCurrentUserId()
+                    ? View.VISIBLE : View.INVISIBLE);
+            holder.pvSendLoading.setVisibility(comment.getSendState() == 1 ? View.VISIBLE : View.GONE);
+            holder.btnSendFailed.setVisibility(comment.getSendState() == -1 ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public int getItemCount() {
+            return comments.size();
+        }
+    }
+
+    private class DiscussHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        final ImageView ivImage;
+        final ImageView vIcon;
+        final TextView tvUserName;
+        final TextView tvTime;
+        final TextView tvContent;
+        final TextView tvDelete;
+        final View btnSendFailed;
+        final View pvSendLoading;
+
+        DiscussHolder(View view) {
+            super(view);
+            ivImage = (ImageView) view.findViewById(R.id.home_discover_discuss_head_iv);
+            vIcon = (ImageView) view.findViewById(R.id.bottom_v_icon);
+            tvUserName = (TextView) view.findViewById(R.id.home_discover_discuss_username_tv);
+            tvTime = (TextView) view.findViewById(R.id.home_discover_discuss_create_time_tv);
+            tvContent = (TextView) view.findViewById(R.id.home_discover_discuss_content_tv);
+            tvDelete = (TextView) view.findViewById(R.id.home_discover_discuss_delete_tv);
+            btnSendFailed = view.findViewById(R.id.btnSendFailed);
+            pvSendLoading = view.findViewById(R.id.pvSendLoading);
+            ivImage.setOnClickListener(this);
+            tvDelete.setOnClickListener(this);
+            btnSendFailed.setOnClickListener(this);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = getAdapterPosition();
+            if (position >= 0 && position < adapter.comments.size()) {
+                onCommentClick(adapter.comments.get(position), position, v);
+            }
+        }
+    }
+}

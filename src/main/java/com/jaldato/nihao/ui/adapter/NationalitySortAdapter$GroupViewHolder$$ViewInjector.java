@@ -1,0 +1,20 @@
+package com.jaldato.nihao.ui.adapter;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jaldato.nihao.R;
+
+/**
+ * Fills tvLetter of GroupViewHolder by its id. reset clears it.
+ */
+public class NationalitySortAdapter$GroupViewHolder$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final NationalitySortAdapter.GroupViewHolder target, Object source) {
+        target.tvLetter = (TextView) finder.findRequiredView(source, R.id.letter_tv, "field 'tvLetter'");
+    }
+
+    public static void reset(NationalitySortAdapter.GroupViewHolder target) {
+        target.tvLetter = null;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the maker's widget library (com.jaldato.library): a TextView that can show a text badge in its corner.
+package com.jaldato.library.shine.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class BGABadgeTextView extends TextView {
+
+    private final BadgeHelper badge = new BadgeHelper(this);
+
+    public BGABadgeTextView(Context context) {
+        super(context);
+    }
+
+    public BGABadgeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BGABadgeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Shows the badge with this text. */
+    public void a(String badgeText) {
+        badge.show(badgeText);
+    }
+
+    /** Hides the badge. */
+    public void b() {
+        badge.hide();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        badge.draw(canvas);
+    }
+}

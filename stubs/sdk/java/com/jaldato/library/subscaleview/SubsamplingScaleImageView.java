@@ -1,0 +1,69 @@
+// Stand-in for the maker's widget library (com.jaldato.library): an ImageView for large pictures, decoded scaled down to the screen.
+package com.jaldato.library.subscaleview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import com.jaldato.library.shine.OnSavePictureListener;
+import com.jaldato.library.shine.listener.FrescoImageListener;
+import com.jaldato.library.subscaleview.utils.UrlImageLoader;
+
+public class SubsamplingScaleImageView extends ImageView {
+
+    private FrescoImageListener frescoImageListener;
+
+    public SubsamplingScaleImageView(Context context) {
+        this(context, null);
+    }
+
+    public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    /** Shows a picture file. */
+    public void setImage(ImageSource source) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        setImageBitmap(UrlImageLoader.decodeFile(source.path, metrics.widthPixels, metrics.heightPixels));
+    }
+
+    /** Downloads and shows the picture at url, reporting to the FrescoImageListener. */
+    public void setImageByUrl(String url) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        UrlImageLoader.load(url, metrics.widthPixels, metrics.heightPixels, new UrlImageLoader.Callback() {
+            @Override
+            public void onProgress(int percent) {
+                if (frescoImageListener != null) {
+                    frescoImageListener.updateProgress(percent);
+                }
+            }
+
+            @Override
+            public void onLoaded(Bitmap bitmap) {
+                setImageBitmap(bitmap);
+                if (frescoImageListener != null) {
+                    frescoImageListener.onImageLoaded(SubsamplingScaleImageView.this);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (frescoImageListener != null) {
+                    frescoImageListener.showLoadError();
+                }
+            }
+        });
+    }
+
+    public void setFrescoImageListener(FrescoImageListener listener) {
+        frescoImageListener = listener;
+    }
+
+    /** Saves the picture at url to the pictures folder and reports the file to listener. */
+    public void a(String url, OnSavePictureListener listener) {
+        UrlImageLoader.save(url, listener);
+    }
+}

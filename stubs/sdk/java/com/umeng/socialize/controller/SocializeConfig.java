@@ -1,0 +1,24 @@
+// Stand-in for Umeng share's configuration: the platforms removed with b(..) and the handler for a request code.
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Set;
+
+public class SocializeConfig {
+
+    private final Set<SHARE_MEDIA> removed = EnumSet.noneOf(SHARE_MEDIA.class);
+
+    public void b(SHARE_MEDIA... platforms) {
+        removed.addAll(Arrays.asList(platforms));
+    }
+
+    public void p() {
+    }
+
+    public UMSsoHandler a(int requestCode) {
+        return new UMSsoHandler();
+    }
+}
