@@ -60,4 +60,18 @@ public abstract class AppTestBase {
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
     }
+
+    /** The app's static caches would not outlive its process, but here they outlive a test: start each test without them. */
+    @Before
+    public void clearAppStatics() throws Exception {
+        new com.jaldato.nihao.utils.UserPreferences().clearAll(); // resets the user id, sex and login phone caches
+        for (String name : new String[]{"cachedPhone", "cachedNickName", "cachedUserName"}) {
+            java.lang.reflect.Field f = com.jaldato.nihao.utils.UserPreferences.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field activities = com.jaldato.nihao.ui.utils.ActivityCollector.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(null)).clear(); // the screens of earlier tests, never destroyed
+    }
 }

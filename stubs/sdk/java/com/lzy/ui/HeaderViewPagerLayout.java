@@ -84,8 +84,8 @@ public class HeaderViewPagerLayout extends LinearLayout implements NestedScrolli
         View content = getChildAt(count - 1);
         LayoutParams params = (LayoutParams) content.getLayoutParams();
         height = Math.max(0, height - params.topMargin - params.bottomMargin);
-        measureChildWithMargins(content, widthMeasureSpec, 0,
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY), 0);
+        content.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + params.leftMargin
+                + params.rightMargin, params.width), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -77,6 +77,14 @@ final class AccountApi extends Api {
             }
             return ok(items(out));
         });
+        on("customer/customerReport", r -> {
+            if (r.s("cr_content").isEmpty()) {
+                return err("109", "A reason is required");
+            }
+            db.insert("report", obj("ci_id", r.id("ci_id"), "cr_type", r.i("cr_type"), "cr_pertain_id", r.s("cr_pertain_id"),
+                    "cr_content", r.s("cr_content"), "cr_date", now()));
+            return ok();
+        });
         on("customer/userRecommend", r -> {
             for (String phone : r.s("ci_phone_s").split(",")) {
                 if (!phone.trim().isEmpty()) {
@@ -288,6 +296,14 @@ final class AccountApi extends Api {
                 putValue(c, k, r.s(k));
             }
         }
+        // the sign-up wizard sends the picked region's names ("Shanghai,Shanghai") where an id would go
+        for (String name : r.s("ci_city_id").trim().matches("-?\\d*") ? new String[0] : r.s("ci_city_id").split(",")) {
+            JsonObject city = db.first("city", o -> str(o, "city_name_en").equalsIgnoreCase(name.trim()) || str(o, "city_name").equals(name.trim()));
+            if (city != null) {
+                c.addProperty("ci_city_id", num(city, "city_id"));
+                break;
+            }
+        }
         if (r.has("ci_birthday") && !r.has("ci_age")) {
             try {
                 Date b = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(r.s("ci_birthday"));
@@ -416,7 +432,10 @@ final class AccountApi extends Api {
                 return false;
             }
             if (type == 6) {
-                return (!r.has("ci_city_id") || num(o, "ci_city_id") == r.i("ci_city_id"))
+                // the filter screen sends a region name (a city, or a country outside China) in ci_city_id
+                String region = r.s("ci_city_id");
+                return (region.isEmpty() || num(o, "ci_city_id") == r.i("ci_city_id") || sameCity(region, str(city(num(o, "ci_city_id")), "city_name_en"))
+                        || norm(region).equals(norm(str(db.get("country", num(o, "ci_country_id")), "country_name_en"))))
                         && (!r.has("ci_country_id") || num(o, "ci_country_id") == r.i("ci_country_id"))
                         && (!r.has("ci_sex") || r.i("ci_sex") == 2 || num(o, "ci_sex") == r.i("ci_sex"));
             }

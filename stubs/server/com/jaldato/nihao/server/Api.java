@@ -238,7 +238,7 @@ abstract class Api {
         JsonObject u = c.deepCopy();
         u.remove("ci_login_password");
         u.remove("ci_pay_password");
-        u.add("ci_password", c.get("ci_username"));
+        // no ci_password: the profile save sends it back md5-ed as the new login password
         JsonObject row = userRow(c, me);
         for (String k : new String[]{"city_name_en", "city_name", "country_name_en", "friend_type", "cr_remark_name"}) {
             u.add(k, row.get(k));
@@ -246,7 +246,7 @@ abstract class Api {
         u.addProperty("ci_is_set_pay_password", str(c, "ci_pay_password").isEmpty() ? 0 : 1);
         u.addProperty("relationCount", db.count("relation", o -> num(o, "cr_relation_ci_id") == id));
         u.addProperty("byCount", db.count("relation", o -> num(o, "cr_by_ci_id") == id));
-        u.addProperty("her_not_look_me", db.count("hide", o -> num(o, "da_ci_id") == id && num(o, "da_scoundrel_id") == me && num(o, "da_type") == 1));
+        u.addProperty("her_not_look_me", db.count("hide", o -> num(o, "da_ci_id") == me && num(o, "da_scoundrel_id") == id && num(o, "da_type") == 1));
         u.addProperty("not_look_her", db.count("hide", o -> num(o, "da_ci_id") == me && num(o, "da_scoundrel_id") == id && num(o, "da_type") == 2));
         return u;
     }
@@ -281,7 +281,6 @@ abstract class Api {
         }
         v.addProperty("picture_network_url", path);
         v.addProperty("picture_original_size", num(p, "size"));
-        v.addProperty("picture_resource_id", num(p, "picture_id"));
         v.addProperty("picture_delete", 0);
         return v;
     }

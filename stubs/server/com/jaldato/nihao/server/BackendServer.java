@@ -97,6 +97,11 @@ public class BackendServer {
         return c == null ? null : c[0];
     }
 
+    /** The rows a table holds now, as JSON (e.g. "invite", "report"), for a test to see what the app stored. */
+    public synchronized String rows(String table) {
+        return db.all(table).toString();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         BackendServer s = start(port);

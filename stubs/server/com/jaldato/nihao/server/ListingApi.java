@@ -364,7 +364,7 @@ final class ListingApi extends Api {
             }
         }
         return ok(obj("recommended_merchant", recommended, "lastest_comments", latest,
-                "service_categories", db.where("mcat", o -> num(o, "mhc_pid") == 0), "merchant_ads", ads, "top_event", top));
+                "service_categories", db.where("mcat", o -> num(o, "mhc_pid") == 0), "merchant_ads", ads, "top_event", events.isEmpty() ? null : top));
     }
 
     private Object conditions(BackendServer.Req r) {

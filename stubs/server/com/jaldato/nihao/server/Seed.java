@@ -28,7 +28,7 @@ final class Seed {
                 {"participation", "atp_id"}, {"group", "cg_id"}, {"account", "ai_id"}, {"product", "pi_id"},
                 {"order", "oi_id"}, {"record", "ar_id"}, {"bank", "bi_id"}, {"bankcard", "cbk_id"}, {"auth", "cai_id"},
                 {"feedback", "ctr_id"}, {"express", "er_id"}, {"insurance", "ir_id"}, {"codeinfo", "cinfo_id"},
-                {"tool", "tif_id"}, {"invite", "iv_id"}, {"bin", "bin_id"}};
+                {"tool", "tif_id"}, {"invite", "iv_id"}, {"bin", "bin_id"}, {"report", "report_id"}};
         for (String[] k : keys) {
             db.define(k[0], k[1]);
         }

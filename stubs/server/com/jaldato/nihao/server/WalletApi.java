@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * No payment ever completes here: orders are created unpaid (status 20) and checkOrderType reports that status, as the
- * pay stand-ins answer cancelled. Currency conversion uses the fixed rate table below; card info looks the number's
+ * pay stand-ins answer cancelled; a wallet top-up order found paid (45) is credited to the account once. Currency
+ * conversion uses the fixed rate table below; card info looks the number's
  * prefix up in the seeded BIN table; translation is a word-table lookup (longest match first, unknown text kept as it
  * is); OCR recognises nothing and answers an empty word list; geocoding names the nearest seeded city.
  */
@@ -72,7 +73,8 @@ final class WalletApi extends Api {
             }
             return order(r, dbl(p, "pi_real_price") * Math.max(1, r.i("od_pi_count", 1)), r.has("oi_introduction") ? r.s("oi_introduction") : str(p, "pi_title"), 2);
         });
-        on("threeDOrder/xlifeOrder", r -> order(r, r.d("fee", r.d("pi_fee", 0)), "生活缴费", 3));
+        // the app sends the bill amount inside pi_param ("fee:86.5,cityid:...")
+        on("threeDOrder/xlifeOrder", r -> order(r, r.d("fee", Double.parseDouble(("fee:0," + r.s("pi_param")).replaceAll("(?s).*fee:([0-9.]+).*", "$1"))), "生活缴费", 3));
         on("order/checkOrderType", r -> {
             JsonObject o = db.first("order", x -> str(x, "oi_number").equals(r.s("orderNo")));
             return o == null ? err("104", "No such order") : obj("code", String.valueOf(num(o, "oi_status")), "message", "order status", "result", obj("orderInfo", o));
@@ -192,7 +194,7 @@ final class WalletApi extends Api {
         });
         on("baiduApixlife/query_owe", r -> {
             for (Object[] a : XL_ACCOUNTS) {
-                if (a[0].equals(r.s("cityid")) && a[1].equals(r.s("type")) && a[2].equals(r.s("account"))) {
+                if (a[0].equals(r.s("cityid")) && Integer.parseInt((String) a[1]) == r.i("type") && a[2].equals(r.s("account"))) {
                     return obj("Code", 0, "Msg", "success", "Data", obj("UserCode", a[2], "Account", a[2], "Balances",
                             obj("Balance", Collections.singletonList(obj("ContractNo", a[2], "AccountName", a[3], "Balance", a[4],
                                     "PayMentDay", new SimpleDateFormat("yyyyMM", Locale.US).format(new Date()))))));
@@ -205,7 +207,9 @@ final class WalletApi extends Api {
             if (!phone.matches("1[3-9]\\d{9}")) {
                 return obj("error_code", 10001, "reason", "Not a mainland China mobile number");
             }
-            return r.s("cardnum").matches("10|20|30|50|100|200|300|500") ? obj("error_code", 0, "reason", "success")
+            // the app sends the product's price; a face value is accepted too
+            boolean product = db.first("product", o -> dbl(o, "pi_real_price") == r.d("cardnum", -1)) != null;
+            return product || r.s("cardnum").matches("10|20|30|50|100|200|300|500") ? obj("error_code", 0, "reason", "success")
                     : obj("error_code", 10002, "reason", "Unsupported amount");
         });
         // third-party APIs (no envelope; each in its own format)
@@ -232,6 +236,12 @@ final class WalletApi extends Api {
         if (a == null) {
             a = db.insert("account", obj("ai_ci_id", me, "ai_type", 1, "ai_balance", 0, "ai_total_revenue", 0, "ai_total_expected", 0, "ai_date", now()));
         }
+        for (JsonObject o : db.where("order", x -> num(x, "oi_ci_id") == me && num(x, "oi_type") == 1 && num(x, "oi_status") == 45 && !x.has("credited"))) {
+            o.addProperty("credited", 1);
+            a.addProperty("ai_balance", num(a, "ai_balance") + (int) Math.round(dbl(o, "oi_real_money") * 100));
+            db.insert("record", obj("ci_id", me, "business_name", "充值", "business_money", dbl(o, "oi_real_money"), "business_type", 1,
+                    "oi_type", 1, "oi_date", now()));
+        }
         return a;
     }
 
@@ -253,9 +263,10 @@ final class WalletApi extends Api {
         JsonObject o = db.insert("order", obj("oi_number", number, "oi_ci_id", me, "oi_real_money", money, "oi_original_money", money,
                 "oi_introduction", intro, "oi_source", r.i("oi_source", 10), "oi_date", now(), "oi_status", 20, "oi_type", type,
                 "payType", r.i("payType"), "pi_id", r.i("pi_id"), "pi_param", r.s("pi_param"), "oi_delete", 0));
-        if ("pager".equals(r.s("action"))) {
+        if ("pager".equals(r.s("action")) || r.i("payType") == 4) {
             return page("PayPal", "<p>Order " + number + " (" + money + " CNY) was created. PayPal is not available here; "
-                    + "the order stays unpaid.</p>");
+                    + "the order stays unpaid.</p><script>window.WebViewJavascriptBridge.send(JSON.stringify({oi_number:'" + number
+                    + "',oi_real_money:'" + money + "'}));</script>");
         }
         String tn = String.format("%010d%011d", srv.random.nextInt(1000000000), (long) (srv.random.nextDouble() * 1e11));
         String prepay = "wx" + Long.toHexString(srv.random.nextLong() & Long.MAX_VALUE);
@@ -323,12 +334,13 @@ final class WalletApi extends Api {
             return err("109", "Name and document number required");
         }
         JsonObject a = obj("cai_ci_id", me, "cai_certificate_id", r.i("cai_certificate_id", 1), "cai_certificate_name", r.s("cai_certificate_name"),
-                "cai_true_name", r.s("cai_true_name"), "cai_effective_date", r.s("cai_effective_date"), "cai_examine_type", 0,
+                "cai_true_name", r.s("cai_true_name"), "cai_effective_date", r.s("cai_effective_date"), "cai_examine_type", 2,
                 "cai_examine_message", "Waiting for review", "cai_delete", 0, "cai_date", now());
         for (int i = 1; i <= 3; i++) {
             a.addProperty("cai_pic_" + i, r.s("cai_pic_" + i));
         }
         db.insert("auth", a);
+        customer(me).addProperty("ci_is_verified", 2);
         List<Integer> pics = idList(r.s("picture_id_s"));
         attach(r.s("picture_id_s"), P_AUTH, num(a, "cai_id"));
         for (int i = 0; i < pics.size() && i < 3; i++) {

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.image.EncodedImage;
@@ -19,6 +20,7 @@ import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.FetchState;
 import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher;
 import com.facebook.imagepipeline.producers.ProducerContext;
+import com.jaldato.nihao.R;
 import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.timber.CrashReportingTree;
 
@@ -38,6 +40,11 @@ public class NiHaoApplication extends Application {
 
     /** Set when the global city was changed, so the listing screen reloads once. */
     public static boolean enabled;
+
+    static {
+        // The adapters keep row positions in view tags, so Glide keeps its requests under its own tag id (set once).
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public static NiHaoApplication getInstance() {
         return instance;

@@ -264,9 +264,7 @@ public class PostService extends Service implements PostView {
 
     @Override
     public void onPostPicsForAddEstablishmentFailed() {
-        // The failure broadcast uses a different action from the success broadcast, so a receiver
-        // must register for both actions to hear both outcomes.
-        Intent intent = new Intent("android.POST.PICS.FOR.ADD.ESTABLISHMENT");
+        Intent intent = new Intent("android.com.PURELY_UPLOAD_PICTURE");
         intent.putExtra("post_status", "failed");
         sendBroadcast(intent);
     }

@@ -2,7 +2,6 @@
 package com.jaldato.library.subscaleview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -13,7 +12,7 @@ import com.jaldato.library.subscaleview.utils.UrlImageLoader;
 
 public class SubsamplingScaleImageView extends ImageView {
 
-    private FrescoImageListener frescoImageListener;
+    private final UrlImageLoader.Into loader = new UrlImageLoader.Into(this);
 
     public SubsamplingScaleImageView(Context context) {
         this(context, null);
@@ -32,34 +31,11 @@ public class SubsamplingScaleImageView extends ImageView {
 
     /** Downloads and shows the picture at url, reporting to the FrescoImageListener. */
     public void setImageByUrl(String url) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        UrlImageLoader.load(url, metrics.widthPixels, metrics.heightPixels, new UrlImageLoader.Callback() {
-            @Override
-            public void onProgress(int percent) {
-                if (frescoImageListener != null) {
-                    frescoImageListener.updateProgress(percent);
-                }
-            }
-
-            @Override
-            public void onLoaded(Bitmap bitmap) {
-                setImageBitmap(bitmap);
-                if (frescoImageListener != null) {
-                    frescoImageListener.onImageLoaded(SubsamplingScaleImageView.this);
-                }
-            }
-
-            @Override
-            public void onFailed() {
-                if (frescoImageListener != null) {
-                    frescoImageListener.showLoadError();
-                }
-            }
-        });
+        loader.load(url);
     }
 
     public void setFrescoImageListener(FrescoImageListener listener) {
-        frescoImageListener = listener;
+        loader.listener = listener;
     }
 
     /** Saves the picture at url to the pictures folder and reports the file to listener. */

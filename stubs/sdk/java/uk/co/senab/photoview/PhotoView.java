@@ -2,11 +2,9 @@
 package uk.co.senab.photoview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.jaldato.library.shine.OnSavePictureListener;
@@ -16,7 +14,7 @@ import com.jaldato.library.subscaleview.utils.UrlImageLoader;
 public class PhotoView extends ImageView {
 
     private PhotoViewAttacher attacher;
-    private FrescoImageListener frescoImageListener;
+    private final UrlImageLoader.Into loader = new UrlImageLoader.Into(this);
     private PhotoViewAttacher.OnPhotoTapListener onPhotoTapListener;
     private OnLongClickListener onLongClickListener;
 
@@ -82,34 +80,11 @@ public class PhotoView extends ImageView {
 
     /** Downloads and shows the picture at url, reporting to the FrescoImageListener. */
     public void setImageByUrl(String url) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        UrlImageLoader.load(url, metrics.widthPixels, metrics.heightPixels, new UrlImageLoader.Callback() {
-            @Override
-            public void onProgress(int percent) {
-                if (frescoImageListener != null) {
-                    frescoImageListener.updateProgress(percent);
-                }
-            }
-
-            @Override
-            public void onLoaded(Bitmap bitmap) {
-                setImageBitmap(bitmap);
-                if (frescoImageListener != null) {
-                    frescoImageListener.onImageLoaded(PhotoView.this);
-                }
-            }
-
-            @Override
-            public void onFailed() {
-                if (frescoImageListener != null) {
-                    frescoImageListener.showLoadError();
-                }
-            }
-        });
+        loader.load(url);
     }
 
     public void setFrescoImageListener(FrescoImageListener listener) {
-        frescoImageListener = listener;
+        loader.listener = listener;
     }
 
     /** Saves the picture at url (the one shown) to the pictures folder and reports the file to listener. */

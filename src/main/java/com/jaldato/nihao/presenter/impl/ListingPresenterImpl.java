@@ -57,7 +57,6 @@ public class ListingPresenterImpl implements OnListingFinishListener, ListingPre
     @Override
     public void requestData() {
         view.showProgress();
-        // Only the category and advert lists are requested from here.
         if (!categoryLoaded) {
             interactor.requestCategoryListData();
         }
@@ -66,10 +65,12 @@ public class ListingPresenterImpl implements OnListingFinishListener, ListingPre
         }
 
         if (!newAddLoaded && !recommendLoaded) {
+            interactor.requestRecommendListData();
         }
 
 
         if (!homeDataLoaded) {
+            interactor.requestListingHomeData();
         }
     }
 

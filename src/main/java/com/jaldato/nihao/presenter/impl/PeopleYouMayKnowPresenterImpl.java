@@ -26,7 +26,7 @@ public class PeopleYouMayKnowPresenterImpl
         final int userId = UserPreferences.getCurrentUserId();
         view.showProgress();
         if(reset){
-            interactor.getPeopleList(String.valueOf(userId), 6, 0, "", 0,city,sex, this);
+            interactor.getPeopleList(String.valueOf(userId), 6, -1, "", 0,city,sex, this);
         }else{
             interactor.getPeopleList(String.valueOf(userId), 6, start, keyword, type,city,sex, this);
         }

@@ -388,6 +388,7 @@ public class AskListActivity extends BaseActivity implements SwipeRefreshLayout.
                     (EXTRA_ASK_LIST_ITEM);
             if (item != null) {
                 adapter.prependAsk(item);
+                onShowContent();
             }
         }
     }

@@ -147,7 +147,7 @@ public class BrowserActivity extends BaseActivity implements DefaultTitleView.On
 
     @Override
     public void onClickRightIcon(View v) {
-
+        BrowserContextMenuManager.getInstance().toggleContextMenuFromView(v, this);
     }
 
     @Override

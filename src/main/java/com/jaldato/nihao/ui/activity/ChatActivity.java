@@ -779,6 +779,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
+    @Override
+    public void onResendClick(int position) {
+        messageIndex = position;
+        resendMessage();
+    }
+
     private void resendMessage() {
         // messageIndex is static, so it is shared by every instance of this activity. Setting the
         // status to CREATE marks the message as not yet sent before the list redraws at that

@@ -4,17 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.AnimationUtils;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.Comment;
 import com.jaldato.nihao.bean.Status;
@@ -26,45 +18,24 @@ import com.jaldato.nihao.bean.gson.PostShareInfo;
 import com.jaldato.nihao.presenter.HomeDiscussPresenter;
 import com.jaldato.nihao.presenter.impl.HomeDiscussPresenterImpl;
 import com.jaldato.nihao.ui.adapter.HomeDiscussListAdapter;
-import com.jaldato.nihao.ui.view.DefaultTitleView;
-import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 import com.jaldato.nihao.ui.view.statusview.StatusView;
 import com.jaldato.nihao.utils.UserPreferences;
-import com.jaldato.nihao.utils.Utils;
 import com.jaldato.nihao.view.HomeDiscussView;
-import com.rockerhieu.emojicon.EmojiconGridFragment;
-import com.rockerhieu.emojicon.EmojiconsFragment;
-import com.rockerhieu.emojicon.emoji.Emojicon;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A status with its comments. Comments and replies are sent from the input at the bottom. When
  * opened for a list row, the changed status, its row, whether it was deleted and the follow change
  * go back to the caller (request code 1).
  */
-public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
-        SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnRefreshEndListener,
-        DefaultTitleView.OnClickIconListener, HomeDiscussListAdapter.OnClickComment,
-        StatusView.OnStatusClickListener,
-        EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
+public class DiscoverActivity extends CommentInputActivity implements HomeDiscussView,
+        HomeDiscussListAdapter.OnClickComment, StatusView.OnStatusClickListener {
 
     private static final String EXTRA_STATUS = "com.jaldato.nihao.status";
     private static final String EXTRA_LIST_POSITION = "com.jaldato.nihao.listPosition";
     private static final String EXTRA_STATUS_ID = "com.jaldato.nihao.statusId";
     private static final int REQUEST_STATUS_DETAIL = 1;
-
-    private DefaultTitleView mToolbar;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LoadMoreRecyclerView mRecyclerView;
-    private EditText mEdChatInput;
-    private View mBtnCommentSend;
-    private FrameLayout emojiconFrame;
-    private ProgressView mLoadingPv;
-    private View mRetryBtn;
-    private MaterialDialog progressDialog;
 
     private HomeDiscussPresenter presenter;
     private HomeDiscussListAdapter adapter;
@@ -77,14 +48,6 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
      * Follows minus unfollows of the author made here; its sign tells the caller what changed.
      */
     private int followCount;
-
-    private int replyCommentId;
-    private int replyUserId;
-    private String replyNickname;
-    /**
-     * Comment id and user id each reply sent from here answers, kept for sending it again.
-     */
-    private final Map<Comment, int[]> replyTargets = new HashMap<>();
 
     /**
      * Opens the status by id only, for example from the likes list.
@@ -122,99 +85,49 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_discover);
         status = getIntent().getParcelableExtra(EXTRA_STATUS);
         listPosition = getIntent().getIntExtra(EXTRA_LIST_POSITION, -1);
         statusId = getIntent().getIntExtra(EXTRA_STATUS_ID, 0);
-
-        mToolbar = (DefaultTitleView) findViewById(R.id.toolbar);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mRecyclerView = (LoadMoreRecyclerView) findViewById(R.id.recyclerView);
-        mEdChatInput = (EditText) findViewById(R.id.edChatInput);
-        mBtnCommentSend = findViewById(R.id.btnCommentSend);
-        emojiconFrame = (FrameLayout) findViewById(R.id.emojiconFrame);
-        mLoadingPv = (ProgressView) findViewById(R.id.loading_pv);
-        mRetryBtn = findViewById(R.id.loaded_failure_retry_btn);
-
-        mToolbar.setTitleText(R.string.discover_title);
-        mToolbar.setOnClickIconListener(this);
         adapter = new HomeDiscussListAdapter(this, Glide.with(this), status, this);
         adapter.setOnClickComment(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnRefreshEndListener(this);
-        mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
-                R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
-                R.color.swipe_refresh_scheme_color4);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-
-        mBtnCommentSend.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickSend();
-            }
-        });
-        findViewById(R.id.btnEmojiconVisibility).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Utils.hideSoftKeyboard(DiscoverActivity.this, mEdChatInput);
-                emojiconFrame.setVisibility(emojiconFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            }
-        });
-        mEdChatInput.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                emojiconFrame.setVisibility(View.GONE);
-            }
-        });
-        mRetryBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onRefresh();
-            }
-        });
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.emojiconFrame, EmojiconsFragment.newInstance(true)).commit();
+        setUpCommentViews(R.layout.activity_discover, R.string.discover_title, adapter);
 
         presenter = new HomeDiscussPresenterImpl(this);
         presenter.getPostDetail(statusId, UserPreferences.getCurrentUserId());
         presenter.getDiscussList(page, statusId);
     }
 
-    private void onClickSend() {
-        String content = mEdChatInput.getText().toString();
-        if (TextUtils.isEmpty(content.trim())) {
-            mBtnCommentSend.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_error));
-            return;
-        }
-        mEdChatInput.setText("");
+    @Override
+    protected int addSendingComment(String content, int replyUserId, String replyNickname) {
         if (adapter.isNoResult()) {
             adapter.setNoResult(false);
         }
         UserPreferences preferences = new UserPreferences();
-        boolean isReply = replyNickname != null && replyUserId != 0;
-        int index = adapter.addSendingComment(content, UserPreferences.getCurrentUserId(),
+        return adapter.addSendingComment(content, UserPreferences.getCurrentUserId(),
                 preferences.getNickName(), preferences.getHeaderImg(), replyUserId, replyNickname);
-        if (isReply) {
-            replyTargets.put(adapter.getComments().get(index), new int[]{replyCommentId, replyUserId});
-        }
-        mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        sendComment(content, isReply, replyCommentId, replyUserId, index);
-        clearReply();
-        Utils.hideSoftKeyboard(this, mEdChatInput);
-        emojiconFrame.setVisibility(View.GONE);
     }
 
-    private void sendComment(String content, boolean isReply, int commentId, int userId, int index) {
-        presenter.addComment(content, isReply, statusId, UserPreferences.getCurrentUserId(),
-                status == null ? 0 : status.getCd_ci_id(), commentId, userId, index);
+    @Override
+    protected Comment commentAt(int index) {
+        return adapter.getComments().get(index);
     }
 
-    private void clearReply() {
-        replyCommentId = 0;
-        replyUserId = 0;
-        replyNickname = null;
-        mEdChatInput.setHint("");
+    @Override
+    protected void sendComment(Comment comment, int index) {
+        int[] target = replyTargets.get(comment);
+        presenter.addComment(comment.getCmi_info(), target != null, statusId, UserPreferences.getCurrentUserId(),
+                status == null ? 0 : status.getCd_ci_id(), target != null ? target[0] : 0,
+                target != null ? target[1] : 0, index);
+    }
+
+    @Override
+    protected void delComment(Comment comment, int position) {
+        presenter.delComment(statusId, comment, position);
+    }
+
+    @Override
+    protected void removeUnsentComment(int position) {
+        adapter.removeComment(position);
     }
 
     @Override
@@ -308,12 +221,6 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
     }
 
     @Override
-    public void onDeleteCommentError() {
-        dismissProgressDialog();
-        UserPreferences.ToastHelper.showToastRes(R.string.comment_delete_failure_toast);
-    }
-
-    @Override
     public void onDelDynamicSuccess(int postId, int position) {
         dismissProgressDialog();
         isDel = true;
@@ -330,9 +237,7 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
     public void onClickSendFailed(Comment comment, int position) {
         comment.setSendState(1);
         adapter.notifyDataSetChanged();
-        int[] target = replyTargets.get(comment);
-        sendComment(comment.getCmi_info(), target != null, target != null ? target[0] : 0,
-                target != null ? target[1] : 0, position);
+        sendComment(comment, position);
     }
 
     @Override
@@ -347,44 +252,15 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
     }
 
     @Override
-    public void deleteComment(final Comment comment, final int position) {
-        new MaterialDialog.Builder(this)
-                .title(R.string.delete)
-                .content(R.string.comment_delete_hint)
-                .positiveText(R.string.yes)
-                .negativeText(R.string.no)
-                .callback(new MaterialDialog.ButtonCallback() {
-                    @Override
-                    public void onPositive(MaterialDialog dialog) {
-                        // A comment that never reached the server is only removed here.
-                        if (comment.getCmi_id() == 0) {
-                            adapter.removeComment(position);
-                        } else {
-                            presenter.delComment(statusId, comment, position);
-                            progressDialog = new MaterialDialog.Builder(DiscoverActivity.this)
-                                    .content(R.string.indeterminate_loading_text)
-                                    .progress(true, 0)
-                                    .show();
-                        }
-                    }
-                })
-                .show();
+    public void deleteComment(Comment comment, int position) {
+        confirmDeleteComment(comment, position);
     }
 
-    /**
-     * Tapping someone else's comment makes the next comment a reply to it.
-     */
     @Override
     public void onCommentItemClick(Comment comment, int position) {
-        if (comment.getCmi_ci_id() == UserPreferences.getCurrentUserId() || comment.getCmi_id() <= 0) {
-            return;
+        if (replyTo(comment)) {
+            emojiconFrame.setVisibility(View.GONE);
         }
-        replyCommentId = comment.getCmi_id();
-        replyUserId = comment.getCmi_ci_id();
-        replyNickname = comment.getCi_nikename();
-        mEdChatInput.setHint(getString(R.string.reply) + " " + replyNickname + ":");
-        emojiconFrame.setVisibility(View.GONE);
-        Utils.toggleKeyboard(this, mEdChatInput);
     }
 
     @Override
@@ -410,22 +286,13 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
 
     @Override
     public void onClickDeleteStatus(View view, int position) {
-        new MaterialDialog.Builder(this)
-                .title(R.string.delete)
-                .content(R.string.status_delete_hint)
-                .positiveText(R.string.yes)
-                .negativeText(R.string.no)
-                .callback(new MaterialDialog.ButtonCallback() {
-                    @Override
-                    public void onPositive(MaterialDialog dialog) {
-                        presenter.delDynamic(statusId, listPosition);
-                        progressDialog = new MaterialDialog.Builder(DiscoverActivity.this)
-                                .content(R.string.indeterminate_loading_text)
-                                .progress(true, 0)
-                                .show();
-                    }
-                })
-                .show();
+        confirmDelete(R.string.status_delete_hint, new Runnable() {
+            @Override
+            public void run() {
+                presenter.delDynamic(statusId, listPosition);
+                showProgressDialog();
+            }
+        });
     }
 
     @Override
@@ -459,59 +326,6 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
     }
 
     @Override
-    public void showProgress() {
-        mRetryBtn.setVisibility(View.GONE);
-        if (!mSwipeRefreshLayout.isRefreshing()) {
-            mLoadingPv.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mLoadingPv.setVisibility(View.GONE);
-        if (mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    private void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
-    }
-
-    @Override
-    public void onEmojiconClicked(Emojicon emojicon) {
-        EmojiconsFragment.input(mEdChatInput, emojicon);
-    }
-
-    @Override
-    public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.backspace(mEdChatInput);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (emojiconFrame.getVisibility() == View.VISIBLE) {
-            emojiconFrame.setVisibility(View.GONE);
-        } else if (replyNickname != null) {
-            clearReply();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    public void onClickLeftIcon(View view) {
-        finish();
-    }
-
-    @Override
-    public void onClickRightIcon(View view) {
-    }
-
-    @Override
     public void finish() {
         if (status != null) {
             Intent intent = new Intent();
@@ -529,7 +343,6 @@ public class DiscoverActivity extends BaseActivity implements HomeDiscussView,
         if (presenter != null) {
             presenter.destroy();
         }
-        dismissProgressDialog();
         super.onDestroy();
     }
 }

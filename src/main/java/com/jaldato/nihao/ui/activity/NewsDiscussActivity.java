@@ -3,23 +3,16 @@ package com.jaldato.nihao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.Comment;
 import com.jaldato.nihao.bean.gson.AddCommentBean;
@@ -27,58 +20,31 @@ import com.jaldato.nihao.bean.gson.CommentListBean;
 import com.jaldato.nihao.bean.gson.HomeNewsBean;
 import com.jaldato.nihao.presenter.HomeNewsPresenter;
 import com.jaldato.nihao.presenter.impl.HomeNewsPresenterImpl;
-import com.jaldato.nihao.ui.view.DefaultTitleView;
-import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 import com.jaldato.nihao.utils.UserPreferences;
-import com.jaldato.nihao.utils.Utils;
 import com.jaldato.nihao.view.HomeNewsView;
-import com.rockerhieu.emojicon.EmojiconGridFragment;
-import com.rockerhieu.emojicon.EmojiconsFragment;
-import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Comments on a news article. Comments and replies are sent from the input at the bottom; the
  * new comment total goes back to the article (request code 108).
  */
-public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
-        SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnRefreshEndListener,
-        DefaultTitleView.OnClickIconListener,
-        EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
+public class NewsDiscussActivity extends CommentInputActivity implements HomeNewsView {
 
     private static final String EXTRA_NEWS_ID = "com.jaldato.nihao.newsId";
     private static final String EXTRA_COMMENT_TOTAL = "com.jaldato.nihao.newCommentTotal";
     private static final int REQUEST_NEWS_DISCUSS = 108;
 
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LoadMoreRecyclerView mRecyclerView;
-    private EditText mEdChatInput;
-    private View mBtnCommentSend;
-    private FrameLayout emojiconFrame;
-    private ProgressView mLoadingPv;
-    private View mRetryBtn;
     private View mEmptyView;
-    private MaterialDialog progressDialog;
 
     private HomeNewsPresenter presenter;
     private DiscussAdapter adapter;
     private int newsId;
     private int commentTotal;
     private int page = 1;
-
-    private int replyCommentId;
-    private int replyUserId;
-    private String replyNickname;
-    /**
-     * Comment id and user id each reply sent from here answers, kept for sending it again.
-     */
-    private final Map<Comment, int[]> replyTargets = new HashMap<>();
 
     public static void start(Activity activity, int newsId, int commentTotal) {
         Intent intent = new Intent(activity, NewsDiscussActivity.class);
@@ -90,92 +56,44 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_news_discuss);
         newsId = getIntent().getIntExtra(EXTRA_NEWS_ID, 0);
         commentTotal = getIntent().getIntExtra(EXTRA_COMMENT_TOTAL, 0);
-
-        DefaultTitleView toolbar = (DefaultTitleView) findViewById(R.id.toolbar);
-        toolbar.setTitleText(R.string.news_discuss_title);
-        toolbar.setOnClickIconListener(this);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mRecyclerView = (LoadMoreRecyclerView) findViewById(R.id.recyclerView);
-        mEdChatInput = (EditText) findViewById(R.id.edChatInput);
-        mBtnCommentSend = findViewById(R.id.btnCommentSend);
-        emojiconFrame = (FrameLayout) findViewById(R.id.emojiconFrame);
-        mLoadingPv = (ProgressView) findViewById(R.id.loading_pv);
-        mRetryBtn = findViewById(R.id.loaded_failure_retry_btn);
-        mEmptyView = findViewById(R.id.request_empty_iv);
-
         adapter = new DiscussAdapter(Glide.with(this));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnRefreshEndListener(this);
-        mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
-                R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
-                R.color.swipe_refresh_scheme_color4);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-
-        mBtnCommentSend.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickSend();
-            }
-        });
-        findViewById(R.id.btnEmojiconVisibility).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Utils.hideSoftKeyboard(NewsDiscussActivity.this, mEdChatInput);
-                emojiconFrame.setVisibility(emojiconFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            }
-        });
-        mEdChatInput.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                emojiconFrame.setVisibility(View.GONE);
-            }
-        });
-        mRetryBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onRefresh();
-            }
-        });
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.emojiconFrame, EmojiconsFragment.newInstance(true)).commit();
+        setUpCommentViews(R.layout.activity_news_discuss, R.string.news_discuss_title, adapter);
+        mEmptyView = findViewById(R.id.request_empty_iv);
 
         presenter = new HomeNewsPresenterImpl(this);
         presenter.getNewsDiscuss(page, newsId);
     }
 
-    private void onClickSend() {
-        String content = mEdChatInput.getText().toString();
-        if (TextUtils.isEmpty(content.trim())) {
-            mBtnCommentSend.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_error));
-            return;
-        }
-        mEdChatInput.setText("");
+    @Override
+    protected int addSendingComment(String content, int replyUserId, String replyNickname) {
         mEmptyView.setVisibility(View.GONE);
-        boolean isReply = replyNickname != null && replyUserId != 0;
-        int index = adapter.addSendingComment(content, isReply ? replyCommentId : 0, replyUserId, replyNickname);
+        int index = adapter.addSendingComment(content, replyUserId, replyNickname);
         commentTotal++;
-        mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        sendComment(adapter.comments.get(index), index);
-        clearReply();
-        Utils.hideSoftKeyboard(this, mEdChatInput);
-        emojiconFrame.setVisibility(View.GONE);
+        return index;
     }
 
-    private void sendComment(Comment comment, int index) {
+    @Override
+    protected Comment commentAt(int index) {
+        return adapter.comments.get(index);
+    }
+
+    @Override
+    protected void sendComment(Comment comment, int index) {
         int[] target = replyTargets.get(comment);
         presenter.addComment(comment.getCmi_info(), UserPreferences.getCurrentUserId(), newsId, target != null,
                 target != null ? target[1] : 0, target != null ? target[0] : 0, index);
     }
 
-    private void clearReply() {
-        replyCommentId = 0;
-        replyUserId = 0;
-        replyNickname = null;
-        mEdChatInput.setHint("");
+    @Override
+    protected void delComment(Comment comment, int position) {
+        presenter.delComment(newsId, comment, position);
+    }
+
+    @Override
+    protected void removeUnsentComment(int position) {
+        onDeleteCommentSuccess(position);
     }
 
     private void onCommentClick(Comment comment, int position, View view) {
@@ -186,39 +104,10 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
             adapter.notifyItemChanged(position);
             sendComment(comment, position);
         } else if (view.getId() == R.id.home_discover_discuss_delete_tv) {
-            confirmDelete(comment, position);
-        } else if (comment.getCmi_ci_id() != UserPreferences.getCurrentUserId() && comment.getCmi_id() > 0) {
-            // Tapping someone else's comment makes the next comment a reply to it.
-            replyCommentId = comment.getCmi_id();
-            replyUserId = comment.getCmi_ci_id();
-            replyNickname = comment.getCi_nikename();
-            mEdChatInput.setHint(getString(R.string.reply) + " " + replyNickname + ":");
-            Utils.toggleKeyboard(this, mEdChatInput);
+            confirmDeleteComment(comment, position);
+        } else {
+            replyTo(comment);
         }
-    }
-
-    private void confirmDelete(final Comment comment, final int position) {
-        new MaterialDialog.Builder(this)
-                .title(R.string.delete)
-                .content(R.string.comment_delete_hint)
-                .positiveText(R.string.yes)
-                .negativeText(R.string.no)
-                .callback(new MaterialDialog.ButtonCallback() {
-                    @Override
-                    public void onPositive(MaterialDialog dialog) {
-                        // A comment that never reached the server is only removed here.
-                        if (comment.getCmi_id() == 0) {
-                            onDeleteCommentSuccess(position);
-                        } else {
-                            presenter.delComment(newsId, comment, position);
-                            progressDialog = new MaterialDialog.Builder(NewsDiscussActivity.this)
-                                    .content(R.string.indeterminate_loading_text)
-                                    .progress(true, 0)
-                                    .show();
-                        }
-                    }
-                })
-                .show();
     }
 
     @Override
@@ -282,70 +171,11 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
     }
 
     @Override
-    public void onDeleteCommentError() {
-        dismissProgressDialog();
-        UserPreferences.ToastHelper.showToastRes(R.string.comment_delete_failure_toast);
-    }
-
-    @Override
     public void onGetNewsListSuccess(HomeNewsBean homeNewsBean) {
     }
 
     @Override
     public void onGetNewsListError() {
-    }
-
-    @Override
-    public void showProgress() {
-        mRetryBtn.setVisibility(View.GONE);
-        if (!mSwipeRefreshLayout.isRefreshing()) {
-            mLoadingPv.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        mLoadingPv.setVisibility(View.GONE);
-        if (mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    private void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
-    }
-
-    @Override
-    public void onEmojiconClicked(Emojicon emojicon) {
-        EmojiconsFragment.input(mEdChatInput, emojicon);
-    }
-
-    @Override
-    public void onEmojiconBackspaceClicked(View v) {
-        EmojiconsFragment.backspace(mEdChatInput);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (emojiconFrame.getVisibility() == View.VISIBLE) {
-            emojiconFrame.setVisibility(View.GONE);
-        } else if (replyNickname != null) {
-            clearReply();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    public void onClickLeftIcon(View view) {
-        finish();
-    }
-
-    @Override
-    public void onClickRightIcon(View view) {
     }
 
     @Override
@@ -361,7 +191,6 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
         if (presenter != null) {
             presenter.destroy();
         }
-        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -379,7 +208,7 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
             this.replyText = getString(R.string.reply);
         }
 
-        int addSendingComment(String info, int replyCommentId, int replyUserId, String replyUserNickname) {
+        int addSendingComment(String info, int replyUserId, String replyUserNickname) {
             if (dateFormat == null) {
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             }
@@ -393,7 +222,6 @@ public class NewsDiscussActivity extends BaseActivity implements HomeNewsView,
             comment.setSendState(1);
             comment.setCmi_source_type(3);
             if (replyUserNickname != null && replyUserId != 0) {
-                replyTargets.put(comment, new int[]{replyCommentId, replyUserId});
                 comment.setCmi_source_nikename(replyUserNickname);
                 comment.setCmi_source_type(2);
             }

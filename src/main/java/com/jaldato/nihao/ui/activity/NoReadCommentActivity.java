@@ -3,52 +3,21 @@ package com.jaldato.nihao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.gson.NoReadCommentBean;
 import com.jaldato.nihao.presenter.NoReadCommentPresenter;
 import com.jaldato.nihao.presenter.impl.NoReadCommentPresenterImpl;
-import com.jaldato.nihao.ui.view.DefaultTitleView;
-import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 import com.jaldato.nihao.view.NoReadCommentView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Unread comments on my posts. Tapping a row opens the post; once a page has loaded the screen
  * returns NotificationsActivity.RESULT_LOOKED so the badge hides.
  */
-public class NoReadCommentActivity extends BaseActivity implements NoReadCommentView,
-        SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnRefreshEndListener,
-        DefaultTitleView.OnClickIconListener {
-
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private LoadMoreRecyclerView mListView;
-    private ProgressView pvLoading;
-    private View btnRetry;
-    private View mLlEmpty;
+public class NoReadCommentActivity extends NoReadListActivity<NoReadCommentBean.ResultEntity.RowsEntity>
+        implements NoReadCommentView {
 
     private NoReadCommentPresenter presenter;
-    private CommentAdapter adapter;
-    private int pageIndex = 1;
-    private int resultCode = NotificationsActivity.NONE;
-    /**
-     * Cleared in onDestroy; presenter callbacks return early once it is null.
-     */
-    private NoReadCommentActivity activity;
 
     public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, NoReadCommentActivity.class);
@@ -58,192 +27,41 @@ public class NoReadCommentActivity extends BaseActivity implements NoReadComment
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_no_read_comment);
-        activity = this;
-        DefaultTitleView toolbar = (DefaultTitleView) findViewById(R.id.toolbar);
-        toolbar.setTitleText(R.string.no_read_comments_title);
-        toolbar.setOnClickIconListener(this);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mListView = (LoadMoreRecyclerView) findViewById(R.id.no_read_list_rv);
-        pvLoading = (ProgressView) findViewById(R.id.loading_pv);
-        btnRetry = findViewById(R.id.loaded_failure_retry_btn);
-        mLlEmpty = findViewById(R.id.follow_request_empty_ll);
-        ((TextView) findViewById(R.id.follow_request_empty_tv)).setText(R.string.no_results);
-
-        adapter = new CommentAdapter(Glide.with(this));
-        swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1,
-                R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
-                R.color.swipe_refresh_scheme_color4);
-        swipeRefreshLayout.setOnRefreshListener(this);
-        mListView.setLayoutManager(new LinearLayoutManager(this));
-        mListView.setAdapter(adapter);
-        mListView.setOnRefreshEndListener(this);
-        btnRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pageIndex = 1;
-                presenter.getNoReadCommentList(pageIndex, 20, 0L);
-            }
-        });
-
         presenter = new NoReadCommentPresenterImpl(this);
-        presenter.getNoReadCommentList(pageIndex, 20, 0L);
+        setUpList(R.string.no_read_comments_title);
     }
 
     @Override
-    public void onRefresh() {
-        pageIndex = 1;
-        presenter.getNoReadCommentList(pageIndex, 20, -1L);
+    protected void load(int page, long token) {
+        presenter.getNoReadCommentList(page, 20, token);
     }
 
     @Override
-    public void onEnd() {
-        pageIndex++;
-        presenter.getNoReadCommentList(pageIndex, 20, -1L);
+    protected void bind(RowHolder holder, NoReadCommentBean.ResultEntity.RowsEntity row) {
+        holder.bind(row.getCi_id(), row.getCi_header_img(), row.getCr_remark_name(), row.getCi_nikename(),
+                row.getCmi_info(), row.getCmi_date(), row.getCd_info());
+    }
+
+    @Override
+    protected void open(NoReadCommentBean.ResultEntity.RowsEntity row, int position) {
+        DiscoverActivity.start(this, Integer.parseInt(row.getCd_id()));
     }
 
     @Override
     public void onGetNoReadCommentSuccess(NoReadCommentBean noReadCommentBean) {
-        if (activity == null) {
-            return;
-        }
-        resultCode = NotificationsActivity.RESULT_LOOKED;
-        if (noReadCommentBean.getResult() == null || noReadCommentBean.getResult().getRows() == null) {
-            return;
-        }
-        if (pageIndex == 1) {
-            adapter.rows.clear();
-        }
-        boolean hasList = noReadCommentBean.getResult().getRows().size() > 0;
-        adapter.rows.addAll(noReadCommentBean.getResult().getRows());
-        adapter.notifyDataSetChanged();
-        mLlEmpty.setVisibility(adapter.rows.isEmpty() ? View.VISIBLE : View.GONE);
-        mListView.setLoading(hasList);
+        onRowsLoaded(noReadCommentBean.getResult() == null ? null : noReadCommentBean.getResult().getRows());
     }
 
     @Override
     public void onGetNoReadCommentError() {
-        if (activity != null && pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    @Override
-    public void onNetworkError() {
-        if (activity != null) {
-            btnRetry.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (activity != null) {
-            pvLoading.setVisibility(View.VISIBLE);
-            btnRetry.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (activity != null) {
-            pvLoading.setVisibility(View.GONE);
-            if (swipeRefreshLayout.isRefreshing()) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        }
-    }
-
-    @Override
-    public void onClickLeftIcon(View view) {
-        onBackPressed();
-    }
-
-    @Override
-    public void onClickRightIcon(View view) {
-    }
-
-    @Override
-    public void onBackPressed() {
-        setResult(resultCode, new Intent());
-        finish();
+        onPageError();
     }
 
     @Override
     protected void onDestroy() {
-        activity = null;
         super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
-        }
-    }
-
-    private class CommentAdapter extends RecyclerView.Adapter<RowHolder> {
-        final List<NoReadCommentBean.ResultEntity.RowsEntity> rows = new ArrayList<>();
-        private final RequestManager requestManager;
-
-        CommentAdapter(RequestManager requestManager) {
-            this.requestManager = requestManager;
-        }
-
-        @Override
-        public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RowHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_no_read_comment, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(RowHolder holder, int position) {
-            NoReadCommentBean.ResultEntity.RowsEntity row = rows.get(position);
-            requestManager.load("http://www.photohost.example/" + row.getCi_header_img()).centerCrop()
-                    .placeholder(R.mipmap.ic_default_male)
-                    .error(R.mipmap.ic_default_male)
-                    .into(holder.avatar);
-            holder.name.setText(TextUtils.isEmpty(row.getCr_remark_name()) ? row.getCi_nikename() : row.getCr_remark_name());
-            holder.content.setText(row.getCmi_info());
-            holder.time.setText(row.getCmi_date());
-            holder.source.setText(row.getCd_info());
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
-    }
-
-    private class RowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final ImageView avatar;
-        final TextView name;
-        final TextView content;
-        final TextView time;
-        final TextView source;
-
-        RowHolder(View view) {
-            super(view);
-            avatar = (ImageView) view.findViewById(R.id.no_read_avatar_iv);
-            name = (TextView) view.findViewById(R.id.no_read_name_tv);
-            content = (TextView) view.findViewById(R.id.no_read_content_tv);
-            time = (TextView) view.findViewById(R.id.no_read_time_tv);
-            source = (TextView) view.findViewById(R.id.no_read_source_tv);
-            view.setOnClickListener(this);
-            avatar.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = getAdapterPosition();
-            if (position < 0 || position >= adapter.rows.size()) {
-                return;
-            }
-            NoReadCommentBean.ResultEntity.RowsEntity row = adapter.rows.get(position);
-            try {
-                if (v == avatar) {
-                    OtherUserInfoActivity.startAtPosition(NoReadCommentActivity.this, Integer.parseInt(row.getCi_id()), 0);
-                } else {
-                    DiscoverActivity.start(NoReadCommentActivity.this, Integer.parseInt(row.getCd_id()));
-                }
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
         }
     }
 }

@@ -49,7 +49,7 @@ public class PaypalTransactionActivity extends BaseActivity implements DefaultTi
         mWebView.getSettings().setJavaScriptEnabled(true);
         handler = new NiHaoHandler();
         mWebView.setDefaultHandler(handler);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(com.jaldato.nihao.http.HttpUtils.toServer(url));
     }
 
     @Override

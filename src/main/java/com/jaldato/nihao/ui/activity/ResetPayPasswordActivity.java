@@ -37,6 +37,10 @@ public class ResetPayPasswordActivity extends BaseActivity
     private String oldPassword;
     private String newPassword;
     /**
+     * The complete entry as the password view hands it on (hashed, as set and confirm send it).
+     */
+    private String enteredPassword;
+    /**
      * False while the old password is being entered, true for the new one.
      */
     private boolean enteringNew;
@@ -89,10 +93,10 @@ public class ResetPayPasswordActivity extends BaseActivity
 
     void onClickResetButton() {
         if (!enteringNew) {
-            oldPassword = mPasswordView.getPassword();
+            oldPassword = enteredPassword;
             showNewPasswordStep();
         } else {
-            newPassword = mPasswordView.getPassword();
+            newPassword = enteredPassword;
             // The progress shown here stays up through setNewPassword.
             presenter.confirmPassword(oldPassword);
         }
@@ -120,6 +124,7 @@ public class ResetPayPasswordActivity extends BaseActivity
 
     @Override
     public void passwordDidEndEdit(String password) {
+        enteredPassword = password;
         setButtonEnabled(true);
     }
 

@@ -120,7 +120,7 @@ public class SendMerchantCommentActivity extends BaseActivity implements Default
         if (TextUtils.isEmpty(perPerson)) {
             perPerson = "0";
         }
-        PostService.startMerchantComment(this, businessId, (int) mScoreRb.getRating(), content, perPerson, mPictureList);
+        PostService.startMerchantComment(this, businessId, (int) (mScoreRb.getRating() * 2), content, perPerson, mPictureList);
         Utils.hideSoftKeyboard(this, mContentEt);
         finish();
     }

@@ -69,6 +69,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
         mViewPager.addOnPageChangeListener(new ImagePageListener());
         mCirclePage.setViewPager(mViewPager);
         mIvExit.setOnClickListener(this);
+        findViewById(R.id.how_to_use_nihao_tv).setOnClickListener(this);
     }
 
     private void initPages() {

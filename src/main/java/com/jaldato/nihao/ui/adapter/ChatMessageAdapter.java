@@ -208,6 +208,10 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
             // matches the layout that getView will fill.
             holder = (MessageViewHolder) convertView.getTag();
         }
+        if (holder.sendError != null) {
+            holder.sendError.setTag(position);
+            holder.sendError.setOnClickListener(this);
+        }
 
         // 按照不同类型的消息进行处理
         int itemType = getItemViewType(position);
@@ -1210,6 +1214,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
                 case R.id.ivUserHeaderImage:
                     messageClickListener.onAvatarClick(message);
                     break;
+                case R.id.ivMsgSendError:
+                    messageClickListener.onResendClick(position);
+                    break;
             }
         }
     }
@@ -1247,5 +1254,6 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
         void onLongMessage(View view, int position, EMMessage message);
         void onPictureMsgClick(EMMessage message);
         void onAvatarClick(EMMessage message);
+        void onResendClick(int position);
     }
 }

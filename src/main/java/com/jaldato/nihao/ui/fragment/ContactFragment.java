@@ -98,6 +98,9 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
 
         btnRetry.setOnClickListener(this);
         mSearchBar.setOnClickListener(this);
+        view.findViewById(R.id.add_friend_tv).setOnClickListener(this);
+        view.findViewById(R.id.people_may_konw_tv).setOnClickListener(this);
+        view.findViewById(R.id.my_groups_tv).setOnClickListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2,
                 R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
         swipeRefreshLayout.setOnRefreshListener(this);

@@ -10,16 +10,8 @@ public class BGABadgeRadioButton extends RadioButton {
 
     private final BadgeHelper badge = new BadgeHelper(this);
 
-    public BGABadgeRadioButton(Context context) {
-        super(context);
-    }
-
     public BGABadgeRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BGABadgeRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the badge with this text. */

@@ -10,16 +10,8 @@ public class BGABadgeTextView extends TextView {
 
     private final BadgeHelper badge = new BadgeHelper(this);
 
-    public BGABadgeTextView(Context context) {
-        super(context);
-    }
-
     public BGABadgeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BGABadgeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the badge with this text. */

@@ -5,9 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.jaldato.library.shine.OnSavePictureListener;
+import com.jaldato.library.shine.listener.FrescoImageListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,6 +27,46 @@ public final class UrlImageLoader {
         void onLoaded(Bitmap bitmap);
 
         void onFailed();
+    }
+
+    /**
+     * Loads pictures from URLs into one view, sized to the screen, and reports to the
+     * FrescoImageListener the view has set by the time each result comes.
+     */
+    public static final class Into {
+        private final ImageView view;
+        public FrescoImageListener listener;
+
+        public Into(ImageView view) {
+            this.view = view;
+        }
+
+        public void load(String url) {
+            DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+            UrlImageLoader.load(url, metrics.widthPixels, metrics.heightPixels, new Callback() {
+                @Override
+                public void onProgress(int percent) {
+                    if (listener != null) {
+                        listener.updateProgress(percent);
+                    }
+                }
+
+                @Override
+                public void onLoaded(Bitmap bitmap) {
+                    view.setImageBitmap(bitmap);
+                    if (listener != null) {
+                        listener.onImageLoaded(view);
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    if (listener != null) {
+                        listener.showLoadError();
+                    }
+                }
+            });
+        }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -64,7 +107,7 @@ public final class UrlImageLoader {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(com.jaldato.nihao.http.HttpUtils.toServer(url)).openConnection();
                     final String path = BitmapFileUtils.saveImage(url, connection.getInputStream());
                     MAIN.post(new Runnable() {
                         @Override
@@ -80,7 +123,7 @@ public final class UrlImageLoader {
     }
 
     private static byte[] download(String url, final Callback callback) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(com.jaldato.nihao.http.HttpUtils.toServer(url)).openConnection();
         try {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode());

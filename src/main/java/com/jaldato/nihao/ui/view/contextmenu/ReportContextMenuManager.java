@@ -19,12 +19,12 @@ public class ReportContextMenuManager implements View.OnAttachStateChangeListene
 
 
     private static ReportContextMenuManager instance;
-    ReportContextMenu contextMenuView;
+    BaseContextMenu contextMenuView;
     boolean isContextMenuShowing;
     boolean isContextMenuDismissing;
     boolean isShow = false;//是否展开了举报弹窗
 
-    private ReportContextMenuManager() { }
+    ReportContextMenuManager() { }
 
     public static ReportContextMenuManager getInstance() {
         if (instance == null) {
@@ -53,7 +53,7 @@ public class ReportContextMenuManager implements View.OnAttachStateChangeListene
             contextMenuView = new ReportContextMenu(v.getContext());
             contextMenuView.bindToItem(0);
             contextMenuView.addOnAttachStateChangeListener(this);
-            contextMenuView.setOnReportMenuItemClickListener(onMenuItemClickListener);
+            ((ReportContextMenu) contextMenuView).setOnReportMenuItemClickListener(onMenuItemClickListener);
             ((ViewGroup) v.getRootView().findViewById(android.R.id.content)).addView(contextMenuView);
             contextMenuView
                     .getViewTreeObserver()

@@ -1,0 +1,123 @@
+package com.jaldato.nihao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.jaldato.nihao.server.StoreAccess;
+import com.jaldato.nihao.ui.activity.CreateEventActivity;
+import com.jaldato.nihao.ui.activity.DateSelectedActivity;
+import com.jaldato.nihao.ui.activity.EventDetailsActivity;
+import com.jaldato.nihao.ui.activity.EventGuestActivity;
+import com.jaldato.nihao.ui.activity.ListingEventActivity;
+import com.jaldato.nihao.ui.activity.MyEventsActivity;
+import com.jaldato.nihao.ui.activity.SelectCityActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.jaldato.nihao.ListingTest.click;
+import static com.jaldato.nihao.ListingTest.login;
+import static com.jaldato.nihao.ListingTest.shows;
+import static com.jaldato.nihao.ListingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EventTest extends AppTestBase {
+
+    @Test
+    public void aGuestJoinsAndCancelsACityEvent() throws Exception {
+        login(this, "+8613900000002");
+        final ListingEventActivity list = open(ListingEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListingEventActivity.class).putExtra("city_name", "Beijing"));
+        waitFor(() -> shows(list, "Dumpling making night"));
+        click(list.getWindow().getDecorView(), "Dumpling making night");
+        final EventDetailsActivity d = open(EventDetailsActivity.class, nextStarted(list));
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("0"));
+        d.findViewById(R.id.event_details_btn_id).performClick();
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("1"));
+        assertEquals(1, StoreAccess.rows(server, "participation").size());
+
+        d.findViewById(R.id.event_register_tv_id).performClick();
+        final EventGuestActivity guests = open(EventGuestActivity.class, nextStarted(d));
+        waitFor(() -> shows(guests, "Tom"));
+
+        d.findViewById(R.id.event_details_btn_id).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("0"));
+        assertEquals(0, StoreAccess.rows(server, "participation").size());
+    }
+
+    @Test
+    public void anEventIsCreatedEditedListedAsMineAndDeleted() throws Exception {
+        login(this, "+8613900000001");
+        final CreateEventActivity c = open(CreateEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateEventActivity.class).putExtra(CreateEventActivity.EXTRA_IS_EDIT, false));
+        waitFor(() -> shows(c, "Sports"));
+        ((EditText) c.findViewById(R.id.create_event_title_et)).setText("Hiking the Great Wall");
+        ((EditText) c.findViewById(R.id.create_event_detailed_address_et)).setText("Mutianyu gate");
+        ((EditText) c.findViewById(R.id.create_event_participation_num_et)).setText("12");
+        ((EditText) c.findViewById(R.id.create_event_more_details_et)).setText("Bring water.");
+        c.findViewById(R.id.create_event_start_time_item).performClick();
+        shadowOf(c).receiveResult(nextStarted(c), Activity.RESULT_OK, new Intent().putExtra("startTime", "2031-05-01 08:00")
+                .putExtra("endTime", "2031-05-01 16:00"));
+        c.findViewById(R.id.create_event_address).performClick();
+        ListingTest.pick(this, c, SelectCityActivity.class, "Beijing");
+        c.findViewById(R.id.event_details_btn_id).performClick();
+        Intent preview = nextStarted(c);
+        EventDetailsActivity p = open(EventDetailsActivity.class, preview);
+        p.findViewById(R.id.event_details_btn_id).performClick();
+        waitFor(p::isFinishing);
+        shadowOf(c).receiveResult(preview, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        assertTrue(c.isFinishing());
+        JsonObject e = StoreAccess.rows(server, "activity").get(1);
+        assertEquals("Hiking the Great Wall|2031-05-01 08:00|Beijing|12", e.get("ati_title").getAsString() + "|"
+                + e.get("ati_start_time").getAsString() + "|" + e.get("ati_city").getAsString() + "|" + e.get("ati_people_count").getAsInt());
+
+        final EventDetailsActivity mine = open(EventDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
+                .putExtra("ati_id1", e.get("ati_id").getAsInt()));
+        waitFor(() -> mine.findViewById(R.id.event_details_update).isShown());
+        mine.findViewById(R.id.event_details_update).performClick();
+        final CreateEventActivity edit = open(CreateEventActivity.class, nextStarted(mine));
+        waitFor(() -> shows(edit, "Sports"));
+        ((EditText) edit.findViewById(R.id.create_event_title_et)).setText("Hiking Mutianyu");
+        edit.findViewById(R.id.event_details_btn_id).performClick();
+        EventDetailsActivity p2 = open(EventDetailsActivity.class, nextStarted(edit));
+        p2.findViewById(R.id.event_details_btn_id).performClick();
+        waitFor(p2::isFinishing);
+        assertEquals("Hiking Mutianyu", e.get("ati_title").getAsString());
+        assertEquals(2, StoreAccess.rows(server, "activity").size());
+
+        final MyEventsActivity my = open(MyEventsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyEventsActivity.class));
+        my.findViewById(R.id.myevents_hosting_tv_id).performClick();
+        waitFor(() -> shows(my, "Hiking Mutianyu"));
+        my.findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> StoreAccess.rows(server, "activity").size() == 1);
+    }
+
+    @Test
+    public void anEventEndBeforeItsStartIsRefused() throws Exception {
+        long start = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse(new SimpleDateFormat("yyyy/MM/dd").format(new Date()) + " 20:00").getTime();
+        Intent end = new Intent(RuntimeEnvironment.getApplication(), DateSelectedActivity.class).putExtra("type", false).putExtra("start_time", start);
+        DateSelectedActivity s = open(DateSelectedActivity.class, end);
+        TimePicker time = (TimePicker) s.findViewById(R.id.time_picker_view);
+        time.setCurrentHour(19);
+        time.setCurrentMinute(30);
+        s.findViewById(R.id.default_right_text_tv).performClick();
+        assertFalse(s.isFinishing());
+        time.setCurrentHour(21);
+        s.findViewById(R.id.default_right_text_tv).performClick();
+        assertTrue(s.isFinishing());
+        assertEquals(start + 90 * 60 * 1000, shadowOf(s).getResultIntent().getLongExtra("time", 0));
+    }
+}
