@@ -135,7 +135,11 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> server.rows("relation").contains("\"cr_relation_ci_id\":1,"));
         main.findViewById(R.id.main_bar_rl).performClick();
         try { waitFor(() -> hasText(tab(main, PersonalFragment.class), "1 Following")); }
-        catch (AssertionError e) { dump(tab(main, PersonalFragment.class), ""); dump(card, "CARD"); throw e; }
+        catch (AssertionError e) { dump(tab(main, PersonalFragment.class), ""); dump(card, "CARD");
+            android.widget.ImageView fi = (android.widget.ImageView) card.findViewById(R.id.status_follow_iv);
+            int rid = shadowOf(fi.getDrawable()).getCreatedFromResId();
+            System.out.println("DUMP follow iv vis=" + fi.getVisibility() + " res=" + (rid > 0 ? fi.getResources().getResourceEntryName(rid) : rid) + " type=" + ((com.jaldato.nihao.bean.Status) fi.getTag()).getFriend_type() + " scale=" + fi.getScaleX());
+            throw e; }
         main.findViewById(R.id.main_bar_home_tv).performClick();
         settle();
         card(tab(main, HomeFragmentRevision.class), "Tom's noodles").findViewById(R.id.status_follow_iv).performClick();

@@ -164,18 +164,7 @@ public class ListingTest extends AppTestBase {
     @Test
     public void aNewEstablishmentIsSuggestedWithPictures() throws Exception {
         login(this, "+8613900000002");
-        ArrayList<ListingCategoryListBean.ResultEntity.ItemsEntity> categories = new ArrayList<>();
-        for (String name : new String[]{"Food", "Shopping", "Entertainment"}) {
-            ListingCategoryListBean.ResultEntity.ItemsEntity c = new ListingCategoryListBean.ResultEntity.ItemsEntity();
-            c.setMhc_id(categories.size() + 1);
-            c.setMhc_name(name);
-            c.setMhc_img("seed/category_" + c.getMhc_id() + ".png");
-            categories.add(c);
-        }
-        final AddEstablishmentActivity a = open(AddEstablishmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddEstablishmentActivity.class).putParcelableArrayListExtra("category_data", categories));
-        ((EditText) a.findViewById(R.id.establishment_name)).setText("Hutong Noodles");
-        ((EditText) a.findViewById(R.id.establishment_detailed_address)).setText("5 Nanluoguxiang");
+        final AddEstablishmentActivity a = establishmentScreen(this);
         assertFalse(a.findViewById(R.id.establishment_submit).isClickable());
         a.findViewById(R.id.establishment_classification).performClick();
         pick(this, a, ClassificationActivity.class, "Shopping");
@@ -192,6 +181,43 @@ public class ListingTest extends AppTestBase {
         JsonObject t = StoreAccess.rows(server, "merchanttmp").get(0);
         assertEquals("Hutong Noodles Beijing 2 2", t.get("mht_name").getAsString() + " " + t.get("mht_province_name").getAsString()
                 + " " + t.get("mht_mhc_id").getAsInt() + " " + t.get("mht_ci_id").getAsInt());
+    }
+
+    @Test
+    public void aFailedPictureUploadShowsTheNetworkErrorAndClosesTheUploadDialog() throws Exception {
+        login(this, "+8613900000002");
+        final AddEstablishmentActivity a = establishmentScreen(this);
+        a.findViewById(R.id.establishment_classification).performClick();
+        pick(this, a, ClassificationActivity.class, "Food");
+        a.findViewById(R.id.establishment_address).performClick();
+        pick(this, a, RegionProvinceActivity.class, "Beijing");
+        a.findViewById(R.id.establishment_add_image_icon).performClick();
+        shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", pictures(1)));
+        server.stop(); // the picture upload finds no server
+        a.findViewById(R.id.establishment_submit).performClick();
+        final android.app.Dialog upload = ShadowDialog.getLatestDialog();
+        assertTrue(upload.isShowing());
+        runPostService();
+        waitFor(() -> !upload.isShowing());
+        assertEquals(a.getString(R.string.network_anomaly), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    /** The suggest-an-establishment screen as the listing starts it (three categories), its name and street typed. */
+    static AddEstablishmentActivity establishmentScreen(AppTestBase t) {
+        ArrayList<ListingCategoryListBean.ResultEntity.ItemsEntity> categories = new ArrayList<>();
+        for (String name : new String[]{"Food", "Shopping", "Entertainment"}) {
+            ListingCategoryListBean.ResultEntity.ItemsEntity c = new ListingCategoryListBean.ResultEntity.ItemsEntity();
+            c.setMhc_id(categories.size() + 1);
+            c.setMhc_name(name);
+            c.setMhc_img("seed/category_" + c.getMhc_id() + ".png");
+            categories.add(c);
+        }
+        AddEstablishmentActivity a = t.open(AddEstablishmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEstablishmentActivity.class).putParcelableArrayListExtra("category_data", categories));
+        ((EditText) a.findViewById(R.id.establishment_name)).setText("Hutong Noodles");
+        ((EditText) a.findViewById(R.id.establishment_detailed_address)).setText("5 Nanluoguxiang");
+        return a;
     }
 
     /** Opens the picker the screen started, taps the entry showing the text and hands its result back. */

@@ -215,7 +215,8 @@ public class PeopleTest extends AppTestBase {
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
         input.getInputEditText().setText("Tommy");
         input.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> "Tommy".equals(tomForLily().get("cr_remark_name").getAsString()));
+        waitFor(() -> "Tommy".equals(tomForLily().get("cr_remark_name").getAsString())
+                && "Tommy".equals(((TextView) more.findViewById(R.id.tvRemarkName)).getText().toString())); // shown once the answer is in
         assertEquals("Tommy", ((TextView) more.findViewById(R.id.tvRemarkName)).getText().toString());
         more.findViewById(R.id.swNotShareMyMoments).performClick();
         more.findViewById(R.id.swHideHisMoments).performClick();
