@@ -64,10 +64,22 @@ public class ChatGroupTest extends AppTestBase {
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
     }
 
-    /** A gallery picture holding a real QR code with the text. */
+    /** A gallery picture holding a real QR code with the text (at the first error correction level whose code zxing reads back: it misreads a few texts' codes, e.g. some of the chat stand-in's time-based group ids). */
     static String qrPicture(String text) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qr" + System.nanoTime() + ".png");
-        com.google.zxing.common.BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        com.google.zxing.common.BitMatrix m = null;
+        for (com.google.zxing.qrcode.decoder.ErrorCorrectionLevel level : com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.values()) {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.ERROR_CORRECTION, level));
+            int[] px = new int[300 * 300];
+            for (int i = 0; i < px.length; i++) px[i] = m.get(i % 300, i / 300) ? 0xff000000 : 0xffffffff;
+            try {
+                new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(300, 300, px))));
+                break;
+            } catch (com.google.zxing.ReaderException e) {
+                // this level's code is one of those: try the next
+            }
+        }
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
         javax.imageio.ImageIO.write(img, "png", f);

@@ -111,12 +111,6 @@ public class HomeTest extends AppTestBase {
         return v;
     }
 
-    static void dump(View v, String ind) {
-        if (v == null) { System.out.println("DUMP null"); return; }
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " att=" + v.isAttachedToWindow() + " " + v.getLeft() + "," + v.getTop() + "," + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void likeAndFollowFromTheCard() throws Exception {
         call("dynamic/publishDynamic.shtml", "cd_ci_id", "2", "cd_info", "Tom's noodles", "cd_view_permissions", "0", "cd_is_share", "0");
@@ -134,12 +128,7 @@ public class HomeTest extends AppTestBase {
         card.findViewById(R.id.status_follow_iv).performClick();
         waitFor(() -> server.rows("relation").contains("\"cr_relation_ci_id\":1,"));
         main.findViewById(R.id.main_bar_rl).performClick();
-        try { waitFor(() -> hasText(tab(main, PersonalFragment.class), "1 Following")); }
-        catch (AssertionError e) { dump(tab(main, PersonalFragment.class), ""); dump(card, "CARD");
-            android.widget.ImageView fi = (android.widget.ImageView) card.findViewById(R.id.status_follow_iv);
-            int rid = shadowOf(fi.getDrawable()).getCreatedFromResId();
-            System.out.println("DUMP follow iv vis=" + fi.getVisibility() + " res=" + (rid > 0 ? fi.getResources().getResourceEntryName(rid) : rid) + " type=" + ((com.jaldato.nihao.bean.Status) fi.getTag()).getFriend_type() + " scale=" + fi.getScaleX());
-            throw e; }
+        waitFor(() -> hasText(tab(main, PersonalFragment.class), "1 Following"));
         main.findViewById(R.id.main_bar_home_tv).performClick();
         settle();
         card(tab(main, HomeFragmentRevision.class), "Tom's noodles").findViewById(R.id.status_follow_iv).performClick();
