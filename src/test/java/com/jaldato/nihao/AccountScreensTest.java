@@ -240,7 +240,7 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("Nova31", c.get("ci_nikename").getAsString());
         assertEquals(0, c.get("ci_sex").getAsInt());
         assertEquals(1, c.get("ci_country_id").getAsInt());
-        assertEquals(2, c.get("ci_city_id").getAsInt());
+        assertEquals("Shanghai,Shanghai", c.get("ci_city_id").getAsString());
         assertFalse(c.get("ci_birthday").getAsString().isEmpty());
         assertTrue(c.get("ci_header_img").getAsString().startsWith("upload/"));
         assertEquals(2, c.get("relationCount").getAsInt());

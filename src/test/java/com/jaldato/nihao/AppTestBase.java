@@ -54,6 +54,21 @@ public abstract class AppTestBase {
         return c.setup().get();
     }
 
+    /** Starts the app from its launcher with the saved login and opens the main screen it goes to. */
+    protected com.jaldato.nihao.ui.activity.MainActivity launchMain() throws Exception {
+        new com.jaldato.nihao.utils.InstalledPreferences().setFirstLogin(false);
+        Intent next = nextStarted(open(com.jaldato.nihao.ui.activity.WelcomeActivity.class, org.robolectric.RuntimeEnvironment
+                .getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldato.nihao")));
+        return open(com.jaldato.nihao.ui.activity.MainActivity.class, next);
+    }
+
+    /** Turns the main screen to its Me tab and gives the tab's view. */
+    protected android.view.View meTab(com.jaldato.nihao.ui.activity.MainActivity main) throws Exception {
+        main.findViewById(R.id.main_bar_rl).performClick();
+        waitFor(() -> MainTabsTest.tab(main, com.jaldato.nihao.ui.fragment.PersonalFragment.class) != null);
+        return MainTabsTest.tab(main, com.jaldato.nihao.ui.fragment.PersonalFragment.class);
+    }
+
     /** The next screen an activity started, waiting for it to appear. */
     protected Intent nextStarted(final Activity a) throws Exception {
         final Intent[] next = new Intent[1];

@@ -2,6 +2,8 @@ package com.jaldato.nihao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
@@ -10,12 +12,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.jaldato.nihao.server.StoreAccess;
 import com.jaldato.nihao.ui.activity.CreateEventActivity;
+import com.jaldato.nihao.ui.activity.DatePickerActivity;
 import com.jaldato.nihao.ui.activity.DateSelectedActivity;
 import com.jaldato.nihao.ui.activity.EventDetailsActivity;
 import com.jaldato.nihao.ui.activity.EventGuestActivity;
 import com.jaldato.nihao.ui.activity.ListingEventActivity;
 import com.jaldato.nihao.ui.activity.MyEventsActivity;
 import com.jaldato.nihao.ui.activity.SelectCityActivity;
+
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,8 +75,17 @@ public class EventTest extends AppTestBase {
         ((EditText) c.findViewById(R.id.create_event_participation_num_et)).setText("12");
         ((EditText) c.findViewById(R.id.create_event_more_details_et)).setText("Bring water.");
         c.findViewById(R.id.create_event_start_time_item).performClick();
-        shadowOf(c).receiveResult(nextStarted(c), Activity.RESULT_OK, new Intent().putExtra("startTime", "2031-05-01 08:00")
-                .putExtra("endTime", "2031-05-01 16:00"));
+        Intent toPicker = nextStarted(c);
+        DatePickerActivity picker = open(DatePickerActivity.class, toPicker);
+        settle(); // drawn
+        Date tomorrow = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        pickTime(picker, R.id.date_picker_start_time_item, tomorrow, 8);
+        picker.findViewById(R.id.add_end_time).performClick();
+        pickTime(picker, R.id.date_picker_end_time_item, tomorrow, 16);
+        picker.findViewById(R.id.default_right_text_tv).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(c).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow);
         c.findViewById(R.id.create_event_address).performClick();
         ListingTest.pick(this, c, SelectCityActivity.class, "Beijing");
         c.findViewById(R.id.event_details_btn_id).performClick();
@@ -81,7 +96,7 @@ public class EventTest extends AppTestBase {
         shadowOf(c).receiveResult(preview, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertTrue(c.isFinishing());
         JsonObject e = StoreAccess.rows(server, "activity").get(1);
-        assertEquals("Hiking the Great Wall|2031-05-01 08:00|Beijing|12", e.get("ati_title").getAsString() + "|"
+        assertEquals("Hiking the Great Wall|" + day + " 08:00|Beijing|12", e.get("ati_title").getAsString() + "|"
                 + e.get("ati_start_time").getAsString() + "|" + e.get("ati_city").getAsString() + "|" + e.get("ati_people_count").getAsInt());
 
         final EventDetailsActivity mine = open(EventDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
@@ -103,6 +118,38 @@ public class EventTest extends AppTestBase {
         waitFor(() -> shows(my, "Hiking Mutianyu"));
         my.findViewById(R.id.tvDelete).performClick();
         waitFor(() -> StoreAccess.rows(server, "activity").size() == 1);
+    }
+
+    /** On the drawn DateSelectedActivity that the row opens: scrolls the calendar to the day, taps it, sets the hour, confirms. */
+    private void pickTime(DatePickerActivity picker, int row, Date day, int hour) throws Exception {
+        picker.findViewById(row).performClick();
+        Intent started = nextStarted(picker);
+        DateSelectedActivity s = open(DateSelectedActivity.class, started);
+        CalendarPickerView calendar = (CalendarPickerView) s.findViewById(R.id.calendar_view);
+        calendar.scrollToDate(day);
+        settle();
+        assertTrue(tapDay(calendar, new SimpleDateFormat("yyyyMMdd").format(day)));
+        TimePicker time = (TimePicker) s.findViewById(R.id.time_picker_view);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(0);
+        s.findViewById(R.id.default_right_text_tv).performClick();
+        assertTrue(s.isFinishing());
+        shadowOf(picker).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+    }
+
+    private static boolean tapDay(View v, String day) throws Exception {
+        if (v instanceof CalendarCellView && v.isEnabled() && v.getTag() != null) {
+            java.lang.reflect.Method date = v.getTag().getClass().getMethod("getDate"); // on the calendar's own cell record
+            date.setAccessible(true);
+            Date d = (Date) date.invoke(v.getTag());
+            if (day.equals(new SimpleDateFormat("yyyyMMdd").format(d))) return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapDay(((ViewGroup) v).getChildAt(i), day)) return true;
+            }
+        }
+        return false;
     }
 
     @Test

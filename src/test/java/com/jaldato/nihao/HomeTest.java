@@ -240,11 +240,11 @@ public class HomeTest extends AppTestBase {
         openFilter = nextStarted(main);
         filter = open(DiscoverFilterActivity.class, openFilter);
         filter.findViewById(R.id.discover_filter_follow_ll).performClick();
-        filter.findViewById(R.id.discover_filter_man_ck).performClick();
+        filter.findViewById(R.id.discover_filter_woman_ck).performClick();
         filter.findViewById(R.id.discover_filter_conrim).performClick();
         shadowOf(main).receiveResult(openFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        waitFor(() -> list.getItemCount() == 20);
-        for (int i = 0; i < 20; i++) assertEquals(2, list.getStatus(i).getCd_ci_id()); // Tom is the man
+        waitFor(() -> list.getItemCount() == 1);
+        assertEquals(1, list.getStatus(0).getCd_ci_id()); // Lily is the woman
     }
 
     @Test

@@ -148,7 +148,7 @@ public class ListingTest extends AppTestBase {
         w.findViewById(R.id.default_right_text_tv).performClick();
         assertEquals(w.getString(R.string.can_not_be_empty), toast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-        ((RatingBar) w.findViewById(R.id.send_comment_score_rb)).setRating(4);
+        ((RatingBar) w.findViewById(R.id.send_comment_score_rb)).setRating(5);
         ((EditText) w.findViewById(R.id.send_comment_content_et)).setText("Juicy and cheap");
         w.findViewById(R.id.send_comment_add_picture_btn).performClick();
         shadowOf(w).receiveResult(nextStarted(w), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", pictures(5)));
@@ -159,6 +159,8 @@ public class ListingTest extends AppTestBase {
         assertEquals(5, nextStarted(d).getParcelableArrayListExtra("com.jaldato.nihao.pictureList").size());
         final BusinessDetailsActivity again = open(BusinessDetailsActivity.class, d.getIntent());
         waitFor(() -> shows(again, "Juicy and cheap"));
+        RecyclerView reviews = (RecyclerView) again.findViewById(R.id.business_details_list);
+        assertEquals(5f, ((RatingBar) reviews.getChildAt(2).findViewById(R.id.business_details_header_rating_bar)).getRating(), 0f);
     }
 
     @Test

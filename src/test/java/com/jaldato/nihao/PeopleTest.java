@@ -23,6 +23,8 @@ import com.jaldato.nihao.bean.gson.LoginBean;
 import com.jaldato.nihao.model.impl.LoginInteractorImpl;
 import com.jaldato.nihao.model.listener.OnLoginFinishListener;
 import com.jaldato.nihao.ui.activity.AddFriendsActivity;
+import com.jaldato.nihao.ui.fragment.ContactFragment;
+import com.jaldato.nihao.ui.activity.MainActivity;
 import com.jaldato.nihao.ui.activity.BlackListActivity;
 import com.jaldato.nihao.ui.activity.ChatActivity;
 import com.jaldato.nihao.ui.activity.FilterActivity;
@@ -34,6 +36,7 @@ import com.jaldato.nihao.ui.activity.InviteFriendsActivity;
 import com.jaldato.nihao.ui.activity.MobileContactsForInviteActivity;
 import com.jaldato.nihao.ui.activity.NationalityActivity;
 import com.jaldato.nihao.ui.activity.OtherUserInfoActivity;
+import com.jaldato.nihao.ui.activity.OtherUserInfoMoreActivity;
 import com.jaldato.nihao.ui.activity.OtherUserTitleMoreActivity;
 import com.jaldato.nihao.ui.activity.PeopleYouMayKnowActivity;
 import com.jaldato.nihao.ui.activity.RecommendFriendActivity;
@@ -96,17 +99,33 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
-    public void phoneContactsFindFriendsToFollow() throws Exception {
+    public void phoneContactsFindFriendsToFollowAndTheMeTabCountsThem() throws Exception {
         newUser("+8613900000077", "Mia", 0, 4, 1);
         contacts("Mia", "139 0000 0077", "Bob", "138-0000-0000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AddFriendsActivity hub = open(AddFriendsActivity.class, null);
+        MainActivity main = launchMain();
+        TextView following = (TextView) meTab(main).findViewById(R.id.tvFollowNum);
+        waitFor(() -> following.getText().toString().matches("\\d+ .*"));
+        int before = Integer.parseInt(following.getText().toString().split(" ")[0]);
+        main.findViewById(R.id.main_bar_contact_tv).performClick();
+        waitFor(() -> MainTabsTest.tab(main, ContactFragment.class) != null);
+        MainTabsTest.tab(main, ContactFragment.class).findViewById(R.id.add_friend_tv).performClick();
+        Intent toHub = nextStarted(main);
+        AddFriendsActivity hub = open(AddFriendsActivity.class, toHub);
         hub.findViewById(R.id.mobile_contact_tv).performClick();
-        ImportMailListActivity mail = open(ImportMailListActivity.class, nextStarted(hub));
+        Intent toMail = nextStarted(hub);
+        ImportMailListActivity mail = open(ImportMailListActivity.class, toMail);
         View row = waitForRow(mail, "Mia");
         assertFalse(texts(mail.getWindow().getDecorView()).contains("Bob"));
         row.findViewById(R.id.item_mail_follow_btn).performClick();
         waitFor(() -> names(call("customerRelation/getMeToOtherRelationCustomer", "cr_relation_ci_id", "1")).contains("Mia"));
+        waitFor(() -> shadowOf(((android.widget.ImageView) rowWith(mail.getWindow().getDecorView(), "Mia") // counted once shown as followed
+                .findViewById(R.id.item_mail_follow_btn)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_status_following);
+        mail.findViewById(R.id.default_left_icon_iv).performClick();
+        shadowOf(hub).receiveResult(toMail, shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
+        hub.findViewById(R.id.default_left_icon_iv).performClick();
+        shadowOf(main).receiveResult(toHub, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        assertEquals((before + 1) + " ", following.getText().toString().substring(0, String.valueOf(before + 1).length() + 1));
     }
 
     @Test
@@ -196,6 +215,9 @@ public class PeopleTest extends AppTestBase {
         TextView follow = (TextView) profile.findViewById(R.id.follow_tv);
         assertEquals(profile.getString(R.string.Follow), follow.getText().toString());
         waitForRow(profile, "Hiking the Great Wall");
+        profile.findViewById(R.id.head_info_ll).performClick();
+        TextView region = (TextView) open(OtherUserInfoMoreActivity.class, nextStarted(profile)).findViewById(R.id.region_tv);
+        assertEquals("Beijing", region.getText().toString());
         follow.performClick();
         waitFor(() -> names(call("customerRelation/getMeToOtherRelationCustomer", "cr_relation_ci_id", "1")).contains("Tom"));
         waitFor(() -> profile.getString(R.string.unfollow).equals(follow.getText().toString()));
@@ -269,11 +291,9 @@ public class PeopleTest extends AppTestBase {
     public void followersListAndSearchInIt() throws Exception {
         int theo = newUser("+8613900000095", "Theo", 1, 2, 1);
         call("customerRelation/addRelation", "cr_relation_ci_id", "" + theo, "cr_by_ci_id", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class);
-        intent.putExtra("total", 2);
-        intent.putExtra("type", 2);
-        intent.putExtra("userId", 1);
-        FollowActivity followers = open(FollowActivity.class, intent);
+        MainActivity main = launchMain();
+        meTab(main).findViewById(R.id.tvFollowerNum).performClick();
+        FollowActivity followers = open(FollowActivity.class, nextStarted(main));
         waitForRow(followers, "Tom");
         waitForRow(followers, "Theo");
         followers.findViewById(R.id.search_tv).performClick();
@@ -281,6 +301,9 @@ public class PeopleTest extends AppTestBase {
         search("th", search);
         waitForRow(search, "Theo");
         assertFalse(texts(search.findViewById(R.id.load_more_rv)).contains("Tom"));
+        search("Quentin", search);
+        waitFor(() -> search.findViewById(R.id.follow_request_empty_ll).getVisibility() == View.VISIBLE);
+        assertFalse(texts(search.findViewById(R.id.load_more_rv)).contains("Theo"));
     }
 
     // ---- helpers
@@ -311,7 +334,7 @@ public class PeopleTest extends AppTestBase {
     private int newUser(String phone, String nick, int sex, int country, int city) throws Exception {
         int id = call("customer/userRegister", "ci_phone", phone, "ci_login_password", "x").getAsJsonObject("result").get("ci_id").getAsInt();
         call("customer/completeCustomerInfo", "ci_id", "" + id, "ci_nikename", nick, "ci_sex", "" + sex,
-                "ci_country_id", "" + country, "ci_city_id", "" + city, "ci_is_complete", "1");
+                "ci_country_id", "" + country, "ci_city_id", city == 1 ? "Beijing" : "Shanghai", "ci_is_complete", "1");
         return id;
     }
 

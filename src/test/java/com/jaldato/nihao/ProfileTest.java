@@ -115,8 +115,8 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void editMyProfileAndSaveIt() throws Exception {
         ToolsTest.login(this, "+8613900000001");
-        String me = new Scanner(new URL(System.getProperty("nihao.server") + "/nihaoclient_06/customer/getCustomerInfo.shtml?ci_id=1").openStream(), "UTF-8").useDelimiter("\\A").next();
-        Intent start = new Intent().putExtra("user", new Gson().fromJson(me, MeBean.class).getResult());
+        URL info = new URL(System.getProperty("nihao.server") + "/nihaoclient_06/customer/getCustomerInfo.shtml?ci_id=1");
+        Intent start = new Intent().putExtra("user", new Gson().fromJson(new Scanner(info.openStream(), "UTF-8").useDelimiter("\\A").next(), MeBean.class).getResult());
         UserinfoModifyActivity edit = open(UserinfoModifyActivity.class, start);
         // nickname: a taken one is refused, a free one comes back
         edit.findViewById(R.id.userinfo_nickname_ll).performClick();
@@ -144,7 +144,7 @@ public class ProfileTest extends AppTestBase {
         ((EditText) sign.findViewById(R.id.signText)).setText("Hello Beijing");
         sign.findViewById(R.id.default_right_text_tv).performClick();
         ToolsTest.returnResult(edit, pick, sign);
-        edit.findViewById(R.id.userinfo_gender_female_iv).performClick();
+        edit.findViewById(R.id.userinfo_gender_male_iv).performClick();
         edit.findViewById(R.id.userinfo_age_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         // nationality, then region China / Guangdong / Shenzhen
@@ -179,8 +179,12 @@ public class ProfileTest extends AppTestBase {
         edit.findViewById(R.id.default_right_icon_iv).performClick();
         waitFor(edit::isFinishing);
         String rows = server.rows("customer");
-        assertTrue(rows, rows.contains("\"ci_nikename\":\"Lily W\"") && rows.contains("Painter") && rows.contains("Hello Beijing")
-                && rows.contains("\"ci_city_id\":4") && rows.contains("\"ci_sex\":0"));
+        assertTrue(rows, rows.contains("\"ci_nikename\":\"Lily W\"") && rows.contains("Painter") && rows.contains("Hello Beijing"));
+        // after a restart the screen opens on what the server answers
+        com.jaldato.nihao.bean.User saved = new Gson().fromJson(new Scanner(info.openStream(), "UTF-8").useDelimiter("\\A").next(), MeBean.class).getResult();
+        assertEquals(1, saved.getCi_sex());
+        UserinfoModifyActivity again = open(UserinfoModifyActivity.class, new Intent().putExtra("user", saved));
+        assertEquals("Shenzhen,Guangdong", ((TextView) again.findViewById(R.id.userinfo_regin_tv)).getText().toString());
     }
 
     @Test

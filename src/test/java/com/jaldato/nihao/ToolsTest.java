@@ -109,15 +109,29 @@ public class ToolsTest extends AppTestBase {
     }
 
     @Test
-    public void trainTicketsOpenTheTicketPageForMe() throws Exception {
+    public void trainTicketPageMakesAnOrderThatGoesToAnUnpaidUnionPay() throws Exception {
         login(this, "+8613900000001");
         MoreActivity more = open(MoreActivity.class, null);
         row(more, (RecyclerView) more.findViewById(R.id.more_body_rv), "Train tickets").findViewById(R.id.more_body_ll).performClick();
         Intent train = nextStarted(more);
         assertEquals(TrainTicketsActivity.class.getName(), train.getComponent().getClassName());
-        assertTrue(train.getStringExtra("url"), train.getStringExtra("url").contains("ticketsJump/index.shtml?ci_id=1"));
         TrainTicketsActivity page = open(TrainTicketsActivity.class, train);
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.nihao_web)).getLastLoadedUrl().contains("ticketsJump/index.shtml?ci_id=1"));
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.nihao_web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("nihao.server")) && url.contains("ticketsJump/index.shtml?ci_id=1"));
+        // the page's part (no JavaScript here): its form is sent, and its answer's message goes through the bridge
+        String form = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        HttpURLConnection c = (HttpURLConnection) new URL(new URL(url), form.replaceAll("(?s).*<form[^>]* action=\"([^\"]+)\".*", "$1")).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("from=Beijing&to=Shanghai&date=2030-01-20".getBytes("UTF-8"));
+        String sent = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().replaceAll("(?s).*JSON.stringify\\((.*)\\)\\);</script>.*", "$1");
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, sent);
+        assertEquals(com.unionpay.uppay.PayActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        String rows = server.rows("order");
+        assertTrue(rows, rows.contains("Beijing - Shanghai 2030-01-20") && rows.contains("\"oi_real_money\":553.0") && rows.contains("\"oi_status\":20"));
     }
 
     @Test
@@ -241,9 +255,13 @@ public class ToolsTest extends AppTestBase {
     }
 
     @Test
-    public void phoneTopUpGoesToAnUnpaidUnionPayOrder() throws Exception {
+    public void phoneTopUpFromTheMeTabGoesToAnUnpaidUnionPayOrderThenAFailedWeChatPayment() throws Exception {
         login(this, "+8613900000001");
-        RechargeActivity recharge = open(RechargeActivity.class, null);
+        MainActivity main = launchMain();
+        assertTrue(ProfileTest.clickText(meTab(main), main.getString(R.string.recharge)));
+        org.robolectric.android.controller.ActivityController<RechargeActivity> c =
+                org.robolectric.Robolectric.buildActivity(RechargeActivity.class, nextStarted(main)).setup();
+        RechargeActivity recharge = c.get();
         recharge.findViewById(R.id.recharge_confirm_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != null);
         RecyclerView products = (RecyclerView) recharge.findViewById(R.id.recharge_list_rv);
@@ -257,6 +275,18 @@ public class ToolsTest extends AppTestBase {
         Intent pay = nextStarted(recharge);
         assertEquals(com.unionpay.uppay.PayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(server.rows("order").contains("\"oi_status\":20"));
+
+        // WeChat answers unpaid; its result comes back to the open top-up screen, a single task, which says so
+        android.app.Dialog methods = ShadowDialog.getLatestDialog();
+        recharge.findViewById(R.id.recharge_confirm_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != methods);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_weixin_layout_id).performClick();
+        Intent back = nextStarted(open(com.jaldato.nihao.wxapi.WXPayEntryActivity.class, nextStarted(recharge)));
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                recharge.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        c.newIntent(back);
+        assertEquals(recharge.getString(R.string.failed_to_pay),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
     @Test
@@ -293,11 +323,17 @@ public class ToolsTest extends AppTestBase {
     }
 
     @Test
-    public void movieTicketsAskForAnEmailWhenLoggedOut() throws Exception {
-        login(this, "+8613900000001");
-        UserPreferences.getCachedPhone();
+    public void homeMoreListsTheLocatedCitysWebToolsWithPhoneAndNicknameOrAsksForAnEmailWhenLoggedOut() throws Exception {
+        MainTabsTest.savedLogin(this, "+8613900000001"); // the phone is in Beijing, whose tools include Housekeeping
+        MainActivity main = launchMain();
+        View home = MainTabsTest.tab(main, com.jaldato.nihao.ui.fragment.HomeFragmentRevision.class);
+        waitFor(() -> "Beijing".equals(((TextView) home.findViewById(R.id.home_title_city_tv)).getText().toString())); // located
+        home.findViewById(R.id.home_more_btn).performClick();
+        MoreActivity more = open(MoreActivity.class, nextStarted(main));
+        row(more, (RecyclerView) more.findViewById(R.id.more_body_rv), "Housekeeping").findViewById(R.id.more_body_ll).performClick();
+        String url = nextStarted(more).getStringExtra("url");
+        assertTrue(url, url.endsWith("/partner/page.shtml?phone=%2B8613900000001&nickname=Lily"));
         new UserPreferences().clearAll();
-        MoreActivity more = open(MoreActivity.class, null);
         row(more, (RecyclerView) more.findViewById(R.id.more_body_rv), "Utilities").findViewById(R.id.more_body_ll).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(EmailActivity.class.getName(), nextStarted(more).getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.jaldato.nihao.server.StoreAccess;
 import com.jaldato.nihao.ui.activity.AddBankCardActivity;
 import com.jaldato.nihao.ui.activity.BankCardManageActivity;
 import com.jaldato.nihao.ui.activity.ConfirmPayPassActivity;
+import com.jaldato.nihao.ui.activity.MainActivity;
 import com.jaldato.nihao.ui.activity.MyWalletActivity;
 import com.jaldato.nihao.ui.activity.PaypalTransactionActivity;
 import com.jaldato.nihao.ui.activity.RechargeFailedActivity;
@@ -184,7 +185,9 @@ public class WalletTest extends AppTestBase {
     public void payPalTopUpThatTheTestMarksPaidShowsTheNewBalance() throws Exception {
         login(1, "", 0);
         account(1, 500);
-        MyWalletActivity wallet = open(MyWalletActivity.class, null);
+        MainActivity main = launchMain();
+        meTab(main).findViewById(R.id.mywallet_tv).performClick();
+        MyWalletActivity wallet = openNext(main, MyWalletActivity.class);
         waitFor(() -> "5.00".equals(text(wallet, R.id.user_money_tv_id)));
 
         topUp(wallet, "12.5", R.id.select_paypal_layout_id);
@@ -290,10 +293,10 @@ public class WalletTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.add_bankcard_id_number_et)).setText("110101198806010022");
         add.findViewById(R.id.add_bankcard_bt).performClick(); // a number no bank issues
         waitFor(() -> str(R.string.bankcard_info_failed).equals(toast()));
-        ((EditText) add.findViewById(R.id.add_bankcard_number_et)).setText("6222 0200 0011 1234");
+        ((EditText) add.findViewById(R.id.add_bankcard_number_et)).setText("6217 0000 0011 1234");
         add.findViewById(R.id.add_bankcard_bt).performClick();
         assertEquals(SubmittedBindBankCardActivity.class.getName(), nextStarted(add).getComponent().getClassName());
-        assertEquals("6222020000111234", row("bankcard", "cbk_ci_id", 1).get("cbk_card_no").getAsString());
+        assertEquals("6217000000111234", row("bankcard", "cbk_ci_id", 1).get("cbk_card_no").getAsString());
         add.findViewById(R.id.add_bankcard_bt).performClick();
         waitFor(() -> str(R.string.bankcard_already_bound).equals(toast()));
 
@@ -301,7 +304,8 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> laidOut(list, R.id.bankcard_rv_id).getChildCount() == 2);
         RecyclerView cards = laidOut(list, R.id.bankcard_rv_id);
         assertEquals("1234", ((TextView) cards.getChildAt(0).findViewById(R.id.bankcardnum_tv_id)).getText().toString());
-        assertEquals("ICBC", ((TextView) cards.getChildAt(0).findViewById(R.id.bankname_tv_id)).getText().toString());
+        assertEquals("China Construction Bank", ((TextView) cards.getChildAt(0).findViewById(R.id.bankname_tv_id)).getText().toString());
+        assertEquals(str(R.string.debit_card), ((TextView) cards.getChildAt(0).findViewById(R.id.bankcardtype_tv_id)).getText().toString());
 
         cards.getChildAt(0).findViewById(R.id.tvDelete).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

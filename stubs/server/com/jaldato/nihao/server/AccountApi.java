@@ -233,7 +233,7 @@ final class AccountApi extends Api {
         JsonObject c = db.insert("customer", obj("ci_phone", phone, "ci_login_password", md5, "ci_nikename", "",
                 "ci_header_img", "", "ci_sex", 0, "ci_age", 0, "ci_type", 0, "ci_is_complete", 0, "ci_is_verified", 0,
                 "ci_is_easemob", 1, "ci_is_online", 1, "ci_delete", 0, "ci_email", "", "ci_pay_password", "",
-                "ci_date", now(), "ci_pwd_date", now(), "ci_country_id", 0, "ci_city_id", 0));
+                "ci_date", now(), "ci_pwd_date", now(), "ci_country_id", 0, "ci_city_id", ""));
         int id = num(c, "ci_id");
         c.addProperty("ci_username", "nh" + (100000 + id));
         c.addProperty("ci_openid", Long.toHexString(srv.random.nextLong() & Long.MAX_VALUE) + Integer.toHexString(id));
@@ -296,11 +296,15 @@ final class AccountApi extends Api {
                 putValue(c, k, r.s(k));
             }
         }
-        // the sign-up wizard sends the picked region's names ("Shanghai,Shanghai") where an id would go
-        for (String name : r.s("ci_city_id").trim().matches("-?\\d*") ? new String[0] : r.s("ci_city_id").split(",")) {
-            JsonObject city = db.first("city", o -> str(o, "city_name_en").equalsIgnoreCase(name.trim()) || str(o, "city_name").equals(name.trim()));
+        // the app sends the picked region as text ("Shenzhen,Guangdong") and shows it back as sent; its city is kept in city_id
+        if (r.params.containsKey("ci_city_id")) {
+            c.addProperty("ci_city_id", r.s("ci_city_id"));
+            c.addProperty("city_id", 0);
+        }
+        for (String name : r.s("ci_city_id").split(",")) {
+            JsonObject city = cityByName(name);
             if (city != null) {
-                c.addProperty("ci_city_id", num(city, "city_id"));
+                c.addProperty("city_id", num(city, "city_id"));
                 break;
             }
         }
@@ -434,7 +438,7 @@ final class AccountApi extends Api {
             if (type == 6) {
                 // the filter screen sends a region name (a city, or a country outside China) in ci_city_id
                 String region = r.s("ci_city_id");
-                return (region.isEmpty() || num(o, "ci_city_id") == r.i("ci_city_id") || sameCity(region, str(city(num(o, "ci_city_id")), "city_name_en"))
+                return (region.isEmpty() || num(o, "city_id") == r.i("ci_city_id") || sameCity(region, str(city(num(o, "city_id")), "city_name_en"))
                         || norm(region).equals(norm(str(db.get("country", num(o, "ci_country_id")), "country_name_en"))))
                         && (!r.has("ci_country_id") || num(o, "ci_country_id") == r.i("ci_country_id"))
                         && (!r.has("ci_sex") || r.i("ci_sex") == 2 || num(o, "ci_sex") == r.i("ci_sex"));

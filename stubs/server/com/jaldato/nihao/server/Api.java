@@ -224,8 +224,8 @@ abstract class Api {
         JsonObject row = copy(c, "ci_id", "ci_username", "ci_nikename", "ci_header_img", "ci_sex", "ci_type", "ci_age",
                 "ci_phone", "ci_city_id", "ci_country_id", "ci_is_complete", "ci_is_verified", "ci_is_online", "ci_date",
                 "ci_signature");
-        row.addProperty("city_name_en", str(city(num(c, "ci_city_id")), "city_name_en"));
-        row.addProperty("city_name", str(city(num(c, "ci_city_id")), "city_name"));
+        row.addProperty("city_name_en", str(city(num(c, "city_id")), "city_name_en"));
+        row.addProperty("city_name", str(city(num(c, "city_id")), "city_name"));
         row.addProperty("country_name_en", str(db.get("country", num(c, "ci_country_id")), "country_name_en"));
         row.addProperty("friend_type", friendType(me, id));
         row.addProperty("cr_remark_name", remark(me, id));
@@ -264,7 +264,7 @@ abstract class Api {
         into.addProperty("ci_header_img", str(c, "ci_header_img"));
         into.addProperty("ci_type", num(c, "ci_type"));
         into.addProperty("ci_sex", num(c, "ci_sex"));
-        into.addProperty("city_name_en", str(city(num(c, "ci_city_id")), "city_name_en"));
+        into.addProperty("city_name_en", str(city(num(c, "city_id")), "city_name_en"));
         into.addProperty("cr_remark_name", remark(me, ciId));
         into.addProperty("friend_type", friendType(me, ciId));
     }

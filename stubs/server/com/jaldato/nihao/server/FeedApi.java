@@ -179,7 +179,7 @@ final class FeedApi extends Api {
         JsonObject d = db.insert("dynamic", obj("cd_ci_id", me, "cd_info", r.s("cd_info"), "cd_address", r.s("cd_address"),
                 "cd_view_permissions", r.i("cd_view_permissions"), "cd_is_share", r.i("cd_is_share"),
                 "cd_share_type", r.i("cd_share_type"), "cd_share_id", r.i("cd_share_id"), "cd_gpslat", r.has("cd_gpslat") ? r.d("cd_gpslat", 0) : null,
-                "cd_gpslong", r.has("cd_gpslong") ? r.d("cd_gpslong", 0) : null, "cd_date", now(), "cd_look_count", 0, "cd_city_id", num(c, "ci_city_id"),
+                "cd_gpslong", r.has("cd_gpslong") ? r.d("cd_gpslong", 0) : null, "cd_date", now(), "cd_look_count", 0, "cd_city_id", num(c, "city_id"),
                 "lbi_ids", r.s("lbi_id_s"), "cd_delete", 0, "cd_sum_fwi_count", 0));
         attach(r.s("picture_id_s"), P_POST, num(d, "cd_id"));
         return ok(status(d, me));
@@ -211,7 +211,7 @@ final class FeedApi extends Api {
             if (r.has("filter_ci_country_id") && num(a, "ci_country_id") != r.i("filter_ci_country_id")) {
                 return false;
             }
-            if (r.has("filter_ci_city") && !sameCity(str(city(num(a, "ci_city_id")), "city_name_en"), r.s("filter_ci_city"))) {
+            if (r.has("filter_ci_city") && !sameCity(str(city(num(a, "city_id")), "city_name_en"), r.s("filter_ci_city"))) {
                 return false;
             }
             if (r.has("filter_ci_sex") && num(a, "ci_sex") != r.i("filter_ci_sex")) {
@@ -300,7 +300,7 @@ final class FeedApi extends Api {
                 "cmi_final_source_type", finalType, "cmi_final_source_id", finalId, "cmi_final_source_ci_id", r.i("cmi_final_source_ci_id"),
                 "cmi_date", now(), "is_read", 0));
         if (type == 5) {
-            c.addProperty("mhs_score", Math.max(0, Math.min(5, r.i("mhi_score", r.i("mhs_score")))));
+            c.addProperty("mhs_score", Math.max(0, Math.min(10, r.i("mhi_score", r.i("mhs_score")))));
             c.addProperty("mhs_consume", r.i("mhi_consume", r.i("mhs_consume")));
         }
         attach(r.s("picture_id_s"), P_COMMENT, num(c, "cmi_id"));

@@ -299,7 +299,7 @@ final class ListingApi extends Api {
             }
             StringBuilder reviews = new StringBuilder();
             for (JsonObject c : db.where("comment", o -> num(o, "cmi_source_type") == 5 && num(o, "cmi_source_id") == num(m, "mhi_id"))) {
-                reviews.append("<li>").append(esc(nick(num(c, "cmi_ci_id")))).append(" (").append(num(c, "mhs_score")).append("/5): ")
+                reviews.append("<li>").append(esc(nick(num(c, "cmi_ci_id")))).append(" (").append(num(c, "mhs_score")).append("/10): ")
                         .append(esc(str(c, "cmi_info"))).append("</li>");
             }
             return page(str(m, "mhi_name"), "<img src=\"/" + esc(str(m, "mhi_cover_img")) + "\"><p>" + esc(str(m, "mhi_address_en"))

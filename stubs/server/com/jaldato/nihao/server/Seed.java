@@ -102,13 +102,14 @@ final class Seed {
         }
 
         // two seeded customers so that feeds, top users and recommendations have someone in them
-        Object[][] people = {{"+8613900000001", "Lily", 2, 1, 3, "Teacher"}, {"+8613900000002", "Tom", 1, 1, 2, "Engineer"}};
+        Object[][] people = {{"+8613900000001", "Lily", 0, 1, 3, "Teacher"}, {"+8613900000002", "Tom", 1, 1, 2, "Engineer"}};
         for (Object[] p : people) {
             JsonObject c = db.insert("customer", obj("ci_phone", p[0], "ci_login_password", MD5_123456, "ci_nikename", p[1],
                     "ci_header_img", "seed/avatar_" + p[1] + ".png", "ci_sex", p[2], "ci_age", 28, "ci_type", 0,
                     "ci_is_complete", 1, "ci_is_verified", 0, "ci_is_easemob", 1, "ci_is_online", 0, "ci_delete", 0,
-                    "ci_email", "", "ci_pay_password", "", "ci_date", date, "ci_pwd_date", date, "ci_city_id", p[3],
-                    "ci_country_id", p[4], "ci_birthday", "1988-06-01", "ci_job", p[5], "ci_hobbies", "Travel",
+                    "ci_email", "", "ci_pay_password", "", "ci_date", date, "ci_pwd_date", date, "city_id", p[3],
+                    "ci_city_id", Api.str(db.get("city", (Integer) p[3]), "city_name_en"), "ci_country_id", p[4],
+                    "ci_birthday", "1988-06-01", "ci_job", p[5], "ci_hobbies", "Travel",
                     "ci_signature", "Hello from " + p[1], "ci_gpslat", "39.93", "ci_gpslong", "116.45"));
             c.addProperty("ci_username", "nh" + (100000 + Api.num(c, "ci_id")));
             c.addProperty("ci_openid", "seed" + Api.num(c, "ci_id"));
@@ -156,27 +157,33 @@ final class Seed {
             db.insert("product", obj("pi_title", (int) p[0] + "元话费", "pi_type", 1, "businessAction", "话费充值",
                     "pi_original_price", p[0], "pi_real_price", p[1], "pi_date", date, "pi_up_date", date));
         }
+        // train fares (businessAction 火车票, second class): from, to, price
+        Object[][] fares = {{"Beijing", "Shanghai", 553.0}, {"Beijing", "Xi'an", 515.5}, {"Shanghai", "Hangzhou", 73.0}, {"Guangzhou", "Shenzhen", 74.5}};
+        for (Object[] f : fares) {
+            db.insert("product", obj("pi_title", f[0] + " - " + f[1], "pi_type", 2, "businessAction", "火车票",
+                    "pi_original_price", f[2], "pi_real_price", f[2], "pi_date", date, "pi_up_date", date));
+        }
         String[][] banks = {{"中国工商银行", "ICBC"}, {"中国建设银行", "China Construction Bank"}, {"中国银行", "Bank of China"},
                 {"中国农业银行", "Agricultural Bank of China"}, {"招商银行", "China Merchants Bank"}};
         for (String[] b : banks) {
             JsonObject row = db.insert("bank", obj("bi_name_cn", b[0], "bi_name_en", b[1], "bi_type", "1", "bi_is_use", "1", "bi_date", date));
             row.addProperty("bi_icon", "seed/bank_" + Api.num(row, "bi_id") + ".png");
         }
-        // card number prefixes (BIN) -> bank id
-        String[][] bins = {{"622202", "1"}, {"622208", "1"}, {"621700", "2"}, {"436742", "2"}, {"621661", "3"}, {"456351", "3"},
-                {"622848", "4"}, {"622845", "4"}, {"622588", "5"}, {"621483", "5"}};
+        // card number prefixes (BIN) -> bank id, card type (1 debit, 2 credit)
+        String[][] bins = {{"622202", "1", "1"}, {"622208", "1", "1"}, {"621700", "2", "1"}, {"436742", "2", "1"}, {"621661", "3", "1"},
+                {"456351", "3", "1"}, {"622848", "4", "1"}, {"622845", "4", "1"}, {"622588", "5", "1"}, {"621483", "5", "1"}, {"622575", "5", "2"}};
         for (String[] b : bins) {
-            db.insert("bin", obj("prefix", b[0], "bi_id", Integer.parseInt(b[1])));
+            db.insert("bin", obj("prefix", b[0], "bi_id", Integer.parseInt(b[1]), "card_type", Integer.parseInt(b[2])));
         }
-        db.insert("codeinfo", obj("cinfo_ctype_id", 43, "cinfo_code", "1", "cinfo_value", "/client_web/partner/page.shtml?title=Movie%20tickets", "cinfo_date", date, "cinfo_delete", 0));
-        db.insert("codeinfo", obj("cinfo_ctype_id", 50, "cinfo_code", "1", "cinfo_value", "/client_web/partner/page.shtml?title=Bottled%20water", "cinfo_date", date, "cinfo_delete", 0));
+        db.insert("codeinfo", obj("cinfo_ctype_id", 43, "cinfo_code", "1", "cinfo_value", "/client_web/partner/page.shtml", "cinfo_date", date, "cinfo_delete", 0));
+        db.insert("codeinfo", obj("cinfo_ctype_id", 50, "cinfo_code", "1", "cinfo_value", "/client_web/partner/page.shtml", "cinfo_date", date, "cinfo_delete", 0));
         db.insert("codeinfo", obj("cinfo_ctype_id", 20, "cinfo_code", "1", "cinfo_value", "1", "cinfo_date", date, "cinfo_delete", 0));
         db.insert("codeinfo", obj("cinfo_ctype_id", DOCUMENT_TYPE, "cinfo_code", "1", "cinfo_value", "ID card", "cinfo_date", date, "cinfo_delete", 0));
         db.insert("codeinfo", obj("cinfo_ctype_id", DOCUMENT_TYPE, "cinfo_code", "2", "cinfo_value", "Passport", "cinfo_date", date, "cinfo_delete", 0));
 
         // tools: index, name, sign, url (null = app screen); city 0 = every city
         Object[][] tools = {{0, "Weather", "app", null}, {1, "News", "app", null}, {2, "Exchange", "app", null},
-                {3, "Phone top-up", "app", null}, {4, "Utilities", "web", "/client_web/partner/page.shtml?title=Utilities"},
+                {3, "Phone top-up", "app", null}, {4, "Utilities", "web", "/client_web/partner/page.shtml"},
                 {5, "Train tickets", "app", null}, {6, "Insurance", "app", null}, {7, "Express", "app", null},
                 {8, "Map", "web", "/client_web/partner/page.shtml?title=Map"},
                 {10, "Hotels", "web", "/nihaoclient_06/toolInfo/getPartnerUrl.shtml?title=Hotels"},
@@ -186,7 +193,7 @@ final class Seed {
                     "tif_icon", "seed/tool_" + t[0] + ".png"));
         }
         db.insert("tool", obj("tlc_city_id", 1, "tif_index", 9, "tif_name", "Housekeeping", "tif_sign", "web",
-                "tif_url", "/client_web/partner/page.shtml?title=Housekeeping", "tif_icon", "seed/tool_9.png"));
+                "tif_url", "/client_web/partner/page.shtml", "tif_icon", "seed/tool_9.png"));
     }
 
     private static void seedPicture(Store db, String path, int type, int pertainId) {

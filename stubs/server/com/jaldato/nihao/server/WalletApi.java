@@ -19,7 +19,9 @@ import java.util.Map;
  * pay stand-ins answer cancelled; a wallet top-up order found paid (45) is credited to the account once. Currency
  * conversion uses the fixed rate table below; card info looks the number's
  * prefix up in the seeded BIN table; translation is a word-table lookup (longest match first, unknown text kept as it
- * is); OCR recognises nothing and answers an empty word list; geocoding names the nearest seeded city.
+ * is); OCR recognises nothing and answers an empty word list; geocoding names the nearest seeded city. The train-ticket
+ * page stands for the partner booking site: its form orders a seeded fare through order/quickOrder, and the answer hands
+ * that order to the app through the WebView bridge.
  */
 final class WalletApi extends Api {
 
@@ -67,11 +69,15 @@ final class WalletApi extends Api {
         });
         on("rechargeOrder/rechargeBankOrder", r -> order(r, r.d("pi_fee", 0), "钱包充值", 1));
         on("order/quickOrder", r -> {
-            JsonObject p = db.get("product", r.i("pi_id"));
+            // the train page's form names a route (from, to) and a date instead of a product
+            JsonObject p = r.has("from") ? db.first("product", o -> str(o, "pi_title").equals(r.s("from") + " - " + r.s("to")))
+                    : db.get("product", r.i("pi_id"));
             if (p == null) {
-                return err("104", "No such product");
+                return r.has("from") ? page("Train tickets", "<p>No train runs from " + esc(r.s("from")) + " to " + esc(r.s("to")) + ".</p>")
+                        : err("104", "No such product");
             }
-            return order(r, dbl(p, "pi_real_price") * Math.max(1, r.i("od_pi_count", 1)), r.has("oi_introduction") ? r.s("oi_introduction") : str(p, "pi_title"), 2);
+            return order(r, dbl(p, "pi_real_price") * Math.max(1, r.i("od_pi_count", 1)), r.has("oi_introduction") ? r.s("oi_introduction")
+                    : (str(p, "pi_title") + " " + r.s("date")).trim(), 2);
         });
         // the app sends the bill amount inside pi_param ("fee:86.5,cityid:...")
         on("threeDOrder/xlifeOrder", r -> order(r, r.d("fee", Double.parseDouble(("fee:0," + r.s("pi_param")).replaceAll("(?s).*fee:([0-9.]+).*", "$1"))), "生活缴费", 3));
@@ -107,6 +113,7 @@ final class WalletApi extends Api {
                 JsonObject bank = bankOf(str(c, "cbk_card_no"), str(c, "cbk_card_type"));
                 v.addProperty("bi_name_en", bank == null ? str(c, "cbk_card_type") : str(bank, "bi_name_en"));
                 v.addProperty("bi_icon", str(bank, "bi_icon"));
+                v.addProperty("cbk_card_type", num(bin(str(c, "cbk_card_no")), "card_type"));
                 out.add(v);
             }
             return ok(items(out));
@@ -146,7 +153,18 @@ final class WalletApi extends Api {
         });
         on("toolInfo/getPartnerUrl", r -> ok(obj("url", r.base() + "client_web/partner/page.shtml?title="
                 + java.net.URLEncoder.encode(r.s("title"), "UTF-8") + "&ci_id=" + r.id("ci_id"))));
-        on("ticketsJump/index", r -> page("Train tickets", "<p>Train ticket booking is a partner service that is not part of this backend.</p>"));
+        on("ticketsJump/index", r -> {
+            StringBuilder from = new StringBuilder(), to = new StringBuilder(), fares = new StringBuilder();
+            for (JsonObject p : db.where("product", o -> str(o, "businessAction").equals("火车票"))) {
+                String[] route = esc(str(p, "pi_title")).split(" - ");
+                from.append(from.indexOf(">" + route[0] + "<") < 0 ? "<option>" + route[0] + "</option>" : "");
+                to.append(to.indexOf(">" + route[1] + "<") < 0 ? "<option>" + route[1] + "</option>" : "");
+                fares.append("<li>").append(esc(str(p, "pi_title"))).append(": ").append(dbl(p, "pi_real_price")).append(" CNY</li>");
+            }
+            return page("Train tickets", "<form method=\"post\" action=\"../order/quickOrder.shtml?ci_id=" + r.id("ci_id") + "\">From <select name=\"from\">"
+                    + from + "</select> To <select name=\"to\">" + to + "</select> Date <input type=\"date\" name=\"date\" required>"
+                    + " <button>Book</button></form><ul>" + fares + "</ul>");
+        });
         on("expressReservation/addExpressReservation", r -> write(r, "express", "er_", "er_phone", "er_ci_id"));
         on("insuranceRecord/addInsuranceRecord", r -> write(r, "insurance", "ir_", "ir_phone", "ir_ci_id"));
         on("customerResponse/addCustomerResponse", r -> {
@@ -221,7 +239,7 @@ final class WalletApi extends Api {
             JsonObject bank = bankOf(no, "");
             return bank == null ? obj("status", -1, "data", new JsonObject())
                     : obj("status", 1, "data", obj("bankname", str(bank, "bi_name_cn"), "bankname_en", str(bank, "bi_name_en"),
-                    "cardprefixnum", no.substring(0, 6), "cardlength", no.length(), "cardtype", "借记卡"));
+                    "cardprefixnum", no.substring(0, 6), "cardlength", no.length(), "cardtype", num(bin(no), "card_type") == 2 ? "贷记卡" : "借记卡"));
         });
         on("geocode/json", this::geocode);
         on("ip/iplookup", r -> ok(obj("ip", r.remote)));
@@ -270,12 +288,15 @@ final class WalletApi extends Api {
         }
         String tn = String.format("%010d%011d", srv.random.nextInt(1000000000), (long) (srv.random.nextDouble() * 1e11));
         String prepay = "wx" + Long.toHexString(srv.random.nextLong() & Long.MAX_VALUE);
-        return ok(obj("orderInfo", o,
+        JsonObject res = ok(obj("orderInfo", o,
                 "unionpayInfo", obj("tn", tn, "orderId", number, "txnTime", number.substring(0, 14), "respCode", "00",
                         "respMsg", "success", "txnType", "01", "txnSubType", "01", "bizType", "000201", "version", "5.0.0", "encoding", "UTF-8"),
                 "weixinPrepay_id", prepay,
                 "weixinpayInfo", "<xml><return_code>SUCCESS</return_code><result_code>SUCCESS</result_code><prepay_id>" + prepay
                         + "</prepay_id><out_trade_no>" + number + "</out_trade_no></xml>"));
+        // the train page hands its order to the app through the bridge, as the PayPal page does
+        return r.has("from") ? page("Train tickets", "<p>Order " + number + " (" + money + " CNY) was created.</p><script>"
+                + "window.WebViewJavascriptBridge.send(JSON.stringify(" + BackendServer.GSON.toJson(res) + "));</script>") : res;
     }
 
     private Object withdraw(BackendServer.Req r) {
@@ -298,9 +319,13 @@ final class WalletApi extends Api {
         return ok();
     }
 
-    JsonObject bankOf(String cardNo, String name) {
+    JsonObject bin(String cardNo) {
         String no = cardNo.replaceAll("\\D", "");
-        JsonObject bin = db.first("bin", o -> no.startsWith(str(o, "prefix")));
+        return db.first("bin", o -> no.startsWith(str(o, "prefix")));
+    }
+
+    JsonObject bankOf(String cardNo, String name) {
+        JsonObject bin = bin(cardNo);
         if (bin != null) {
             return db.get("bank", num(bin, "bi_id"));
         }

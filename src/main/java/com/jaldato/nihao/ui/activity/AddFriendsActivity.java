@@ -76,7 +76,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
                 boolean permission = (PackageManager.PERMISSION_GRANTED ==
                         pm.checkPermission("android.permission.READ_CONTACTS", "com.jaldato.nihao"));
                 if (permission) {
-                    ImportMailListActivity.start(this);
+                    ImportMailListActivity.startForResult(this);
                 } else {
                     Log.e("TAG", "OMG,this is not's root");
                 }

@@ -78,6 +78,7 @@ public class DatePickerActivity extends BaseActivity implements TimePicker.OnTim
         setContentView(R.layout.activity_date_picker);
 
         mToolbar.setOnClickIconListener(this);
+        initDateTimePickers();
 
         // 接收 intent 传入的开始和结束时间
         long startTime = getIntent().getLongExtra("start_time", 0);

@@ -102,8 +102,9 @@ public class GuidancePageActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Fires after a settle ended on the last page, once two consecutive callbacks report
-            // zero offset. It then opens the entrance screen and ends this guide.
+            // zero offset. It then opens the entrance screen once and ends this guide.
             if (scrolledToEnd && positionOffsetPixels == 0 && lastPosition == 0) {
+                scrolledToEnd = false;
                 EntranceChooseActivity.start(GuidancePageActivity.this);
                 GuidancePageActivity.this.finish();
             }

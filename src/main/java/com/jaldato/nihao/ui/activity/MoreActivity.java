@@ -321,7 +321,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                 case indexNine:
                     UserPreferences.getCurrentBirthday();
                     String nickname = UserPreferences.getCurrentNickName();
-                    url = item.getTif_url()+"?phone"+ URLEncoder.encode(phone) +"&nickname"+ nickname;
+                    url = item.getTif_url()+"?phone="+ URLEncoder.encode(phone) +"&nickname="+ nickname;
                     title = Utils.getStringById(R.string.bottlesXO);
                     break;
                 case indexTen:

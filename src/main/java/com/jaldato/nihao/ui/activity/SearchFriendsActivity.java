@@ -222,7 +222,6 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
                 adapter.addFriends(friendsBean.getResult().getRows());
                 hasMore = true;
             } else {
-                mLlEmpty.setVisibility(View.GONE);
                 if (adapter.isHasFooter()){
                     adapter.setHasFooter(false);
                 }

@@ -238,6 +238,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
         // Only friends is cleared. ids is kept, so with hasMore false the count can stay above
         // zero.
         friends.clear();
+        notifyDataSetChanged();
     }
 
     public boolean isHasFooter() {

@@ -423,6 +423,7 @@ public class HomeFragmentRevision extends BaseFragment implements
             if (bean.getCity_name_en().trim().replaceAll(" ", "").equals(resultName.trim().replaceAll
                     (" ", ""))) {
                 cityIsLegal = true;
+                locationPreferences.saveInt("cityId", bean.getCity_id());
                 installedPreferences.setFirstLocation(false);
                 tvTitleCity.setText(locationPreferences.getCityPinYin());
                 rySelectCity.setVisibility(View.VISIBLE);

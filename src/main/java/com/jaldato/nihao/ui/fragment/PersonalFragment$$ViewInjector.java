@@ -29,6 +29,12 @@ public class PersonalFragment$$ViewInjector {
     target.mSignature = (android.widget.TextView) finder.findRequiredView(source, R.id.userinfo_signature_tv, "field 'mSignature'");
     target.vpProfileSort = (android.support.v4.view.ViewPager) finder.findRequiredView(source, R.id.profile_service_sort_vp, "field 'vpProfileSort'");
     target.cpiProfileSort = (com.jaldato.nihao.ui.view.CirclePageIndicator) finder.findRequiredView(source, R.id.profile_service_sort_cpi, "field 'cpiProfileSort'");
+    finder.<View>findRequiredView(source, R.id.mywallet_tv, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.onClick(view);
+      }
+    });
     finder.<View>findRequiredView(source, R.id.more_bottlesXO, "method 'openBottlesXO'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
