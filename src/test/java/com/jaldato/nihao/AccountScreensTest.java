@@ -203,6 +203,7 @@ public class AccountScreensTest extends AppTestBase {
         click(one.getView(), R.id.userinfo_photo_ll);
         Intent picker = forResult(profile);
         File png = File.createTempFile("avatar", ".png");
+        png.deleteOnExit();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         java.util.ArrayList<String> paths = new java.util.ArrayList<>();
         paths.add(png.getPath());

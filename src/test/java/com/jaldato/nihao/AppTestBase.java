@@ -76,7 +76,7 @@ public abstract class AppTestBase {
         return next[0];
     }
 
-    /** The app's static caches would not outlive its process, but here they outlive a test: start each test without them. */
+    /** The app's and its libraries' static state would not outlive its process, but here it outlives a test: start each test without it. */
     @Before
     public void clearAppStatics() throws Exception {
         new com.jaldato.nihao.utils.UserPreferences().clearAll(); // resets the user id, sex and login phone caches
@@ -88,5 +88,8 @@ public abstract class AppTestBase {
         java.lang.reflect.Field activities = com.jaldato.nihao.ui.utils.ActivityCollector.class.getDeclaredField("activities");
         activities.setAccessible(true);
         ((java.util.List<?>) activities.get(null)).clear(); // the screens of earlier tests, never destroyed
+        // the animation library's running list, whose next frame went with the earlier test's looper queue:
+        // left in it, it keeps new animations from ever getting a frame
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 }

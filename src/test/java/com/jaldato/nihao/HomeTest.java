@@ -162,6 +162,7 @@ public class HomeTest extends AppTestBase {
         post.findViewById(R.id.post_add_image_iv).performClick();
         Intent pickImages = nextStarted(post);
         File png = File.createTempFile("wall", ".png");
+        png.deleteOnExit();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         ArrayList<String> picked = new ArrayList<>(Arrays.asList(png.getPath(), png.getPath()));
         shadowOf(post).receiveResult(pickImages, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));

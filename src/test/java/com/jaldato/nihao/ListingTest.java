@@ -267,6 +267,7 @@ public class ListingTest extends AppTestBase {
         ArrayList<String> out = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             File f = File.createTempFile("pic", ".png");
+            f.deleteOnExit();
             Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             try (FileOutputStream o = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);

@@ -76,6 +76,7 @@ public class ProfileTest extends AppTestBase {
 
     static String png() throws Exception {
         File f = File.createTempFile("shot", ".png");
+        f.deleteOnExit();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
         return f.getPath();
     }

@@ -424,6 +424,7 @@ public class WalletTest extends AppTestBase {
         ArrayList<String> files = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             File f = File.createTempFile("idpic", ".png");
+            f.deleteOnExit();
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
             files.add(f.getPath());
