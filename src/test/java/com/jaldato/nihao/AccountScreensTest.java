@@ -144,21 +144,19 @@ public class AccountScreensTest extends AppTestBase {
         InstalledPreferences installed = new InstalledPreferences();
         installed.setFirstLogin(false);
         installed.setAdIndex(1);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldato.nihao");
-
-        WelcomeActivity welcome = open(WelcomeActivity.class, launch);
+        WelcomeActivity welcome = launch();
         View skip = welcome.findViewById(R.id.skip_button);
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
         skip.performClick();
         assertEquals(EntranceChooseActivity.class.getName(), started(nextStarted(welcome)));
 
         assertEquals(MainActivity.class.getName(), logIn("13900000001", "123456"));
-        welcome = open(WelcomeActivity.class, launch);
+        welcome = launch();
         assertEquals(MainActivity.class.getName(), started(nextStarted(welcome)));
 
         api("customer/userRegister", "ci_phone", "+86 13800000021", "ci_login_password", com.jaldato.nihao.utils.Utils.md5("pw2121"));
         assertEquals(PersonalProfileActivity.class.getName(), logIn("13800000021", "pw2121"));
-        welcome = open(WelcomeActivity.class, launch);
+        welcome = launch();
         assertEquals(EntranceChooseActivity.class.getName(), started(nextStarted(welcome)));
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaldato.nihao.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.jaldato.nihao");
-        Activity screen = open(WelcomeActivity.class, launch);
+        Activity screen = launch();
         System.out.println("Started " + RuntimeEnvironment.getApplication().getClass().getName()
                 + ", launcher " + screen.getClass().getName());
         Intent next = nextStarted(screen);

@@ -54,11 +54,17 @@ public abstract class AppTestBase {
         return c.setup().get();
     }
 
+    /** The launcher activity, opened from the launcher's intent. */
+    protected com.jaldato.nihao.ui.activity.WelcomeActivity launch() {
+        return open(com.jaldato.nihao.ui.activity.WelcomeActivity.class, org.robolectric.RuntimeEnvironment
+                .getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldato.nihao"));
+    }
+
     /** Starts the app from its launcher with the saved login and opens the main screen it goes to. */
     protected com.jaldato.nihao.ui.activity.MainActivity launchMain() throws Exception {
         new com.jaldato.nihao.utils.InstalledPreferences().setFirstLogin(false);
-        Intent next = nextStarted(open(com.jaldato.nihao.ui.activity.WelcomeActivity.class, org.robolectric.RuntimeEnvironment
-                .getApplication().getPackageManager().getLaunchIntentForPackage("com.jaldato.nihao")));
+        Intent next = nextStarted(launch());
+        org.junit.Assert.assertEquals(com.jaldato.nihao.ui.activity.MainActivity.class.getName(), next.getComponent().getClassName());
         return open(com.jaldato.nihao.ui.activity.MainActivity.class, next);
     }
 

@@ -127,7 +127,6 @@ public class HomeTest extends AppTestBase {
 
         card.findViewById(R.id.status_follow_iv).performClick();
         waitFor(() -> server.rows("relation").contains("\"cr_relation_ci_id\":1,"));
-        settle(); // the card's follow animation ends before the user turns to Me
         main.findViewById(R.id.main_bar_rl).performClick();
         waitFor(() -> hasText(tab(main, PersonalFragment.class), "1 Following"));
         main.findViewById(R.id.main_bar_home_tv).performClick();

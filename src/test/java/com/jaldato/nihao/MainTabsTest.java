@@ -1,6 +1,5 @@
 package com.jaldato.nihao;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import com.jaldato.nihao.bean.gson.LoginBean;
 import com.jaldato.nihao.model.impl.LoginInteractorImpl;
 import com.jaldato.nihao.model.listener.OnLoginFinishListener;
 import com.jaldato.nihao.ui.activity.MainActivity;
-import com.jaldato.nihao.ui.activity.WelcomeActivity;
 import com.jaldato.nihao.ui.fragment.ContactFragment;
 import com.jaldato.nihao.ui.fragment.HomeFragmentRevision;
 import com.jaldato.nihao.ui.fragment.ListingFragment;
@@ -22,9 +20,7 @@ import com.jaldato.nihao.utils.StatusMutual;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +49,7 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void savedLoginLaunchesMain() throws Exception {
         savedLogin(this, "+8613900000001");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.jaldato.nihao");
-        WelcomeActivity welcome = open(WelcomeActivity.class, launch);
-        Intent next = nextStarted(welcome);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = open(MainActivity.class, next);
+        MainActivity main = launchMain();
         waitFor(() -> hasText(tab(main, HomeFragmentRevision.class), "Best dumplings in Sanlitun!"));
         assertTrue(main.findViewById(R.id.main_bar_home_tv).isSelected());
     }

@@ -8,10 +8,8 @@ import android.support.v4.view.ViewPager;
 
 import com.jaldato.nihao.ui.activity.EntranceChooseActivity;
 import com.jaldato.nihao.ui.activity.GuidancePageActivity;
-import com.jaldato.nihao.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,10 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTestBase {
     @Test
     public void firstInstallGoesFromSplashToGuideWhereASwipePastTheEndOpensTheEntranceOnce() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.jaldato.nihao");
-        WelcomeActivity welcome = open(WelcomeActivity.class, launch);
-        Intent next = nextStarted(welcome);
+        Intent next = nextStarted(launch());
         assertEquals(GuidancePageActivity.class.getName(), next.getComponent().getClassName());
 
         GuidancePageActivity guide = open(GuidancePageActivity.class, next);

@@ -72,6 +72,7 @@ public class WalletTest extends AppTestBase {
         String body = post("customer/userLogin.shtml", "ci_phone=" + me.get("ci_phone").getAsString().replace("+", "%2B")
                 + "&ci_login_password=" + Utils.md5("123456"));
         new UserPreferences().saveLoginInfo(new Gson().fromJson(body, LoginBean.class).getResult());
+        new UserPreferences().setPassword("123456");
         return me;
     }
 
