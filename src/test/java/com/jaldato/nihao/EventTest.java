@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.jaldato.nihao.server.StoreAccess;
+import com.jaldato.nihao.service.PostService;
 import com.jaldato.nihao.ui.activity.CreateEventActivity;
 import com.jaldato.nihao.ui.activity.DatePickerActivity;
 import com.jaldato.nihao.ui.activity.DateSelectedActivity;
@@ -18,12 +19,14 @@ import com.jaldato.nihao.ui.activity.EventDetailsActivity;
 import com.jaldato.nihao.ui.activity.EventGuestActivity;
 import com.jaldato.nihao.ui.activity.ListingEventActivity;
 import com.jaldato.nihao.ui.activity.MyEventsActivity;
+import com.jaldato.nihao.ui.activity.PostActivity;
 import com.jaldato.nihao.ui.activity.SelectCityActivity;
 
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,9 +52,17 @@ public class EventTest extends AppTestBase {
         waitFor(() -> shows(list, "Dumpling making night"));
         click(list.getWindow().getDecorView(), "Dumpling making night");
         final EventDetailsActivity d = open(EventDetailsActivity.class, nextStarted(list));
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("0"));
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 0 "));
+        assertFalse(d.findViewById(R.id.event_details_update).isShown()); // not the owner's event
+        d.findViewById(R.id.default_right_icon_iv).performClick(); // share to Discover from the title
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_nihao_discover_layout_id).performClick();
+        PostActivity share = open(PostActivity.class, nextStarted(d));
+        ((EditText) share.findViewById(R.id.post_edit_et)).setText("Who's coming?");
+        share.findViewById(R.id.default_right_text_tv).performClick();
+        Robolectric.buildService(PostService.class, shadowOf(share).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> server.rows("dynamic").contains("\"cd_share_type\":6,\"cd_share_id\":1"));
         d.findViewById(R.id.event_details_btn_id).performClick();
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("1"));
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 1 "));
         assertEquals(1, StoreAccess.rows(server, "participation").size());
 
         d.findViewById(R.id.event_register_tv_id).performClick();
@@ -60,7 +71,7 @@ public class EventTest extends AppTestBase {
 
         d.findViewById(R.id.event_details_btn_id).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("0"));
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 0 "));
         assertEquals(0, StoreAccess.rows(server, "participation").size());
     }
 

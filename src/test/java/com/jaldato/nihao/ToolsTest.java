@@ -323,18 +323,27 @@ public class ToolsTest extends AppTestBase {
     }
 
     @Test
-    public void homeMoreListsTheLocatedCitysWebToolsWithPhoneAndNicknameOrAsksForAnEmailWhenLoggedOut() throws Exception {
+    public void homeMoreOpensTheLocatedCitysWebToolsUnderTheirNamesOrAsksForAnEmailWhenLoggedOut() throws Exception {
         MainTabsTest.savedLogin(this, "+8613900000001"); // the phone is in Beijing, whose tools include Housekeeping
         MainActivity main = launchMain();
         View home = MainTabsTest.tab(main, com.jaldato.nihao.ui.fragment.HomeFragmentRevision.class);
         waitFor(() -> "Beijing".equals(((TextView) home.findViewById(R.id.home_title_city_tv)).getText().toString())); // located
         home.findViewById(R.id.home_more_btn).performClick();
         MoreActivity more = open(MoreActivity.class, nextStarted(main));
-        row(more, (RecyclerView) more.findViewById(R.id.more_body_rv), "Housekeeping").findViewById(R.id.more_body_ll).performClick();
-        String url = nextStarted(more).getStringExtra("url");
+        RecyclerView tools = (RecyclerView) more.findViewById(R.id.more_body_rv);
+        row(more, tools, "Housekeeping").findViewById(R.id.more_body_ll).performClick();
+        assertEquals("Housekeeping", nextStarted(more).getStringExtra("title"));
+        row(more, tools, "Bottles XO").findViewById(R.id.more_body_ll).performClick();
+        Intent bottles = nextStarted(more);
+        assertEquals("Bottles XO", bottles.getStringExtra("title"));
+        String url = bottles.getStringExtra("url");
         assertTrue(url, url.endsWith("/partner/page.shtml?phone=%2B8613900000001&nickname=Lily"));
+        row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
+        Intent movies = nextStarted(more); // the page and title of the Me tab's Movie tickets item
+        assertEquals(more.getString(R.string.web_title_baoxian), movies.getStringExtra("title"));
+        assertTrue(movies.getStringExtra("url"), movies.getStringExtra("url").endsWith("/client_web/partner/page.shtml?phone=+8613900000001&email="));
         new UserPreferences().clearAll();
-        row(more, (RecyclerView) more.findViewById(R.id.more_body_rv), "Utilities").findViewById(R.id.more_body_ll).performClick();
+        row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(EmailActivity.class.getName(), nextStarted(more).getComponent().getClassName());
     }

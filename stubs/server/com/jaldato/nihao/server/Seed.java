@@ -183,16 +183,16 @@ final class Seed {
 
         // tools: index, name, sign, url (null = app screen); city 0 = every city
         Object[][] tools = {{0, "Weather", "app", null}, {1, "News", "app", null}, {2, "Exchange", "app", null},
-                {3, "Phone top-up", "app", null}, {4, "Utilities", "web", "/client_web/partner/page.shtml"},
+                {3, "Phone top-up", "app", null}, {4, "Movie tickets", "web", "/client_web/partner/page.shtml"},
                 {5, "Train tickets", "app", null}, {6, "Insurance", "app", null}, {7, "Express", "app", null},
-                {8, "Map", "web", "/client_web/partner/page.shtml?title=Map"},
+                {8, "Housekeeping", "web", "/client_web/partner/page.shtml?title=Housekeeping"},
                 {10, "Hotels", "web", "/nihaoclient_06/toolInfo/getPartnerUrl.shtml?title=Hotels"},
                 {11, "Flights", "web", "/nihaoclient_06/toolInfo/getPartnerUrl.shtml?title=Flights"}};
         for (Object[] t : tools) {
             db.insert("tool", obj("tlc_city_id", 0, "tif_index", t[0], "tif_name", t[1], "tif_sign", t[2], "tif_url", t[3],
                     "tif_icon", "seed/tool_" + t[0] + ".png"));
         }
-        db.insert("tool", obj("tlc_city_id", 1, "tif_index", 9, "tif_name", "Housekeeping", "tif_sign", "web",
+        db.insert("tool", obj("tlc_city_id", 1, "tif_index", 9, "tif_name", "Bottles XO", "tif_sign", "web",
                 "tif_url", "/client_web/partner/page.shtml", "tif_icon", "seed/tool_9.png"));
     }
 
