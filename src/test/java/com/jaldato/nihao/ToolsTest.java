@@ -324,7 +324,7 @@ public class ToolsTest extends AppTestBase {
 
     @Test
     public void homeMoreOpensTheLocatedCitysWebToolsUnderTheirNamesOrAsksForAnEmailWhenLoggedOut() throws Exception {
-        MainTabsTest.savedLogin(this, "+8613900000001"); // the phone is in Beijing, whose tools include Housekeeping
+        MainTabsTest.savedLogin(this, "+8613900000001"); // the phone is in Beijing, whose own tool is Bottles XO
         MainActivity main = launchMain();
         View home = MainTabsTest.tab(main, com.jaldato.nihao.ui.fragment.HomeFragmentRevision.class);
         waitFor(() -> "Beijing".equals(((TextView) home.findViewById(R.id.home_title_city_tv)).getText().toString())); // located
@@ -341,7 +341,8 @@ public class ToolsTest extends AppTestBase {
         row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
         Intent movies = nextStarted(more); // the page and title of the Me tab's Movie tickets item
         assertEquals(more.getString(R.string.web_title_baoxian), movies.getStringExtra("title"));
-        assertTrue(movies.getStringExtra("url"), movies.getStringExtra("url").endsWith("/client_web/partner/page.shtml?phone=+8613900000001&email="));
+        url = movies.getStringExtra("url");
+        assertTrue(url, url.endsWith("/client_web/partner/page.shtml?phone=+8613900000001&email="));
         new UserPreferences().clearAll();
         row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
