@@ -216,8 +216,15 @@ public class AskListBean {
                 dest.writeInt(this.aki_sum_cmi_count);
                 dest.writeString(this.aki_date);
                 dest.writeString(this.aki_source_header_img);
+                dest.writeString(this.cr_remark_name);
                 // pictures is written last, and the constructor reads it last as well.
-                dest.writeList(this.pictures);
+                dest.writeInt(this.pictures == null ? -1 : this.pictures.size());
+                if (this.pictures != null) {
+                    for (PicturesEntity picture : this.pictures) {
+                        dest.writeString(picture.picture_network_url);
+                        dest.writeInt(picture.picture_pertain_id);
+                    }
+                }
             }
 
             /**
@@ -229,7 +236,7 @@ public class AskListBean {
 
             /**
              * Reads mirror writeToParcel one for one: int, int, String, String, int, int, String,
-             * int, String, String, then the list.
+             * int, String, String, String, then the pictures count and each picture's fields.
              */
             protected RowsEntity(Parcel in) {
                 this.aki_id = in.readInt();
@@ -242,10 +249,17 @@ public class AskListBean {
                 this.aki_sum_cmi_count = in.readInt();
                 this.aki_date = in.readString();
                 this.aki_source_header_img = in.readString();
-                // pictures gets a fresh list before readList fills it. After this constructor it
+                this.cr_remark_name = in.readString();
+                // pictures gets a fresh list before the loop fills it. After this constructor it
                 // is never null, while a row built from JSON keeps null when the key is absent.
                 this.pictures = new ArrayList<PicturesEntity>();
-                in.readList(this.pictures, List.class.getClassLoader());
+                int pictureCount = in.readInt();
+                for (int i = 0; i < pictureCount; i++) {
+                    PicturesEntity picture = new PicturesEntity();
+                    picture.picture_network_url = in.readString();
+                    picture.picture_pertain_id = in.readInt();
+                    this.pictures.add(picture);
+                }
             }
 
             /**
