@@ -139,7 +139,7 @@ public class ListingCategoryListBean {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // Writes six fields in this exact order. The Parcel constructor reads them back in
+                // Writes seven fields in this exact order. The Parcel constructor reads them back in
                 // the same order and with the same types, so any change must be made in both
                 // places at once.
                 dest.writeString(this.mhc_img);
@@ -148,6 +148,7 @@ public class ListingCategoryListBean {
                 dest.writeString(this.mhc_introduction);
                 dest.writeInt(this.mhc_id);
                 dest.writeInt(this.mhc_delete);
+                dest.writeString(this.mhc_img_2);
             }
 
             /**
@@ -167,6 +168,7 @@ public class ListingCategoryListBean {
                 this.mhc_introduction = in.readString();
                 this.mhc_id = in.readInt();
                 this.mhc_delete = in.readInt();
+                this.mhc_img_2 = in.readString();
             }
 
             /**
