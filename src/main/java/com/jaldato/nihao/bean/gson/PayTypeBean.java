@@ -22,7 +22,7 @@ public class PayTypeBean {
         return "PayTypeBean{" +
                 "Code=" + Code +
                 ", Msg='" + Msg + '\'' +
-                ", Data=" + Data.PayProject.toString() +
+                ", Data=" + (Data == null ? null : Data.PayProject) +
                 '}';
     }
 }
