@@ -15,12 +15,12 @@ public class ServiceAccountBean  implements Serializable {
     public String Msg;
     public mData Data;
 
-    public class mData {
+    public class mData implements Serializable {
         public String UserCode;
         public String Account;
 
-        public class mBalances {
-            public class mBalance {
+        public class mBalances implements Serializable {
+            public class mBalance implements Serializable {
                 public String ContractNo;
                 public String AccountName;
                 /**
