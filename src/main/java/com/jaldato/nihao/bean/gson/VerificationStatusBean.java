@@ -177,8 +177,8 @@ public class VerificationStatusBean {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Twelve values go out in a fixed order: three ints, six strings, two ints, then one
-            // string. Moving one write shifts every later field on the reading side.
+            // Thirteen values go out in a fixed order: three ints, six strings, two ints, then two
+            // strings. Moving one write shifts every later field on the reading side.
             dest.writeInt(this.cai_id);
             dest.writeInt(this.cai_ci_id);
             dest.writeInt(this.cai_certificate_id);
@@ -191,6 +191,7 @@ public class VerificationStatusBean {
             dest.writeInt(this.cai_examine_type);
             dest.writeInt(this.cai_delete);
             dest.writeString(this.cai_date);
+            dest.writeString(this.cai_examine_message);
         }
 
         /**
@@ -210,6 +211,7 @@ public class VerificationStatusBean {
             this.cai_examine_type = in.readInt();
             this.cai_delete = in.readInt();
             this.cai_date = in.readString();
+            this.cai_examine_message = in.readString();
         }
 
         public static final Parcelable.Creator<ResultEntity> CREATOR = new Parcelable.Creator<ResultEntity>() {
