@@ -19,7 +19,7 @@ import java.net.URL;
  */
 public class HttpBitmapUtils {
 
-	public static Bitmap bitmap;
+	public static volatile Bitmap bitmap;
 	
 	/**
 	 * 下载bitmap数据
@@ -33,6 +33,7 @@ public class HttpBitmapUtils {
 				try {
 					URL url1 = new URL(HttpUtils.toServer(url));
 					HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+					try {
 					urlConnection.setRequestMethod("GET");
 					urlConnection.setReadTimeout(6 * 1000);
 					urlConnection.connect();
@@ -42,20 +43,29 @@ public class HttpBitmapUtils {
 
 					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream inputStream = urlConnection.getInputStream();
+						try {
 						int len;
 						while ((len = inputStream.read(buffer)) != -1) {
 							outputStream.write(buffer, 0, len);
 						}
+						} finally {
 						inputStream.close();
+						}
 					}
 					byte[] data = outputStream.toByteArray();
 					bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+					} finally {
+						urlConnection.disconnect();
+					}
 
 				} catch (MalformedURLException e) {
+					bitmap = null;
 					e.printStackTrace();
 				} catch (ProtocolException e) {
+					bitmap = null;
 					e.printStackTrace();
 				} catch (IOException e) {
+					bitmap = null;
 					e.printStackTrace();
 				}
 			}
