@@ -28,9 +28,7 @@ public class HttpClientSSLHelper {
 		SSLContext sslContext = null;
 		try {
 			sslContext = createSslContext(context,
-					context.getAssets().open("server.crt"),
-					context.getAssets().open("server.key"),
-					context.getAssets().open("server.key.org"));
+					context.getAssets().open("server.crt"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -58,13 +56,18 @@ public class HttpClientSSLHelper {
 					.getDefaultType());
 			keyStore.load(null);
 			int index = 0;
-			for (InputStream certificate : certificates) {
-				keyStore.setCertificateEntry(Integer.toString(index++),
-						certificateFactory.generateCertificate(certificate));
-				if (certificate != null) {
-					try {
-						certificate.close();
-					} catch (IOException e) {
+			try {
+				for (InputStream certificate : certificates) {
+					keyStore.setCertificateEntry(Integer.toString(index++),
+							certificateFactory.generateCertificate(certificate));
+				}
+			} finally {
+				for (InputStream certificate : certificates) {
+					if (certificate != null) {
+						try {
+							certificate.close();
+						} catch (IOException e) {
+						}
 					}
 				}
 			}
