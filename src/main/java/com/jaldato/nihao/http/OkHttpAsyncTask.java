@@ -84,6 +84,8 @@ public class OkHttpAsyncTask extends AsyncTask<Object, Void, Object>{
                         } else {
                             respObj = new Gson().fromJson(resp, responseType);
                         }
+                    } else {
+                        response.body().close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
