@@ -97,6 +97,7 @@ public class OkHttpAsyncTaskInitialize extends AsyncTask<Object, Void, Object> {
                     result = gson.fromJson(respStr, responseClass);
                 }
             } else {
+                response.body().close();
                 result = null;
             }
         } catch (IOException e) {
