@@ -208,7 +208,7 @@ public class OkHttpClientManager {
                         String text = response.body().string();
                         result = responseType == null ? text : new Gson().fromJson(text, responseType);
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IOException e) {
                     e.printStackTrace();
                 } finally {
                     response.close();
