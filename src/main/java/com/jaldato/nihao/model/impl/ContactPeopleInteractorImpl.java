@@ -41,10 +41,10 @@ public class ContactPeopleInteractorImpl implements ContactPeopleInteractor {
                     if (listener != null) {
                         if (HttpUtils.isSuccessCode(bean.getCode())) {
                             for (MessageUserInfo userInfo : bean.getResult().getItems()) {
-                                // Rows whose ci_username equals this item's getCi_nikename() value
+                                // Rows whose ci_username equals this item's getCi_username() value
                                 // are overwritten. If none match (0 rows updated), the item is
                                 // inserted as a new row.
-                                int updateResult = userInfo.updateAll("ci_username = ?", userInfo.getCi_nikename());
+                                int updateResult = userInfo.updateAll("ci_username = ?", userInfo.getCi_username());
 
                                 if (updateResult == 0) {
                                     userInfo.save();
