@@ -12,12 +12,13 @@ import com.jaldato.nihao.utils.UserPreferences;
  */
 public class FollowlistInteractorImpl implements FollowListInteractor {
     /**
-     * One RequestParams instance is reused by every call instead of being built per request.
+     * A fresh RequestParams instance is built at the start of each request.
      */
     private RequestParams requestParams = new RequestParams();
 
     @Override // com.jaldato.nihao.model.FollowListInteractor
     public void getFollowList(int page, int ciId, int type, OnFollowlistListener listener) {
+        this.requestParams = new RequestParams();
         // Type 1 queries the me-to-other path with ciId as cr_relation_ci_id. Every other type
         // value queries the other-to-me path with cr_by_ci_id.
         if (type == 1) {
