@@ -16,6 +16,8 @@ public class HomeInteractorImpl implements HomeInteractor {
 
 	private AMapLocation locator = new AMapLocation();
 
+	private volatile boolean destroyed;
+
 	@Override
 	public void getWeatherForecast(final OnHomeListener listener) {
 		locator.requestLocation(new AMapLocation.OnLocationListener() {
@@ -42,7 +44,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 						gson.toJson(response);
 						// Success here is judged by showapi_res_code being 0, not by
 						// HttpUtils.isSuccessCode. A null response is ignored.
-						if (listener != null && response != null && response.getShowapi_res_code() == 0) {
+						if (!destroyed && listener != null && response != null && response.getShowapi_res_code() == 0) {
 							try {
 								listener.getWeatherForecastSuccess(city, response);
 							} catch (IllegalStateException e) {
@@ -72,12 +74,14 @@ public class HomeInteractorImpl implements HomeInteractor {
 
 			@Override
 			public void onFailure() {
-				listener.getWeatherForecastFailed();
+				if (!destroyed) {
+					listener.getWeatherForecastFailed();
+				}
 			}
 
 			public void handleWeatherResponse(final WeatherForecastBean response) {
 				MyLog.e("Other City Weather Data", "" + (new Gson()).toJson(response));
-				if (listener != null) {
+				if (listener != null && !destroyed) {
 					// A non-zero showapi_res_code is reported as a failure and logged with its
 					// value.
 					if (response.getShowapi_res_code() == 0) {
@@ -94,7 +98,8 @@ public class HomeInteractorImpl implements HomeInteractor {
 
 	@Override
 	public void destroy() {
-		// Releases the locator.
+		// Releases the locator and stops pending callbacks from reaching listeners.
+		destroyed = true;
 		locator.release();
 	}
 }
