@@ -86,12 +86,10 @@ public class HomeStatusInteractorImpl implements HomeStatusInteractor {
 
     @Override
     public void getFollow(int page, final OnHomeStatusListener listener) {
-        if (requestParams == null) {
-            requestParams = new RequestParams();
-            requestParams.setPath("dynamic/getDynamicListByFriend.shtml");
-            requestParams.putParam("cr_relation_ci_id", UserPreferences.getCurrentUserId());
-            requestParams.putParam("rows", 20);
-        }
+        requestParams = new RequestParams();
+        requestParams.setPath("dynamic/getDynamicListByFriend.shtml");
+        requestParams.putParam("cr_relation_ci_id", UserPreferences.getCurrentUserId());
+        requestParams.putParam("rows", 20);
         requestParams.putParam("page", page);
 
         OkHttpClientManager.postParamsAsync(requestParams, this, HomeStatusBean.class, new OkHttpClientManager.Callback() {
@@ -124,14 +122,12 @@ public class HomeStatusInteractorImpl implements HomeStatusInteractor {
     @Override
     public void getMe(int page, final OnHomeStatusListener listener) {
 
-        if (requestParams == null) {
-            requestParams = new RequestParams();
-            requestParams.setPath("dynamic/getDynamicListForCustomer.shtml");
-            requestParams.putParam("rows", 20);
-            int userId = UserPreferences.getCurrentUserId();
-            requestParams.putParam("cd_ci_id", userId);
-            requestParams.putParam("ci_id", userId);
-        }
+        requestParams = new RequestParams();
+        requestParams.setPath("dynamic/getDynamicListForCustomer.shtml");
+        requestParams.putParam("rows", 20);
+        int userId = UserPreferences.getCurrentUserId();
+        requestParams.putParam("cd_ci_id", userId);
+        requestParams.putParam("ci_id", userId);
         requestParams.putParam("page", page);
 
 
