@@ -29,7 +29,7 @@ public class LatestCommentInteractorImpl implements LatestCommentInteractor {
         requestParams.putParam("ci_id", UserPreferences.getCurrentUserId());
         // cmi_recursive_type and cmi_source_type are fixed at 1 and 5 on every call. Only the
         // page, rows and city vary.
-        requestParams.putParam("cmi_recursive_type ", 1);
+        requestParams.putParam("cmi_recursive_type", 1);
         requestParams.putParam("cmi_source_type", 5);
         requestParams.putParam("page", page);
         requestParams.putParam("rows", rows);
