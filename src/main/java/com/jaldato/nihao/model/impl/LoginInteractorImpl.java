@@ -52,7 +52,7 @@ public class LoginInteractorImpl implements LoginInteractor {
 
                         @Override
                         public void onError(int code, final String message) {
-                            listener.onLoginError(Integer.valueOf(bean.getCode()));
+                            listener.onLoginError(code);
                         }
                     });
                 } else {
