@@ -42,6 +42,10 @@ public class MapEditInteractorImpl implements MapEditInteractor {
             }
 
             public void handleTranslateResult(TranslateBean translateBean) {
+                if (translateBean == null || translateBean.getTrans_result() == null
+                        || translateBean.getTrans_result().isEmpty()) {
+                    return;
+                }
                 TranslateBean.TransResultEntity trans = translateBean.getTrans_result().get(0);
                 String address = trans.getDst();
                 MyLog.logError("TAG","address--->" + address);
