@@ -69,6 +69,8 @@ public class MeInteractoreImpl implements MeInteractore {
                         listener.onGetUserInfoError();
                     }
 
+                } else if (listener != null) {
+                    listener.onGetUserInfoError();
                 }
             }
         });
