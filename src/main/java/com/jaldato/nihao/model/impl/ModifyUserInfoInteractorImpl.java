@@ -101,7 +101,7 @@ public class ModifyUserInfoInteractorImpl implements ModifyUserinfoInteractor {
             params.putParam("ci_signature", signature);
         }
 
-        params.putParam("ci_is_complete", 1);
+        params.putParam("ci_is_complete", isComplete);
         params.putParam("ci_is_online", 1);
         OkHttpClientManager.postParamsAsync(params, this, PictureUploadBean.class, new OkHttpClientManager.Callback() {
             @Override
