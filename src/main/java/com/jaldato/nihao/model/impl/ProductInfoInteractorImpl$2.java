@@ -70,6 +70,8 @@ class ProductInfoInteractorImpl$2 implements OkHttpClientManager.Callback {
 							}
 							eventType = parser.next();
 						}
+						if(!finished)
+							listener.quickOrderError();
 					} catch(XmlPullParserException e) {
 						e.printStackTrace();
 					} catch(IOException e) {
