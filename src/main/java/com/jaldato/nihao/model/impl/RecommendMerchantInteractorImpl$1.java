@@ -35,6 +35,8 @@ class RecommendMerchantInteractorImpl$1 implements OkHttpClientManager.Callback 
         if(listener != null) {
             if(HttpUtils.isSuccessCode(bean.getCode()))
                 listener.onGetMerchantSuccess(bean);
+            else if(isInit)
+                listener.onInitError();
             else
                 listener.onGetMerchantError();
         }
