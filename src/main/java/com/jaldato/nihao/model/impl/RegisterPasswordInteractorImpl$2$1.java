@@ -24,7 +24,7 @@ class RegisterPasswordInteractorImpl$2$1 implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        parent.listener.onLoginError(Integer.valueOf(bean.getCode()));
+        parent.listener.onLoginError(Integer.valueOf(i));
     }
 
     @Override
