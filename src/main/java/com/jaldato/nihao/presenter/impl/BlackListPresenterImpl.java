@@ -43,8 +43,8 @@ public class BlackListPresenterImpl implements OnBlackListListener, BlackListPre
 
     @Override
     public void removeUserFromBlackList(String huanxinName) {
-        // Removal runs in an AsyncTask so the SDK call stays off the main thread. Nothing is
-        // reported back to the view, whether it succeeds or fails.
+        // Removal runs in an AsyncTask so the SDK call stays off the main thread. If it fails,
+        // the blacklist is loaded again so the view shows the current state.
         new RemoveUserFromBlackListTask().execute(huanxinName);
     }
 
@@ -65,17 +65,25 @@ public class BlackListPresenterImpl implements OnBlackListListener, BlackListPre
         blackListView.hideProgress();
     }
 
-    private class RemoveUserFromBlackListTask extends AsyncTask<String, Void, Void> {
+    private class RemoveUserFromBlackListTask extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Void doInBackground(String... huanxinName) {
+        protected Boolean doInBackground(String... huanxinName) {
             String huanxinmindname = huanxinName[0];
             try {
                 EMContactManager.getInstance().deleteUserFromBlackList(huanxinmindname);
             } catch (EaseMobException e) {
                 e.printStackTrace();
+                return false;
             }
-            return null;
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean removed) {
+            if (!removed) {
+                getBlackList();
+            }
         }
     }
 }
