@@ -67,8 +67,8 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter{
     @Override
     public void getFirstPage() {
         List<EMMessage> messageList;
-        // Fewer than 20 messages fit on one page, so every paging button is disabled.
-        if(messages.size() < pageSize) {
+        // At most 20 messages fit on one page, so every paging button is disabled.
+        if(messages.size() <= pageSize) {
             messageList = messages;
             chatHistoryView.nextPageButtonEnableStateChanged(false);
             chatHistoryView.lastPageButtonEnableStateChanged(false);
@@ -91,7 +91,7 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter{
                 chatHistoryView.emptyChatHistory();
             } else {
                 List<EMMessage> messageList;
-                if(messageSize < pageSize) {
+                if(messageSize <= pageSize) {
                     messageList = messages;
                     chatHistoryView.firstPageButtonEnableStateChanged(false);
                     chatHistoryView.frontPageButtonEnableStateChanged(false);
@@ -135,13 +135,13 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter{
         List<EMMessage> messageList;
         int indexOfMessage = messages.indexOf(message);
         // The remainder fits on this page, so next and last are disabled. With 45 messages and
-        // index 30, 30 + 20 >= 45, so the page spans 30 to 45.
-        if (indexOfMessage + pageSize >= messageSize) {
-            messageList = getMessageRange(indexOfMessage, messages.size());
+        // index 29, 30 + 20 >= 45, so the page spans 30 to 45.
+        if (indexOfMessage + 1 + pageSize >= messageSize) {
+            messageList = getMessageRange(indexOfMessage + 1, messages.size());
             chatHistoryView.nextPageButtonEnableStateChanged(false);
             chatHistoryView.lastPageButtonEnableStateChanged(false);
         } else {
-            messageList = getMessageRange(indexOfMessage, indexOfMessage + pageSize);
+            messageList = getMessageRange(indexOfMessage + 1, indexOfMessage + 1 + pageSize);
             chatHistoryView.nextPageButtonEnableStateChanged(true);
             chatHistoryView.lastPageButtonEnableStateChanged(true);
         }
