@@ -52,7 +52,6 @@ public class CityListPresenterImpl implements OnCityListFinishListener,CityListP
         if(locationState != -1 && hotCityListLoaded) {
             cityListView.showContent();
         }
-        cityListView.showContent();
         cityListView.requestCityListSuccess(allCityBean);
     }
 
@@ -73,8 +72,12 @@ public class CityListPresenterImpl implements OnCityListFinishListener,CityListP
 
     @Override
     public void onRequestHotCityListError() {
-        // A hot list failure only hides progress. No error is shown and hotCityListLoaded stays
-        // false.
+        // A hot list failure counts as finished, like a failed location, so the content is still
+        // revealed. No error is shown.
+        hotCityListLoaded = true;
+        if(locationState != -1 && cityListLoaded) {
+            cityListView.showContent();
+        }
         cityListView.hideProgress();
     }
 
