@@ -42,6 +42,7 @@ public class OtherUserPostPresenterImpl implements OnOtherUserPostListener, Othe
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         interactor.destroy();
     }
 

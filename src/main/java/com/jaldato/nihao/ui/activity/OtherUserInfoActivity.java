@@ -539,6 +539,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
         if (mePresenter != null) {
             mePresenter.destroy();
         }
+        postPresenter.destroy();
         activeInstance = null;
         super.onDestroy();
     }
