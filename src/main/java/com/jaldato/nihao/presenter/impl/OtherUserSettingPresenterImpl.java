@@ -165,37 +165,57 @@ public class OtherUserSettingPresenterImpl implements OnOtherUserSettingListener
 
     private class RemoveBlackListAsyncTask extends AsyncTask<String,Void,Void> {
 
+        private boolean success;
+
         @Override
         protected Void doInBackground(String... params) {
             String username=params[0];
             try {
                 EMContactManager.getInstance().deleteUserFromBlackList(username);
-                if(view!=null)
-                    view.removeFromBlacklistSuccess();
+                success = true;
             } catch (EaseMobException e){
-                if(view!=null)
-                    view.removeFromBlacklistFailed();
+                success = false;
                 e.printStackTrace();
             }
             return null;
         }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if(view==null)
+                return;
+            if(success)
+                view.removeFromBlacklistSuccess();
+            else
+                view.removeFromBlacklistFailed();
+        }
     }
 
     private class AddBlackListAsyncTask  extends AsyncTask<String,Void,Void>{
+
+        private boolean success;
 
         @Override
         protected Void doInBackground(String... params) {
             String username=params[0];
             try {
                 EMContactManager.getInstance().addUserToBlackList(username,false);//移入黑名单
-                if(view!=null)
-                    view.addToBlacklistSuccess();
+                success = true;
             } catch (EaseMobException e) {
-                if(view!=null)
-                    view.addToBlacklistFailed();
+                success = false;
                 e.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if(view==null)
+                return;
+            if(success)
+                view.addToBlacklistSuccess();
+            else
+                view.addToBlacklistFailed();
         }
     }
 }
