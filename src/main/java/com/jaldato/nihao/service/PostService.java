@@ -75,6 +75,9 @@ public class PostService extends Service implements PostView {
 
     private int type;
 
+    // Uploads that have shown progress and not yet hidden it.
+    private int runningUploads;
+
     // 问答相关字段
     private int askCategoryId;
     private int askCityId;
@@ -203,14 +206,20 @@ public class PostService extends Service implements PostView {
 
     @Override
     public void showProgress() {
+        runningUploads++;
         // 1: posting started
         PostBroadcastReceiver.sendPostBroadcast(this, postContent, 1, false);
     }
 
     @Override
     public void hideProgress() {
-        // This ends the whole service, including any command that started after the current one.
-        stopSelf();
+        // The service ends only once no other upload is still running.
+        if (runningUploads > 0) {
+            runningUploads--;
+        }
+        if (runningUploads == 0) {
+            stopSelf();
+        }
     }
 
     @Override
@@ -229,8 +238,8 @@ public class PostService extends Service implements PostView {
         if (rowsEntity != null)
             AskListActivity.broadcastAskItem(this, rowsEntity);
 
-        // For an ask, postContent is whatever an earlier post command left, or null.
-        PostBroadcastReceiver.sendPostBroadcast(this, postContent, 2, false);
+        // For an ask, the broadcast carries the ask's text.
+        PostBroadcastReceiver.sendPostBroadcast(this, askContent, 2, false);
     }
 
     @Override
@@ -238,7 +247,7 @@ public class PostService extends Service implements PostView {
         if (comment != null)
             BusinessDetailsActivity.broadcastComment(this, comment);
 
-        PostBroadcastReceiver.sendPostBroadcast(this, postContent, 2, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, merchantCommentContent, 2, false);
     }
 
     @Override
