@@ -157,6 +157,9 @@ public class AddBankCardActivity extends BaseActivity implements DefaultTitleVie
     @Override
     protected void onDestroy() {
         liveActivity = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
