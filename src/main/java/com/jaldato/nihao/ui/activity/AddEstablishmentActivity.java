@@ -101,7 +101,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
         //设置不同输入框的输入类型
         mInputFields[2].setInputType(InputType.TYPE_CLASS_NUMBER);
         mInputFields[3].setInputType(InputType.TYPE_CLASS_PHONE);
-        mInputFields[4].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mInputFields[4].setInputType(InputType.TYPE_CLASS_TEXT);
         mPresenter = new AddEstablishmentPresenterImpl(this);
         mParams = new AddEstablishmentParams();
 
@@ -360,15 +360,18 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mUploadDialog == null) {
+                return;
+            }
             mUploadDialog.dismiss();
             MyLog.logError("ZJL----->", "Received Broadcast");
             mPostStatus = intent.getStringExtra("post_status");
-            if (mPostStatus.equals("success")) {
+            if ("success".equals(mPostStatus)) {
                 mPictureId = intent.getStringExtra("picture_id");
                 MyLog.logError("ZJL----->", "Upload Pics Succeed,Picture Id is " + mPictureId);
                 mParams.setPicIds(mPictureId);
                 mPresenter.submitMerchantInfo(mParams);
-            } else if (mPostStatus.equals("failed")) {
+            } else if ("failed".equals(mPostStatus)) {
                 Toast.makeText(context,R.string.network_anomaly,Toast.LENGTH_LONG).show();
                 MyLog.logError("ZJL----->", "Upload Pics Failed");
             }
