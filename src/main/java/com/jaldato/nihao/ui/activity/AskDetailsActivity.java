@@ -72,6 +72,8 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
     private int askId;
     private int askListPosition;
     private int page = 1;
+    /** Page asked for by a load-more that has not succeeded yet; 0 when none. */
+    private int pendingPage;
     /**
      * Temporary ids for answers sent again after a failure; they count down from here so they
      * never meet the adapter's own temporary ids.
@@ -195,14 +197,15 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
     @Override
     public void onRefresh() {
         page = 1;
+        pendingPage = 0;
         mPresenter.getAskDetails();
     }
 
     @Override
     public void onEnd() {
         mAdapter.setLoadingMore(true);
-        page++;
-        mPresenter.getAskCommentList(page);
+        pendingPage = page + 1;
+        mPresenter.getAskCommentList(pendingPage);
     }
 
     @Override
@@ -214,6 +217,10 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
 
     @Override
     public void onGetAskCommentListSuccess(CommentListBean commentListBean) {
+        if (pendingPage > 0) {
+            page = pendingPage;
+            pendingPage = 0;
+        }
         if (mAdapter.isLoadingMore()) {
             mAdapter.setLoadingMore(false);
         }
