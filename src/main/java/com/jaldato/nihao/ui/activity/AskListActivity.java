@@ -201,6 +201,9 @@ public class AskListActivity extends BaseActivity implements SwipeRefreshLayout.
         hideProgress();
         if (adapter.getItemCount() == 0) {
             mRequestEmptyIv.setVisibility(View.VISIBLE);
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         } else {
             adapter.notifyDataSetChanged();
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -242,7 +245,16 @@ public class AskListActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onGetAskListError() {
-        //do nothing
+        //restore paging state
+        if (page > 1) {
+            page--;
+        }
+        if (mRvAskList != null) {
+            mRvAskList.setLoading(true);
+        }
+        if (null != adapter && adapter.isFooterVisible()) {
+            adapter.setFooterVisible(false);
+        }
     }
 
     @Override
