@@ -231,10 +231,16 @@ public class AskMoreRepliesActivity extends BaseActivity implements SwipeRefresh
     }
 
     /**
-     * A response without a result or rows is ignored entirely. Page 1 clears the list first.
+     * A response without a result or rows only ends the loading state. Page 1 clears the list first.
      */
     @Override public void onGetAskCommentListSuccess(CommentListBean commentListBean) {
         if (commentListBean.getResult() == null || commentListBean.getResult().getRows() == null) {
+            if (mRecyclerView != null) {
+                mRecyclerView.setLoading(false);
+            }
+            if (adapter != null && adapter.isShowFooter()) {
+                adapter.setShowFooter(false);
+            }
             return;
         }
         if (page == 1) {
