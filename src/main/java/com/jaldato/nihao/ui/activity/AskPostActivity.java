@@ -64,9 +64,10 @@ public class AskPostActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the picture paths are stored here. onCreate reads them back into mPictureList on
+        // The picture paths and the category id are stored here. onCreate reads them back on
         // restore.
         outState.putStringArrayList(PICTURE_LIST_KEY, mPictureList);
+        outState.putInt("com.jaldato.nihao.categoryId", mCategoryId);
     }
 
     @Override
