@@ -135,7 +135,10 @@ public class BrowserActivity extends BaseActivity implements DefaultTitleView.On
     @Override
     public void onBrowserOpenClick(int mContextMenuItemIndex) {
         if (webView != null) {
-            openLink(webView.getUrl());
+            String currentUrl = webView.getUrl();
+            if (currentUrl != null) {
+                openLink(currentUrl);
+            }
             BrowserContextMenuManager.getInstance().hideContextMenu();
         }
     }
