@@ -199,11 +199,13 @@ public class BusinessDetailsActivity extends BaseActivity implements InfiniteInd
             shareUtils = new UmengShareUtils(bean, this);
             BusinessDetailsBean.ResultEntity.MerchantInfoEntity merchantInfoEntity = bean.getResult().getMerchantInfo();
             /*** 自定义分享参数 */
-            shareParams.setId(merchantInfoEntity.getMhi_id());
-            shareParams.setImage(8);
-            shareParams.setTitle(merchantInfoEntity.getMhi_name());
-            // For example "No. 5 West Lake Rd/Hangzhou": English address, a slash, then city.
-            shareParams.setMessage(merchantInfoEntity.getMhi_address_en() + "/" + merchantInfoEntity.getMhi_city());
+            if (merchantInfoEntity != null) {
+                shareParams.setId(merchantInfoEntity.getMhi_id());
+                shareParams.setImage(8);
+                shareParams.setTitle(merchantInfoEntity.getMhi_name());
+                // For example "No. 5 West Lake Rd/Hangzhou": English address, a slash, then city.
+                shareParams.setMessage(merchantInfoEntity.getMhi_address_en() + "/" + merchantInfoEntity.getMhi_city());
+            }
             if (mRecyclerView.getVisibility() == View.INVISIBLE || mRecyclerView.getVisibility() == View.GONE) {
                 mRecyclerView.setVisibility(View.VISIBLE);
                 flAddReviewParent.setVisibility(View.VISIBLE);
