@@ -118,6 +118,10 @@ public class EMChatManager {
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
     }
 
+    /** Nothing was kept by addChatRoomChangeListener, so nothing to remove. */
+    public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+    }
+
     /** The stand-in server has no chat rooms: nothing to leave. */
     public void leaveChatRoom(String roomId) {
     }

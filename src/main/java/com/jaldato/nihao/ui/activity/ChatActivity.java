@@ -158,6 +158,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private int chatType;
     private EMMessage forwardMessage;
     private GroupRemoveListener groupRemoveListener;
+    private EMChatRoomChangeListener chatRoomChangeListener;
     private PowerManager.WakeLock wakeLock;
     private String currentUserName;
     private BroadcastReceiver newMessageReceiver;
@@ -178,7 +179,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         this.setKeyboardHideEnabled(false);
         // Runs last because sending needs the conversation and adapter set up by initChatState().
         // Only image and text messages are re-sent; other types are dropped.
-        dispatchForwardMessage(forwardMessage);
+        if (savedInstanceState == null) {
+            dispatchForwardMessage(forwardMessage);
+        }
     }
 
     private void dispatchForwardMessage(EMMessage emMessage) {
@@ -404,7 +407,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 conversation.loadMoreGroupMsgFromDB(msgId, 20);
             }
         }
-        EMChatManager.getInstance().addChatRoomChangeListener(
+        EMChatManager.getInstance().addChatRoomChangeListener(chatRoomChangeListener =
                 new EMChatRoomChangeListener() {
 
                     @Override
@@ -564,7 +567,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                     moreView.setVisibility(isVisible);
                     emojiconFrame.setVisibility(isVisible);
-                    chatListView.setSelection(messageAdapter.getCount() - 1);
+                    if (messageAdapter != null) {
+                        chatListView.setSelection(messageAdapter.getCount() - 1);
+                    }
                     buttonContainer.setVisibility(View.GONE);
                 }
             }, delay_time);
@@ -582,7 +587,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     int isVisible = buttonContainer.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
                     moreView.setVisibility(isVisible);
                     buttonContainer.setVisibility(isVisible);
-                    chatListView.setSelection(messageAdapter.getCount() - 1);
+                    if (messageAdapter != null) {
+                        chatListView.setSelection(messageAdapter.getCount() - 1);
+                    }
                     emojiconFrame.setVisibility(View.GONE);
                 }
             }, delay_time);
@@ -961,13 +968,15 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         ((NiHaoHXSDKHelper)NiHaoHXSDKHelper.getInstance()).addActivity(this);
 
         
-        newMessageReceiver = new NewMessageBroadcastFromChatReceiver();
-        IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
-        // Registered with priority 6. onReceive aborts the broadcast, so lower-priority receivers
-        // of the new-message action do not get it while this chat is resumed.
-        intentFilter.setPriority(6);
-        registerReceiver(newMessageReceiver, intentFilter);
-        if (chatType == CHAT_TYPE_GROUP) {
+        if (newMessageReceiver == null) {
+            newMessageReceiver = new NewMessageBroadcastFromChatReceiver();
+            IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
+            // Registered with priority 6. onReceive aborts the broadcast, so lower-priority receivers
+            // of the new-message action do not get it while this chat is resumed.
+            intentFilter.setPriority(6);
+            registerReceiver(newMessageReceiver, intentFilter);
+        }
+        if (chatType == CHAT_TYPE_GROUP && groupRemoveListener == null) {
             groupRemoveListener = new GroupRemoveListener();
             EMGroupManager.getInstance().addGroupChangeListener(groupRemoveListener);
         }
@@ -1026,12 +1035,14 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 e.printStackTrace();
                 MyLog.e("chat activity", "unregister 异常");
             }
+            newMessageReceiver = null;
         }
         ((NiHaoHXSDKHelper)NiHaoHXSDKHelper.getInstance()).removeActivity(this);
         super.onStop();
 
         if (chatType == CHAT_TYPE_GROUP) {
             EMGroupManager.getInstance().removeGroupChangeListener(groupRemoveListener);
+            groupRemoveListener = null;
         }
     }
 
@@ -1040,7 +1051,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // titleHandler also carries the delayed panel toggles. Clearing it stops them from
         // touching views after destroy.
         titleHandler.removeCallbacksAndMessages(null);
-        messageAdapter.cancelPendingUpdates();
+        if (messageAdapter != null) {
+            messageAdapter.cancelPendingUpdates();
+        }
+        if (chatRoomChangeListener != null) {
+            EMChatManager.getInstance().removeChatRoomChangeListener(chatRoomChangeListener);
+        }
         super.onDestroy();
         currentActivity = null;
     }
@@ -1148,7 +1164,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // Any other action, such as a cancel, hides the recording view and discards the
                 // recording.
                 default:
+                    v.setPressed(false);
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld()) wakeLock.release();
                     if (voiceRecorder != null) voiceRecorder.discardRecording();
                     return false;
             }
