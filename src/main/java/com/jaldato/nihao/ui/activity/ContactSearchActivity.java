@@ -151,11 +151,15 @@ public class ContactSearchActivity extends BaseActivity
         mTvEmpty.setText(R.string.no_result);
 
         //显示输入键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getInputMethodManager().showSoftInput(mTitleView.getEtKeyWord(), 0);
+                try {
+                    getInputMethodManager().showSoftInput(mTitleView.getEtKeyWord(), 0);
+                } finally {
+                    timer.cancel();
+                }
             }
         }, 200);
 
