@@ -78,6 +78,8 @@ public class DatePickerActivity extends BaseActivity implements TimePicker.OnTim
         setContentView(R.layout.activity_date_picker);
 
         mToolbar.setOnClickIconListener(this);
+        pickingStart = getIntent().getBooleanExtra("pick_for_start", true);
+        hasEndTime = getIntent().getBooleanExtra("has_end_time", false);
         initDateTimePickers();
 
         // 接收 intent 传入的开始和结束时间
@@ -173,6 +175,7 @@ public class DatePickerActivity extends BaseActivity implements TimePicker.OnTim
             mStartTimeItem.setBackgroundColor(0xffffffff);
             mEndTimeItem.setBackgroundColor(0xfff4f4f4);
         }
+        suppressTimeChange = false;
     }
 
     /**
@@ -333,6 +336,8 @@ public class DatePickerActivity extends BaseActivity implements TimePicker.OnTim
         mStartTimeItem.setBackgroundColor(0xffffffff);
 
         hasEndTime = false;
+        endTimeText = null;
+        endTimeMillis = 0;
     }
 
     @OnClick(R.id.date_picker_start_time_item)
@@ -401,14 +406,15 @@ public class DatePickerActivity extends BaseActivity implements TimePicker.OnTim
 
     /**
      * True when the end date is later, or the dates are equal and the end time is strictly later.
-     * Texts compare as integers after removing "/" and ":", e.g. "09:05" becomes 905.
+     * Dates compare as integers after removing every non-digit and times after removing ":",
+     * e.g. "09:05" becomes 905.
      */
     public boolean isTimeRangeValid() {
         boolean result = false;
-        MyLog.e("!!!!!!!!!!!!!!!", "End Date is " + Integer.parseInt(mEndDate.getText().toString().replaceAll("/", "")) + "\nEnd Time is " + Integer.parseInt(mEndTime.getText().toString().replaceAll(":", "")) +
-                "\nStart Date is " + Integer.parseInt(mStartDate.getText().toString().replaceAll("/", "")) + "\nStart Time is " + Integer.parseInt(mStartTime.getText().toString().replaceAll(":", "")));
-        if (Integer.parseInt(mEndDate.getText().toString().replaceAll("/", "")) >= Integer.parseInt(mStartDate.getText().toString().replaceAll("/", ""))) {
-            if (Integer.parseInt(mEndDate.getText().toString().replaceAll("/", "").trim()) == Integer.parseInt(mStartDate.getText().toString().replaceAll("/", "").trim())) {
+        MyLog.e("!!!!!!!!!!!!!!!", "End Date is " + Integer.parseInt(mEndDate.getText().toString().replaceAll("\\D", "")) + "\nEnd Time is " + Integer.parseInt(mEndTime.getText().toString().replaceAll(":", "")) +
+                "\nStart Date is " + Integer.parseInt(mStartDate.getText().toString().replaceAll("\\D", "")) + "\nStart Time is " + Integer.parseInt(mStartTime.getText().toString().replaceAll(":", "")));
+        if (Integer.parseInt(mEndDate.getText().toString().replaceAll("\\D", "")) >= Integer.parseInt(mStartDate.getText().toString().replaceAll("\\D", ""))) {
+            if (Integer.parseInt(mEndDate.getText().toString().replaceAll("\\D", "").trim()) == Integer.parseInt(mStartDate.getText().toString().replaceAll("\\D", "").trim())) {
                 if (Integer.parseInt(mEndTime.getText().toString().replaceAll(":", "").trim()) > Integer.parseInt(mStartTime.getText().toString().replaceAll(":", "").trim())) {
                     result = true;
                 }
