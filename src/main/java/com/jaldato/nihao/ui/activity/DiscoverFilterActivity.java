@@ -90,7 +90,15 @@ public class DiscoverFilterActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_discover_filter);
+		if (savedInstanceState != null) {
+			Bundle saved = new Bundle();
+			saved.putParcelable(EXTRA_FILTER, savedInstanceState.getParcelable("data"));
+			getIntent().putExtra(EXTRA_FILTER, saved);
+		}
 		initData();
+		if (savedInstanceState != null && savedInstanceState.getBoolean("isAll")) {
+			applyAllMode(true);
+		}
 		bindListeners();
 	}
 
@@ -314,6 +322,7 @@ public class DiscoverFilterActivity extends BaseActivity implements
 			mCityTv.setText("");
 			mNationalityTv.setText("");
 			mFilter=new DiscoverFilterBean(); //重置
+			applyLocation();
 		} else {
 			if (mAllIv.getVisibility() != View.INVISIBLE) {
 				mAllIv.setVisibility(View.INVISIBLE);
@@ -416,7 +425,7 @@ public class DiscoverFilterActivity extends BaseActivity implements
 
 	private void updateAgeText() {
 		// Shown as min-max, e.g. cursors at 18 and 40 give "18-40".
-		mAgeTv.setText(mAgeMin + "-" + mAgeMax);
+		mAgeTv.setText((mAgeMin == null ? "" : mAgeMin) + "-" + (mAgeMax == null ? "" : mAgeMax));
 	}
 
 	@Override
