@@ -285,9 +285,13 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         editableItems[2].setText(number + "");
         editableItems[3].setText(sponsor);
         editableItems[4].setText(info);
-        // Only the text is set here, not requirementStates[1]. That flag is set only by a location
-        // result.
+        // The city carried in from the edited event satisfies requirementStates[1], as a location
+        // result would.
         mAddressText.setText(city);
+        if (!TextUtils.isEmpty(city)) {
+            requirementStates.get(1).setChecked(true);
+            onTextChanged(null, 0, 0, 0);
+        }
     }
 
     /**
@@ -317,13 +321,12 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
      * @param categoryStates
      */
     private void updateCategoryStyles(List<State> categoryStates) {
-        // Needs categoryIds to have an entry for the selected index. Picking a category before the
-        // list has loaded, or one beyond the loaded count, fails at the get.
+        // The event id is only taken when categoryIds has an entry for the selected index.
         for (int i = 0; i < 8; i++) {
             if (categoryStates.get(i).getChecked() == true) {  //Category is selected
                 categoryItems[i].setBackgroundColor(getResources().getColor(R.color.bkg_color_yellow));
                 categoryItems[i].setTextColor(getResources().getColor(R.color.white));
-                eventParams.setEventId(categoryIds.get(i)); //Set Event ID
+                if (i < categoryIds.size()) eventParams.setEventId(categoryIds.get(i)); //Set Event ID
             } else {
                 categoryItems[i].setBackgroundColor(getResources().getColor(R.color.bkg_color_gray));
                 categoryItems[i].setTextColor(getResources().getColor(R.color.tab_unselected_color));
@@ -547,6 +550,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
                     mDivider.setVisibility(View.VISIBLE);
                 }
             } else {
+                eventParams.setEndTime(null);
                 if (mEventEndTimeItem.getVisibility() == View.VISIBLE) {
                     mEventEndTimeItem.setVisibility(View.GONE);
                 }
@@ -596,13 +600,15 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         selectionStart = editableItems[4].getSelectionStart();
         selectionEnd = editableItems[4].getSelectionEnd();
 
-        // Removes the character before the cursor together with any selected text, writes the
-        // result back and restores the cursor to its old end position. setText runs this shared
+        // Removes the excess characters before the cursor, or from the end when the cursor is
+        // too near the start, and places the cursor where they were. The delete runs this shared
         // watcher again.
         if (editableItems[4].getText().length() > maxDescriptionLength) {
-            s.delete(selectionStart - 1, selectionEnd);
-            editableItems[4].setText(s);
-            editableItems[4].setSelection(selectionEnd);
+            Editable text = editableItems[4].getText();
+            int excess = text.length() - maxDescriptionLength;
+            int end = selectionEnd < excess ? text.length() : Math.min(selectionEnd, text.length());
+            text.delete(end - excess, end);
+            editableItems[4].setSelection(end - excess);
         }
     }
 
