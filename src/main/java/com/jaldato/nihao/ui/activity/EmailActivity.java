@@ -112,8 +112,10 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
                     // The button stays disabled until the handler receives -1 at the end of the
                     // countdown.
                     codeBtn.setEnabled(false);
+                    secondsLeft = COUNTDOWN_SECONDS;
                     countingDown = true;
-                    new Thread(new CountdownRunnable()).start();
+                    countdownThread = new Thread(new CountdownRunnable());
+                    countdownThread.start();
                 } else {
                     if (email.equals("")) {
                         // Duration 1 is Toast.LENGTH_LONG.
@@ -187,6 +189,11 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         // Cleared before super so presenter callbacks arriving later see null and return.
         activity = null;
+        countingDown = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -195,11 +202,13 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Written on the UI thread and read by the countdown thread as its loop condition.
      */
-    boolean countingDown = false;
+    volatile boolean countingDown = false;
     /**
      * Drops by one each second; the handler sets it back to 60 when it receives -1.
      */
-    int secondsLeft = 60;
+    volatile int secondsLeft = 60;
+
+    private volatile Thread countdownThread;
 
     private static final int COUNTDOWN_SECONDS = 60;
 
@@ -212,7 +221,7 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
         public void run() {
             // Sends 60, 59, ... 0, then -1, about a second apart. The handler clears countingDown
             // on -1, which ends this loop.
-            while (countingDown) {
+            while (countingDown && countdownThread == Thread.currentThread()) {
                 countdownHandler.sendEmptyMessage(secondsLeft);
                 secondsLeft--;
                 try {
