@@ -15,7 +15,7 @@ class EventDetailsActivity$7 implements RequestListener<String, Bitmap> {
 
     @Override
     public boolean onException(Exception arg0, String arg1, Target<Bitmap> arg2, boolean arg3) {
-        MyLog.logError("onException", "Exception Message is " + arg0.getMessage());
+        MyLog.logError("onException", "Exception Message is " + (arg0 != null ? arg0.getMessage() : null));
         return false;
     }
 
