@@ -272,6 +272,11 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 		    	}else if(code==102){
 		    		showToast(Utils.getStringById(R.string.listing_details_three));
 		    	}
+		    	if(code!=0){
+		    		isRegistered = false;
+		    		if(pendingText!=null)
+		    			message.setText(pendingText);
+		    	}
 		    	setMessageState(R.color.bkg_color_gray, unColor);
     		 }
 	}
@@ -432,6 +437,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
  		} else if (isRegistered && creatorId == UserPreferences.getCurrentUserId()) {
  			UserPreferences.ToastHelper.showToastRes(R.string.cannot_cancel_your_own_event);
  		} else {
+ 			pendingText = message.getText().toString();
  			detailsPresenter.getDetailsMessage(eventId,userId);
     		isRegistered = true;
     		message.setText(R.string.listing_details_true);
@@ -503,7 +509,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 	        
 			String shareUrl = "http://www.share.example/client_web/activityInfo/getActivityInfoById.shtml?"
 					+ "ati_id=" + gather.getAti_id()
-					+ "&ci_id= " + UserPreferences.getCurrentUserId()
+					+ "&ci_id=" + UserPreferences.getCurrentUserId()
 					+ "&action=pager";
 			shareUtils.setTitle(title);
 			shareUtils.setContent(startDate);
