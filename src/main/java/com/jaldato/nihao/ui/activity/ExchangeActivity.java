@@ -179,14 +179,15 @@ public class ExchangeActivity extends BaseActivity implements TextWatcher, View.
             if (mPvLoading.getVisibility() == View.GONE) {
                 mPvLoading.setVisibility(View.VISIBLE);
             }
-            // A fresh parameter set is built per call. Overlapping requests are not cancelled, and
-            // each response applies to the views when it arrives.
+            // A fresh parameter set is built per call. Overlapping requests are not cancelled, but
+            // only the response to the latest request is applied to the views.
             requestParams = new RequestParams();
             requestParams.setBaseUrl("http://apis.baidu.com/apistore/currencyservice/currency");
             requestParams.addHeader("apikey", "YOUR_API_KEY");
             requestParams.putParam("fromCurrency", originNation);
             requestParams.putParam("toCurrency", targetNation);
             requestParams.putParam("amount", moneyStr);
+            final RequestParams sentParams = requestParams;
             OkHttpClientManager.getParamsAsync(requestParams, this, CurrencyBean.class, new OkHttpClientManager.Callback() {
                 @Override
                 public void onResponse(Object obj) {
@@ -206,7 +207,7 @@ public class ExchangeActivity extends BaseActivity implements TextWatcher, View.
                 }
 
                 public void handleResponse(CurrencyBean currencyBean) {
-                    if (activeInstance != null) {
+                    if (activeInstance != null && sentParams == requestParams) {
                         if(mPvLoading.getVisibility() == View.VISIBLE) {
                             mPvLoading.setVisibility(View.GONE);
                         }
@@ -246,7 +247,7 @@ public class ExchangeActivity extends BaseActivity implements TextWatcher, View.
                                 // and then 12.35. Trailing zeros are not padded, so 12.5 shows as
                                 // "12.5".
                                 long result = Math.round(currencyBean.getRetData().getConvertedamount() * 100.0);
-                                mEtLeftMoney.setText(result * 0.01 + "");
+                                mEtLeftMoney.setText(result / 100.0 + "");
                                 mEtLeftMoney.addTextChangedListener(ExchangeActivity.this);
                             }
 
