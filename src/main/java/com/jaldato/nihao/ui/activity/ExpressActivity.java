@@ -188,7 +188,7 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
                 new MaterialDialog.Builder(this)
                         .title(R.string.your_phone).inputType(InputType.TYPE_CLASS_PHONE)
                         .negativeText(R.string.cancel).positiveText(R.string.ok)
-                        .input("Phone", preferences.getPhone(), new MaterialDialog.InputCallback() {
+                        .input("Phone", infoValues[2].getText(), new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
                                 infoValues[2].setText(input);
@@ -199,7 +199,7 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
                 break;
             case R.id.express_contact_email:
                 new MaterialDialog.Builder(this)
-                        .title(R.string.your_email).inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                        .title(R.string.your_email).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                         .negativeText(R.string.cancel).positiveText(R.string.ok)
                         .input("E-mail", infoValues[3].getText(), new MaterialDialog.InputCallback() {
                             @Override
@@ -260,8 +260,13 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
                                     inputString = inputString.substring(1);
                                 }
                                 infoValues[8].setText(inputString);
-                                if (!TextUtils.isEmpty(inputString))
-                                    params.setWeight(Integer.valueOf(inputString));
+                                if (!TextUtils.isEmpty(inputString)) {
+                                    try {
+                                        params.setWeight(Integer.valueOf(inputString));
+                                    } catch (NumberFormatException e) {
+                                        infoValues[8].setText("");
+                                    }
+                                }
                                 updateConfirmState();
                             }
                         }).show();
@@ -375,6 +380,9 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
     @Override
     protected void onDestroy() {
         liveActivity = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
