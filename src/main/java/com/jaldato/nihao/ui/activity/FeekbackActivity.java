@@ -61,7 +61,7 @@ public class FeekbackActivity extends BaseActivity implements TextWatcher,
     setContentView(R.layout.activity_feedback);
 
     // Another component can close this screen with a "finish" broadcast. The matching
-    // unregisterReceiver call is in finish().
+    // unregisterReceiver call is in onDestroy().
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("finish");
     registerReceiver(finishReceiver, intentFilter);
@@ -166,16 +166,19 @@ public class FeekbackActivity extends BaseActivity implements TextWatcher,
   }
 
   /**
-   * Also reached from finishReceiver. The dialog is dismissed and the receiver unregistered before
-   * the activity goes away.
+   * Also reached from finishReceiver. The dialog is dismissed before the activity goes away.
    */
   @Override public void finish() {
     if (progressDialog != null) {
       progressDialog.dismiss();
     }
     Utils.hideKeyboard(this, mEditEt);
-    unregisterReceiver(finishReceiver);
     super.finish();
+  }
+
+  @Override protected void onDestroy() {
+    unregisterReceiver(finishReceiver);
+    super.onDestroy();
   }
 
   private BroadcastReceiver finishReceiver = new FeekbackActivity$1(this);
