@@ -194,10 +194,15 @@ public class FilterActivity extends BaseActivity implements DefaultTitleView.OnC
    */
   private void setAllSelected(boolean allSelected) {
     this.allSelected = allSelected;
+    mAllImage.setVisibility(this.allSelected ? View.VISIBLE : View.GONE);
     if (this.allSelected) {
       gender = NO_VALUE;
       nationId = NO_VALUE;
+      nationName = null;
       city = null;
+      mGenderTv.setText("");
+      mNationalityTv.setText("");
+      mCityTv.setText("");
     }
   }
 
