@@ -82,8 +82,8 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
     private boolean looked = false;
 
     /**
-     * Saves the launch values so a recreated activity reads them from here instead of from the
-     * intent.
+     * Saves the launch values and the changes made on this screen so a recreated activity reads
+     * them from here instead of from the intent.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -91,6 +91,9 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         outState.putInt("total", total);
         outState.putInt("type", type);
         outState.putInt("userId", userId);
+        outState.putInt("followCount", followCount);
+        outState.putInt("followerCount", followerCount);
+        outState.putBoolean("looked", looked);
     }
 
     @Override
@@ -103,6 +106,9 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
             // Missing values default to total 0, type 1 (TYPE_FOLLOWING) and userId 0.
             type = savedInstanceState.getInt("type",1);
             userId = savedInstanceState.getInt("userId",0);
+            followCount = savedInstanceState.getInt("followCount", 0);
+            followerCount = savedInstanceState.getInt("followerCount", 0);
+            looked = savedInstanceState.getBoolean("looked", false);
         }else if(getIntent()!=null){
             total = getIntent().getIntExtra("total", 0);
             type = getIntent().getIntExtra("type",1);
