@@ -73,6 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher,
 
 
     private CountdownRunnable countdownRunnable;
+    private volatile Thread countdownThread;
     private UserPreferences userPreferences;
 
 
@@ -119,11 +120,13 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher,
                 // while counting is false. It also makes later clicks ignored until the countdown
                 // ends or fails.
                 counting = true;
+                countdown = COUNTDOWN_SECONDS;
                 // Country code, one space, then the typed number, e.g. "+86" and "12345" give "+86
                 // 12345". This value is also what verification sends, so it reflects the last code
                 // request, not later edits to the field.
                 fullPhoneNumber = tvCountriesCode.getText().toString() + " " + inputNumberSequence.toString();
-                new Thread(countdownRunnable).start();
+                countdownThread = new Thread(countdownRunnable);
+                countdownThread.start();
                 checkCodePresenter.getCheckCode(fullPhoneNumber, 2); // 忘记密码
             }
         }
@@ -227,10 +230,10 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher,
     class CountdownRunnable implements Runnable {
         @Override
         public void run() {
-            // Loops on a worker thread while counting is true, sending the current countdown once
+            // Loops on a worker thread while counting is true and this is the latest worker, sending the current countdown once
             // per second as the message code. It never touches views itself. From 60 the codes run
             // 60, 59 … 0, then -1, so the countdown lasts about 61 seconds.
-            while (counting) {
+            while (counting && countdownThread == Thread.currentThread()) {
                 countdownHandler.sendEmptyMessage(countdown);
                 countdown--;
                 try {
@@ -272,7 +275,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher,
         }
         // Waits one second before opening the password screen. finish() removes this screen so
         // Back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        countdownHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 btnActionProcess.setProgress(0);
