@@ -112,7 +112,9 @@ public class ForwardToGroupActivity extends BaseActivity implements MyGroupsAdap
      */
     final void refreshGroups() {
         loadGroups();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
