@@ -267,11 +267,15 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                     group = EMGroupManager.getInstance().getGroupFromServer(groupId);
 
                     if (group == null) {
-                        Toast.makeText(
-                                GroupChatSettingActivity.this,
-                                getResources().getString(R.string.group_not_exist),
-                                Toast.LENGTH_LONG).show();
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(
+                                        GroupChatSettingActivity.this,
+                                        getResources().getString(R.string.group_not_exist),
+                                        Toast.LENGTH_LONG).show();
+                                finish();
+                            }
+                        });
                         return;
                     }
 
@@ -393,11 +397,15 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                     group = EMGroupManager.getInstance().getGroupFromServer(groupId);
 
                     if (group == null) {
-                        Toast.makeText(
-                                GroupChatSettingActivity.this,
-                                getResources().getString(R.string.group_not_exist),
-                                Toast.LENGTH_LONG).show();
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(
+                                        GroupChatSettingActivity.this,
+                                        getResources().getString(R.string.group_not_exist),
+                                        Toast.LENGTH_LONG).show();
+                                finish();
+                            }
+                        });
                         return;
                     }
 
@@ -436,9 +444,13 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                         }
                     });
                 } catch (Exception e) {
+                    e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         public void run() {
-
+                            Toast.makeText(
+                                    GroupChatSettingActivity.this,
+                                    getResources().getString(R.string.network_anomaly),
+                                    Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -917,7 +929,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                             public void onInput(MaterialDialog dialog, CharSequence input) {
                                 // Empty input, or input equal to the current name, sends no
                                 // request.
-                                if (!TextUtils.isEmpty(input) && !input.equals(groupName)) {
+                                if (!TextUtils.isEmpty(input) && !input.toString().equals(groupName)) {
                                     changeGroupName(input.toString());
                                 }
                             }
