@@ -63,10 +63,9 @@ public class GroupQRCodeActivity extends BaseActivity implements DefaultTitleVie
 
         loadHeader(getIntent().getStringExtra("header_img_url"),getIntent().getStringExtra("group_name"));
         groupId = getIntent().getStringExtra("group_id");
-        // From here on groupId holds the prefixed value. Both the QR code and the group-event
-        // checks use it.
-        groupId = buildGroupId(groupId);
-        generateQrCode(groupId);
+        // groupId keeps the raw value for the group-event checks. The QR code uses the prefixed
+        // value.
+        generateQrCode(buildGroupId(groupId));
         // Created after the QR code is drawn. It is registered in onResume, which runs after
         // onCreate.
         groupRemoveListener = new GroupQRCodeActivity.GroupRemoveListener();
