@@ -171,6 +171,11 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
                 sortAdapter.setFollowClickListener(this);
                 mImportMailListElv.setAdapter(sortAdapter);
                 expandAllGroups();
+                if (mSearchEt.length() > 0) {
+                    // Run the current search again so the list stays filtered by the text in the box
+                    mSearchEt.setText(mSearchEt.getText().toString());
+                    mSearchEt.setSelection(mSearchEt.length());
+                }
             }
         }
     }
