@@ -287,7 +287,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
 				showInputDialog(getString(R.string.your_phone), "Phone", mPhone, InputType.TYPE_CLASS_PHONE);
 				break;
 			case R.id.insurance_email_ly:
-				showInputDialog(getString(R.string.your_email), "Email", mEmail, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				showInputDialog(getString(R.string.your_email), "Email", mEmail, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				break;
 			case R.id.insurance_area_ly:
 				showSingleChoiceDialog(R.string.insurancen_body_area, R.array.area_list, mArea);
