@@ -81,6 +81,8 @@ public class LargePictureGalleryActivity extends BaseActivity implements ViewPag
       // from this path.
       requestType = savedInstanceState.getString(LargePictureGalleryActivity.REQUEST_TYPE_KEY,
         LargePictureGalleryActivity.NORMAL_REQUEST_TYPE);
+      mChatFileIcon.setVisibility(requestType.equals(LargePictureGalleryActivity.CHAT_REQUEST_TYPE)
+        ? View.VISIBLE : View.GONE);
       // The chat user and type are saved only for chat requests, so they are read back only then.
       if (requestType.equals(LargePictureGalleryActivity.CHAT_REQUEST_TYPE)) {
         userName = savedInstanceState.getString(LargePictureGalleryActivity.USER_NAME_KEY);
