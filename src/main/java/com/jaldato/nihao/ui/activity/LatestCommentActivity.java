@@ -74,6 +74,11 @@ public class LatestCommentActivity extends BaseActivity implements SwipeRefreshL
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mRecyclerView.setAdapter(adapter);
     mRecyclerView.setOnRefreshEndListener(this);
+    btnRetry.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        presenter.requestLatestComments(pageNumber, pageSize, city, -1L);
+      }
+    });
     // The first load passes 100L, while refresh and load-more pass -1L. The presenter decides what
     // that value means.
     presenter.requestLatestComments(pageNumber, pageSize, city, 100L);
