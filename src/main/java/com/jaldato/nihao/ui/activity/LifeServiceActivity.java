@@ -142,6 +142,9 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
             case R.id.service_id:
 
                 String code = codeViews.getText().toString();
+                if (null == selectedPayUnit) {
+                    break;
+                }
 
                 String PayUnitName = selectedPayUnit.PayUnitName;
                 String cityid = selectedPayUnit.CityId;
@@ -251,6 +254,7 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
     @Override
     public void setMoenyType(PayUtilsBean moeny) {
         if (null != hostActivity) {
+            selectedPayUnit = null;
             if (moeny != null) {
                 CharSequence[] name = new CharSequence[moeny.Data.PayUnit.size()];
                 for (int i = 0; i < moeny.Data.PayUnit.size(); i++) {
@@ -262,6 +266,7 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
             }
             // Stored even when null, so a failed company lookup leaves the query button disabled.
             payUtils = moeny;
+            afterTextChanged(codeViews.getText());
         }
     }
 
@@ -305,6 +310,8 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
         if (payUtils != null && !codeViews.getText().toString().equals("")) {
 
             setButtonState(R.color.blue, true);
+        } else {
+            setButtonState(R.color.bkg_color_gray, false);
         }
 
     }
