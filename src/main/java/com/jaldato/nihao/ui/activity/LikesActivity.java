@@ -83,6 +83,12 @@ public class LikesActivity extends BaseActivity implements SwipeRefreshLayout.On
         // 设置为空时页面内容
         mIvEmpty.setImageResource(R.mipmap.ic_likes_no_result);
         mTvEmpty.setText(R.string.no_likes);
+        btnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.getLikesList(pageIndex, 20, 0L);
+            }
+        });
         // 获取列表集合的body
         presenter.getLikesList(pageIndex, 20, 0L);
     }
