@@ -163,6 +163,7 @@ public class ListingEventActivity extends BaseActivity implements SwipeRefreshLa
         if (activeActivity != null) {
             adapter.clearEvents();
             adapter.notifyDataSetChanged();
+            page = 1;
             mLayout.setRefreshing(false);
             mLoadingView.setVisibility(View.GONE);
             mTvError.setVisibility(View.VISIBLE);
