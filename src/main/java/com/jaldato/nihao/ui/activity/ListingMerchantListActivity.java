@@ -165,6 +165,8 @@ public class ListingMerchantListActivity extends BaseActivity implements SwipeRe
                 adapter.clearRows();
                 if (listingMerchantsBean.getResult().getRows().size() == 0) {
                     ivRequestEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    ivRequestEmpty.setVisibility(View.GONE);
                 }
             }
             // Load-more stays enabled only while a page returns rows, so paging ends only after a
@@ -208,6 +210,9 @@ public class ListingMerchantListActivity extends BaseActivity implements SwipeRe
         // After a list failure, load-more stays enabled so scrolling to the end requests again.
         // The footer and swipe indicator are stopped.
         if (activeActivity != null) {
+            if (page > 1) {
+                page -= 1;
+            }
             rvCategoryList.setLoading(true);
             if (adapter.isFooterShown()) {
                 adapter.setFooterShown(false);
