@@ -86,9 +86,14 @@ public class ListingMerchantListActivityNew extends BaseActivity
 
         mToolbar.setTitleText(categoryName);
 
-        // The fragment is created once here, then handed to the scrollable layout as its scroll
-        // container before addListFragment() commits it.
-        listFragment = ListingMerchantListFragment.newInstance(categoryName, categoryId, this);
+        // A fragment restored by the fragment manager is reused; otherwise it is created once here.
+        // Either way it is handed to the scrollable layout as its scroll container.
+        listFragment = (ListingMerchantListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.ordinary_merchants_list_container);
+        boolean fragmentRestored = listFragment != null;
+        if (!fragmentRestored) {
+            listFragment = ListingMerchantListFragment.newInstance(categoryName, categoryId, this);
+        }
         mScrollableLayout.setCurrentScrollableContainer(listFragment);
 
         // 缺省优选商家列表
@@ -97,7 +102,9 @@ public class ListingMerchantListActivityNew extends BaseActivity
         mRecommendedMerchants.setAdapter(adapter);
         // The adapter is attached before the presenter request starts, so returned rows can be
         // appended as soon as they arrive.
-        addListFragment();
+        if (!fragmentRestored) {
+            addListFragment();
+        }
 
         presenter = new RecommendedMerchantPresenterImpl(this);
         LocationPreferences pref = new LocationPreferences();
