@@ -248,6 +248,9 @@ public class ListingMerchantSearchActivity extends BaseActivity
 
         if (adapter.isFooterShown()) {
             adapter.setFooterShown(false);
+            if (page > 1) {
+                page--;
+            }
         }
 
         if (swipeRefreshLayout.isRefreshing()) {
