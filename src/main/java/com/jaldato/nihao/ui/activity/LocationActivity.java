@@ -82,7 +82,7 @@ public class LocationActivity extends BaseActivity implements OnClickListener, D
             data.putExtra("city_name", provinceBean.getResult().getItems().get(position).getCity_name());
             data.putExtra("city_id", (String) view.getTag());
             // Callers read these exact keys, spelling included.
-            data.putExtra("provid_id", selectedProvinceId);
+            data.putExtra("provid_id", provinceBean.getResult().getItems().get(position).getProv_id());
             data.putExtra("provid_name", provinceBean.getResult().getItems().get(position).getProv_name());
             setResult(RESULT_OK, data);
             finish();
