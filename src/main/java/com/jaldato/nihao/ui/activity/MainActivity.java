@@ -191,6 +191,8 @@ public class MainActivity extends BaseActivity
         super.onResume();
         if(!fromPushClick)
             noReadMessagePresenter.getNoReadMsg();
+        else
+            fromPushClick=false;
     }
 
     private  void   updatePushBadges(Map<String,Integer> pushBadgesData){
