@@ -59,6 +59,11 @@ public class MapActivity extends  BaseActivity implements DefaultTitleView.OnCli
 	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		mapView.onSaveInstanceState(outState);
 		outState.putDouble(businessLatitudeKey,latitude);
 		outState.putDouble(businessLongitudeKey,longitude);
