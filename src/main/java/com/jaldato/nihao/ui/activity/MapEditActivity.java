@@ -99,7 +99,7 @@ public class MapEditActivity extends BaseActivity implements
         // 初始化地图
         setupMap(savedInstanceState);
         // Sets a starting point, so coordinates is non-null and confirm is enabled before any tap.
-        showPosition(120.1, 30.26);
+        showPosition(30.26, 120.1);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -164,9 +164,13 @@ public class MapEditActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         mBodyMap.onResume();
-        // deactivate releases the location proxy and nulls it, so a later activate builds a new
-        // one and registers for updates.
+        // deactivate releases the location proxy and nulls it, so activate builds a new one and
+        // registers for updates, here with the saved listener or later when the map calls it.
+        LocationSource.OnLocationChangedListener listener = locationListener;
         deactivate();
+        if (listener != null) {
+            activate(listener);
+        }
     }
     @Override
     public void onClickLeftIcon(View view) {
@@ -260,8 +264,8 @@ public class MapEditActivity extends BaseActivity implements
         MyLog.e("TAG", "onGetInputtips");
     }
     /**
-     * x goes to LatLng's latitude slot and y to longitude. For example, (120.1, 30.26) sets
-     * coordinates to "120.1,30.26". clear() leaves only this marker on the map.
+     * x goes to LatLng's latitude slot and y to longitude. For example, (30.26, 120.1) sets
+     * coordinates to "30.26,120.1". clear() leaves only this marker on the map.
      */
     public void showPosition(final Double x, final Double y) {
         coordinates=x+","+y;
@@ -277,6 +281,9 @@ public class MapEditActivity extends BaseActivity implements
     //地址解析
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         MyLog.e("TAG", "regeocodeResult.getRegeocodeAddress()---->" + regeocodeResult.getRegeocodeAddress().toString());
         MyLog.e("TAG", "regeocodeResult.getRegeocodeAddress()---->" + regeocodeResult.getRegeocodeQuery().toString());
         MyLog.e("TAG", "i---->" + i);
