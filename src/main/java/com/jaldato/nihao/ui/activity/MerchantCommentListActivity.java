@@ -187,10 +187,14 @@ public class MerchantCommentListActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onGetCommentListError() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (adapter.isLoadMore()) {
+            adapter.setLoadMore(false);
+            page--;
+        }
         if (firstLoad) {
-            if (mSwipeRefreshLayout.isRefreshing()) {
-                mSwipeRefreshLayout.setRefreshing(false);
-            }
             mLoadedFailureRetryBtn.setVisibility(View.VISIBLE);
             mLoadingPv.setVisibility(View.GONE);
             mRequestEmptyIv.setVisibility(View.GONE);
