@@ -47,6 +47,10 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
      */
     private int page = 1;
     /**
+     * True after the last request for the current page failed.
+     */
+    private boolean pageFailed;
+    /**
      * activity 索引
      */
     private MerchantRecommendActivity activity;
@@ -87,12 +91,15 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
     public void onEnd() {
         // Shows the footer before the next page is requested. Success or error hides it.
         adapter.setFooterShown(true);
-        page++;
+        if(!pageFailed) {
+            page++;
+        }
         presenter.getMerchantList(page, false);
     }
 
     @Override
     public void onGetMerchantSuccess(ListingMerchantsBean response) {
+        pageFailed = false;
         boolean loadMore = true;
         if(activity != null) {
             // showProgress hides the swipe layout, and the first success makes it visible again.
@@ -104,6 +111,8 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
                 adapter.clearRows();
                 if(response.getResult().getRows().size() == 0) {
                     mIvRequestEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    mIvRequestEmpty.setVisibility(View.GONE);
                 }
             }
 
@@ -127,6 +136,7 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onGetMerchantError() {
+        pageFailed = true;
         if(activity != null) {
             // Passes true, the same value a non-empty page passes.
             mRvMerchantList.setLoading(true);
@@ -141,6 +151,7 @@ public class MerchantRecommendActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onNetworkError() {
+        pageFailed = true;
         if(activity != null) {
             // Only the retry button is shown here. The progress view and list are left to
             // showProgress and hideProgress.
