@@ -181,7 +181,7 @@ public class MobileContactsForInviteActivity extends BaseActivity
                 } else {
                     MyLog.e("onCheckedChanged", "Unchecked");
                     //设置被选择的联系人信息
-                    if (selectedPhones.contains(selectedPhone)) {
+                    if (selectedPhones.contains(selectedPhone) && !isPhoneStillChecked(selectedPhone)) {
                         selectedPhones.remove(selectedPhone);
                     }
                 }
@@ -200,6 +200,22 @@ public class MobileContactsForInviteActivity extends BaseActivity
                 return false;
             }
         });
+    }
+
+    // True if any row still ticked in the current adapter carries this number.
+    private boolean isPhoneStillChecked(String phone) {
+        for (int g = 0; g < contactAdapter.getGroupCount(); g++) {
+            for (int c = 0; c < contactAdapter.getChildrenCount(g); c++) {
+                if (contactAdapter.checkedStates[g][c]) {
+                    MobileContact other = (MobileContact) contactAdapter.getContactMap()
+                            .get(contactAdapter.getChild(g, c));
+                    if (other != null && phone.equals(other.getNumber())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /*
