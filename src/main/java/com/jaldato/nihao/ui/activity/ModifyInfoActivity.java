@@ -97,16 +97,20 @@ public class ModifyInfoActivity extends BaseActivity implements TextWatcher,Defa
             case TYPE_AGE:
                 mToolBar.setTitleText(R.string.age);
                 mEtModify.setInputType(InputType.TYPE_CLASS_NUMBER);
+                prefillModify();
                 break;
             case TYPE_PHONE:
                 mToolBar.setTitleText(R.string.phone);
                 mEtModify.setInputType(InputType.TYPE_CLASS_PHONE);
+                prefillModify();
                 break;
             case TYPE_OCCUPATION:
                 mToolBar.setTitleText(R.string.occupation);
+                prefillModify();
                 break;
             case TYPE_HOBBIES:
                 mToolBar.setTitleText(R.string.hobbies);
+                prefillModify();
                 break;
             default:
                 mEtModify.setText(originalValue);
@@ -114,6 +118,12 @@ public class ModifyInfoActivity extends BaseActivity implements TextWatcher,Defa
                 mEtModify.addTextChangedListener(this);
                 break;
         }
+    }
+
+    private void prefillModify() {
+        mEtModify.setText(originalValue);
+        mEtModify.setSelection(mEtModify.length());
+        mEtModify.addTextChangedListener(this);
     }
 
     /**
