@@ -342,7 +342,7 @@ public class ToolsTest extends AppTestBase {
         Intent movies = nextStarted(more); // the page and title of the Me tab's Movie tickets item
         assertEquals(more.getString(R.string.web_title_baoxian), movies.getStringExtra("title"));
         url = movies.getStringExtra("url");
-        assertTrue(url, url.endsWith("/client_web/partner/page.shtml?phone=+8613900000001&email="));
+        assertTrue(url, url.endsWith("/client_web/partner/page.shtml?phone=%2B8613900000001&email="));
         new UserPreferences().clearAll();
         row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

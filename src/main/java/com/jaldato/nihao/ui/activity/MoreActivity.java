@@ -304,7 +304,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     }
                     if (Utils.isLoggedIn()){
-                        url=item.getTif_url()+"?phone="+phone+"&email="+email;
+                        url=item.getTif_url()+"?phone="+URLEncoder.encode(phone)+"&email="+URLEncoder.encode(email);
                         title=Utils.getStringById(R.string.web_title_baoxian);
                     }else{
                         // Logged-out users get a dialog that leads to the email screen. Returning
@@ -321,7 +321,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                 case indexNine:
                     UserPreferences.getCurrentBirthday();
                     String nickname = UserPreferences.getCurrentNickName();
-                    url = item.getTif_url()+"?phone="+ URLEncoder.encode(phone) +"&nickname="+ nickname;
+                    url = item.getTif_url()+"?phone="+ URLEncoder.encode(phone) +"&nickname="+ URLEncoder.encode(nickname);
                     title = Utils.getStringById(R.string.bottlesXO);
                     break;
                 case indexTen:
@@ -453,9 +453,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                                   int childCount) {
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                // Rounds the count down to whole rows. With 7 items and 3 spans, 7 - 1 = 6, so
-                // position 6 is in the last row.
-                childCount = childCount - childCount % spanCount;
+                // Finds where the last row starts. With 7 items and 3 spans, 7 - 1 = 6, so
+                // position 6 is in the last row; with 9 items, 9 - 3 = 6.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)
                     return true;
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
