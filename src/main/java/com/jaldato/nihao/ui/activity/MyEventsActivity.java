@@ -60,16 +60,20 @@ public class MyEventsActivity extends BaseActivity implements DefaultTitleView.O
         setContentView(R.layout.activity_my_events);
 
         fragments = new EventsFragment[2];
-        fragments[0] = EventsFragment.newInstance(0);
-        fragments[1] = EventsFragment.newInstance(1);
+        fragments[0] = (EventsFragment) getSupportFragmentManager().findFragmentByTag("events_0");
+        fragments[1] = (EventsFragment) getSupportFragmentManager().findFragmentByTag("events_1");
+        if (fragments[0] == null || fragments[1] == null) {
+            fragments[0] = EventsFragment.newInstance(0);
+            fragments[1] = EventsFragment.newInstance(1);
 
-        // Both fragments share one container and are only shown or hidden afterwards, so each
-        // keeps its state. Fragment 0 starts out visible.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.myevents_vp_id, fragments[0]);
-        transaction.add(R.id.myevents_vp_id, fragments[1]);
-        transaction.hide(fragments[1]);
-        transaction.commit();
+            // Both fragments share one container and are only shown or hidden afterwards, so each
+            // keeps its state. Fragment 0 starts out visible.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.myevents_vp_id, fragments[0], "events_0");
+            transaction.add(R.id.myevents_vp_id, fragments[1], "events_1");
+            transaction.hide(fragments[1]);
+            transaction.commit();
+        }
 
         mTitleView.setOnClickIconListener(this);
     }
