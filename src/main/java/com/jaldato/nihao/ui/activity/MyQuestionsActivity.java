@@ -227,7 +227,7 @@ public class MyQuestionsActivity extends BaseActivity implements AskListAdapter.
         hideProgress();
         // The empty view shows only when nothing was loaded; otherwise the list is refreshed and
         // the empty view hidden. In both cases the list parent is then made visible.
-        if (adapter.getItemCount() == 0 && mEmptyView.getVisibility() == View.GONE) {
+        if (adapter.getItemCount() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             adapter.notifyDataSetChanged();
