@@ -33,6 +33,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -126,7 +127,7 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
         if(activityRef!=null){
             //余额单位为分，换算成元
             double money = (double) (bean.getResult().getAi_balance() / 100.0);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String user_nh_accountstr = String.valueOf(decimalFormat.format(money));
             mUserMoneyTv.setText(user_nh_accountstr);
         }
@@ -211,6 +212,7 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
         if (activityRef == null) {
             return;
         }
+        handler.sendEmptyMessage(20);
     }
 
     @Override
@@ -275,7 +277,7 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
 
         }
     }
-    boolean polling;
+    volatile boolean polling;
     Runnable checkRunnable;
 
     // 显示等待框，1秒后开始轮询订单状态
@@ -313,6 +315,9 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if(!polling){
+                return;
+            }
             boolean istimeout=false;
             if(System.currentTimeMillis()-startTime>30000){
                 istimeout=true;
@@ -328,7 +333,7 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
                     }
                     double money = Double.parseDouble(mUserMoneyTv.getText().toString());
                     money+= Double.parseDouble(rechargeMoney);
-                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     mUserMoneyTv.setText(String.valueOf(decimalFormat.format(money)));
                     break;
                 case 43:
@@ -390,6 +395,8 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
 
     @Override
     protected void onDestroy() {
+        polling = false;
+        handler.removeCallbacksAndMessages(null);
         activityRef = null;
         super.onDestroy();
     }
