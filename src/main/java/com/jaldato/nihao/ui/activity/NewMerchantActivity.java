@@ -86,8 +86,7 @@ public class NewMerchantActivity extends BaseActivity implements  SwipeRefreshLa
     @Override//上拉加载
     public void onEnd() {
         mAdapter.setFooterShown(true);
-        // Incremented before the request, so a failed request still leaves mPage on the page that
-        // was asked for.
+        // Incremented before the request; onGetMerchantError steps it back if the request fails.
         mPage++;
         mPresenter.getMerchantList(mPage, false);
     }
@@ -103,6 +102,8 @@ public class NewMerchantActivity extends BaseActivity implements  SwipeRefreshLa
                 mAdapter.clearRows();
                 if (listingMerchantsBean.getResult().getRows().size() == 0) {
                     mIvRequestEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    mIvRequestEmpty.setVisibility(View.GONE);
                 }
             }
             // An empty page counts as the end of the data; only a non-empty page is appended.
@@ -130,6 +131,9 @@ public class NewMerchantActivity extends BaseActivity implements  SwipeRefreshLa
             mRvMerchantList.setLoading(true);
             if (mAdapter.isFooterShown()) {
                 mAdapter.setFooterShown(false);
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
