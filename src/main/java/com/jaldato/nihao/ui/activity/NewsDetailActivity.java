@@ -95,7 +95,9 @@ public class NewsDetailActivity extends BaseActivity implements
         // state stores it under the same key.
         mCommentNumTv.setText(entity.getNi_sum_cmi_count() + "");
         //在返回的结果上加1,才是浏览数
-        entity.setNi_look_count(entity.getNi_look_count() + 1);
+        if (savedInstanceState == null) {
+            entity.setNi_look_count(entity.getNi_look_count() + 1);
+        }
         // A value of 1 shows the liked icon and primary color; any other value shows the unliked
         // icon and secondary color.
         if (entity.getPii_is_praise() == 1) {
@@ -290,7 +292,7 @@ public class NewsDetailActivity extends BaseActivity implements
             // example on the next navigation.
             if (newProgress == 100 && mProgressBar.getVisibility() == View.VISIBLE) {
                 mProgressBar.setVisibility(View.GONE);
-            } else if (mProgressBar.getVisibility() == View.GONE) {
+            } else if (newProgress < 100 && mProgressBar.getVisibility() == View.GONE) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
