@@ -217,7 +217,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                     } else {
                         displayName = user.getCi_nikename();
                     }
-                    ChatActivity.startChat(this, user.getCi_username(), userId, displayName, user.getCi_header_img(), 1);
+                    ChatActivity.startChat(this, user.getCi_username(), user.getCi_id(), displayName, user.getCi_header_img(), 1);
                 }
                 break;
             case R.id.follow_tv:
@@ -245,6 +245,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                 // are fetched.
                 if(!TextUtils.isEmpty(openId)&& user.getCi_id()!=0){
                     //通过openId获取到用户ID后,再获取帖子
+                    userId = user.getCi_id();
                     postPresenter.getPostList(user.getCi_id(), pageIndex, 20, 0);
                 }
                 // Shows the bar for anyone but the current user, including a profile opened by
@@ -615,7 +616,8 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                         "not look her is " + data.getIntExtra("not_look_her", user.getNot_look_her()));
 
 
-                if(data.getStringExtra("cur_remark_name")!= user.getCi_nikename()){
+                if(data.getStringExtra("cur_remark_name") != null
+                        && !data.getStringExtra("cur_remark_name").equals(user.getCi_nikename())){
                     user.setCr_remark_name(data.getStringExtra("cur_remark_name"));
                     adapter.notifyItemChanged(0);
                     mToolBar.setTitleText(data.getStringExtra("cur_remark_name"));
@@ -629,6 +631,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                 } else {
+                    pageIndex = 1;
                     postPresenter.getPostList(userId, pageIndex, 20, 0);
                 }
             }
