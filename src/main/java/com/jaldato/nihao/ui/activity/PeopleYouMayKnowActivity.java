@@ -63,6 +63,7 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
     double latitude;
     double longitude;
     String city;
+    private boolean hasLocation;
 
     PeopleYouMayKnowPresenter presenter;
     // Cleared in onDestroy so that late presenter callbacks are ignored.
@@ -84,6 +85,7 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
             public void onLocationSuccess(String addressStr, double latitude, double longitude) {
                 PeopleYouMayKnowActivity.this.latitude = latitude;
                 PeopleYouMayKnowActivity.this.longitude = longitude;
+                PeopleYouMayKnowActivity.this.hasLocation = true;
                 presenter.getPeoplyList(allFilter, gender, city, nationId, String.valueOf(longitude), String.valueOf(latitude));
             }
 
@@ -127,7 +129,7 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        presenter.getPeoplyList(allFilter, gender, city, nationId, String.valueOf(longitude), String.valueOf(latitude));
+        presenter.getPeoplyList(allFilter, gender, city, nationId, coordinate(longitude), coordinate(latitude));
     }
 
     @Override
@@ -199,13 +201,17 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
                 }
             }
             allFilter = all;
-            presenter.getPeoplyList(allFilter, gender, city, nationId, String.valueOf(longitude), String.valueOf(latitude));
+            presenter.getPeoplyList(allFilter, gender, city, nationId, coordinate(longitude), coordinate(latitude));
         }
     }
 
     @OnClick(R.id.loaded_failure_retry_btn)
     public void retryLoad() {
-        presenter.getPeoplyList(allFilter, gender, city, nationId, String.valueOf(longitude), String.valueOf(latitude));
+        presenter.getPeoplyList(allFilter, gender, city, nationId, coordinate(longitude), coordinate(latitude));
+    }
+
+    private String coordinate(double value) {
+        return hasLocation ? String.valueOf(value) : "";
     }
 
     @Override
