@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
@@ -112,6 +113,16 @@ public class PersonalProfileActivity extends BaseActivity implements NextUserInf
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof NextMoreInfoFragment) {
+                moreInfoFragment = (NextMoreInfoFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
