@@ -147,6 +147,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         super.onSaveInstanceState(outState);
         // Same key that onCreate reads to restore the picked image paths.
         outState.putStringArrayList("picList", selectedImages);
+        outState.putParcelableArrayList("topicLabels", new ArrayList<LabelBean>(topicLabels));
         isLocating = false;
     }
 
@@ -160,6 +161,22 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
 
         if (savedInstanceState != null) {
             selectedImages = savedInstanceState.getStringArrayList("picList");
+            ArrayList<LabelBean> savedLabels = savedInstanceState.getParcelableArrayList("topicLabels");
+            if (savedLabels != null) {
+                for (LabelBean savedLabel : savedLabels) {
+                    boolean add = true;
+                    for (LabelBean topicLabel : topicLabels) {
+                        if (TextUtils.equals(topicLabel.getLbi_name(), savedLabel.getLbi_name())) {
+                            add = false;
+                            break;
+                        }
+                    }
+                    if (add) {
+                        topicLabels.add(savedLabel);
+                        addTopicLabel(savedLabel);
+                    }
+                }
+            }
         }
 
         setKeyboardHideEnabled(false);
@@ -216,11 +233,16 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
                 imageAdapter.setData(selectedImages);
 
                 // Picking images enables posting even with blank text, as long as the text stays
-                // under 300 characters.
-                if (mEditEt.getText().toString().length() < 300) {
+                // within 300 characters, the same rule onTextChanged applies.
+                if (mEditEt.getText().toString().length() <= MAX_TEXT_LENGTH
+                        && (selectedImages.size() > 0 || !isTextBlank(mEditEt.getText().toString()))) {
                     isPostDisabled = false;
                     mToolbar.setRightTextEnabled(true);
                     mToolbar.setRightTextColor(getResources().getColor(R.color.white));
+                } else {
+                    isPostDisabled = true;
+                    mToolbar.setRightTextEnabled(false);
+                    mToolbar.setRightTextColor(getResources().getColor(R.color.dis_hint_text_white));
                 }
                 if (selectedImages.size() > 0) {
                     mSelectorImageGrid.setVisibility(View.VISIBLE);
@@ -323,7 +345,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
                 mEditEt.getText().delete(index-1,index);
             }
         }
-        lastTextLength=context.length();
+        lastTextLength=mEditEt.getText().length();
     }
 
     @Override
