@@ -102,7 +102,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
 
     long mStartTime;
 
-    boolean mChecking = true;
+    volatile boolean mChecking = true;
 
     MaterialDialog mLoadingDialog;
 
@@ -220,10 +220,11 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                 Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
                 if (cursor.moveToFirst()) {
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     boolean hasNumber = Boolean.parseBoolean(hasPhone.equalsIgnoreCase("1") ? "true" : "false");
                     if (hasNumber) {
-                        Cursor cursorName = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " =? ", new String[]{name}, null);
+                        Cursor cursorName = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " =? ", new String[]{contactId}, null);
                         if (cursorName.moveToNext()) {
                             // 额外去除空格和 "+86" FIXME ：目前只处理了手机号码中带空格的号码，对其它符号没有处理
                             String phoneNumber = cursorName.getString(cursorName.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").trim();
@@ -235,6 +236,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                         cursorName.close();
                     }
                 }
+                cursor.close();
             } else if (requestCode == REQUEST_CODE_PAY_RESULT) {
                 mOrderNumber = data.getStringExtra("oi_number");
                 startOrderCheck();
@@ -294,8 +296,8 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
 
     @Override
     public void onGetProductError() {
-        if (mActivityInstance != null && mLoadedFailureRetryBtn.getVisibility() == View.VISIBLE) {
-            mLoadedFailureRetryBtn.setVisibility(View.GONE);
+        if (mActivityInstance != null && mLoadedFailureRetryBtn.getVisibility() != View.VISIBLE) {
+            mLoadedFailureRetryBtn.setVisibility(View.VISIBLE);
         }
     }
 
