@@ -67,6 +67,7 @@ public class RecommendedMerchantActivity extends BaseActivity implements SwipeRe
         merchantPresenter = new MerchantPresenterImpl(this);
         // The first request always asks for page 1, with the same fixed coordinates every later
         // request uses.
+        pageNumber = 1;
         merchantPresenter.MerchantData(city,"30.17175154","120.4154565",1);
         swipe.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3, R.color.swipe_refresh_scheme_color4);
         swipe.setOnRefreshListener(this);
@@ -92,14 +93,13 @@ public class RecommendedMerchantActivity extends BaseActivity implements SwipeRe
             if (pageNumber == 1) {
                 merchantAdapter = new MerchantAdapter(this,bean);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                recyclerView.setAdapter(merchantAdapter);
                 adapterReady = true;
             }
             else{
                 merchantAdapter.appendMerchants(bean.getResult().getRows());
             }
 
-            // The adapter is set again on every response.
-            recyclerView.setAdapter(merchantAdapter);
             // Stops the refresh spinner once data arrives.
             if(swipe.isRefreshing()){
                 swipe.setRefreshing(false);
