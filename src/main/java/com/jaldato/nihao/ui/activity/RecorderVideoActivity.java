@@ -88,6 +88,10 @@ public class RecorderVideoActivity extends BaseActivity implements View.OnClickL
         } catch (RuntimeException e) {
             // Stopping right after starting throws when no data was written.
             e.printStackTrace();
+            releaseRecorder();
+            videoFile.delete();
+            finishWithoutVideo();
+            return;
         }
         releaseRecorder();
         if (videoFile == null || !videoFile.isFile() || videoFile.length() == 0) {
