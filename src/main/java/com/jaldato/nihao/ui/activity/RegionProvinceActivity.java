@@ -51,6 +51,9 @@ public class RegionProvinceActivity extends BaseActivity implements RegionProvic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mProvince = savedInstanceState.getString("province");
+        }
         setContentView(R.layout.activity_region_city);
         mTooBar.setOnClickIconListener(this);
 
@@ -76,6 +79,12 @@ public class RegionProvinceActivity extends BaseActivity implements RegionProvic
         mListView.setLayoutManager(new LinearLayoutManager(this));
         mListView.setAdapter(mAdapter);
         mPvLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("province", mProvince);
     }
 
     @Override
