@@ -186,10 +186,14 @@ public class SelectCityActivity extends BaseActivity implements CityListView,
         switch (mode) {
             case 2:
                 if (forPost) {
-                    locationPreferences.saveInt("cityId", city.getCity_id());
+                    if (city.getCity_id() != 0) {
+                        locationPreferences.saveInt("cityId", city.getCity_id());
+                    }
                     locationPreferences.saveString("cityName", pinYin);
                 } else {
-                    locationPreferences.saveInt("askCityId", city.getCity_id());
+                    if (city.getCity_id() != 0) {
+                        locationPreferences.saveInt("askCityId", city.getCity_id());
+                    }
                     locationPreferences.saveString("askCityPinYin", pinYin);
                 }
                 break;
@@ -206,7 +210,9 @@ public class SelectCityActivity extends BaseActivity implements CityListView,
             default:
                 locationPreferences.saveString("city", name);
                 locationPreferences.saveString("cityPinYin", pinYin);
-                locationPreferences.saveInt("cityId", city.getCity_id());
+                if (city.getCity_id() != 0) {
+                    locationPreferences.saveInt("cityId", city.getCity_id());
+                }
                 locationPreferences.saveString("cityName", pinYin);
                 break;
         }
