@@ -150,6 +150,9 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
             case R.id.listing_title_search_tv :
                 ContactSearchActivity.startSelectMembers(this,friendList,selectedMembers,listAdapter.selectedNames,true);
                 break;
+            case R.id.loaded_failure_retry_btn:
+                presenter.getContactPeople(UserPreferences.getCurrentUserId(),0l);
+                break;
         }
     }
 
