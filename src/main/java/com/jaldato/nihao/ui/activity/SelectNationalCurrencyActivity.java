@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import butterknife.InjectView;
@@ -145,6 +146,8 @@ public class SelectNationalCurrencyActivity extends BaseActivity implements View
             if (!TextUtils.isEmpty(searchTerm)) {
                 mNationalityListElv.removeHeaderView(headerView);
             } else if (mNationalityListElv.getHeaderViewsCount() == 0) {
+                // The adapter is cleared first; older platform versions reject headers added while one is set.
+                mNationalityListElv.setAdapter((ExpandableListAdapter) null);
                 mNationalityListElv.addHeaderView(headerView);
             }
             // searchResults is cleared and reused on every search.
