@@ -150,6 +150,7 @@ public class SetPayPasswordActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         activeActivity = null;
     }
