@@ -78,14 +78,14 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
     private static final int COUNTDOWN_SECONDS = 60;
     private boolean agreementChecked;
     private SignUpActivity activeActivity;//null after onDestroy
-    boolean sending = false;
+    volatile boolean sending = false;
     private String phoneNumber;
 
 
     private String inputErrorMessage;
     String secondsSuffix;
     private CheckCodePresenter checkCodePresenter;
-    private CountdownRunnable countdownRunnable;
+    private volatile CountdownRunnable countdownRunnable;
     private UserPreferences userPreferences;
     private String fullPhoneNumber;
     @InjectView(R.id.tvCountriesCode)
@@ -141,6 +141,8 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
                 this.btnGetVCode.setEnabled(false);
                 this.sending = true;
                 fullPhoneNumber=tvCountriesCode.getText().toString()+" "+phoneEditable.toString();
+                countdown = COUNTDOWN_SECONDS;
+                countdownRunnable = new CountdownRunnable();
                 new Thread(countdownRunnable).start();
                 checkCodePresenter.getCheckCode(fullPhoneNumber,1);
             }
@@ -409,7 +411,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
 
         @Override
         public void run() {
-            while (sending) {
+            while (sending && countdownRunnable == this) {
                 countdownHandler.sendEmptyMessage(countdown);
                 countdown--;
                 try {
@@ -421,15 +423,15 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
         }
     }
 
-    int countdown = COUNTDOWN_SECONDS;
+    volatile int countdown = COUNTDOWN_SECONDS;
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.sign_up_password_ly:
                 if(!passwordVisible){
-                    mEdtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordStatus.setBackgroundResource(R.mipmap.ic_password_visible);
                 }else{
                     mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT
@@ -452,7 +454,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
             long remainingDelay = (MINIMUM_DISPLAY_TIME_IN_MILLIS - time);
             remainingDelay = remainingDelay < 0 ? 0 : remainingDelay;
                 userPreferences.setPassword(this.mEdtPassword.getText().toString());
-                    runOnUiThread(new Runnable() {
+                    countdownHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             btnActionProcess.setProgress(0);
@@ -460,7 +462,7 @@ public class SignUpActivity extends BaseActivity implements TextWatcher, View
                             PersonalProfileActivity.start6(SignUpActivity.this);
                             ActivityCollector.finishAll();
                         }
-                    });
+                    }, remainingDelay);
         }
 
     }
