@@ -104,7 +104,9 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
                     String topicStr = matcher.group();
                     MyLog.e("TAG","mTopicStr--->"+topicTitle);
                     String[] strings = topicStr.split(" ");
-                    topicId = strings[1];
+                    if (strings.length > 1) {
+                        topicId = strings[1];
+                    }
                     topicTitle = strings[0].substring(1);
                 }
             } else {
@@ -123,7 +125,7 @@ public class TopicLookActivity extends BaseActivity implements SwipeRefreshLayou
         mTopicLookRv.setItemAnimator(new FadeInAnimator());
         mTopicLookRv.getItemAnimator().setAddDuration(300L);
         mTopicLookRv.getItemAnimator().setRemoveDuration(300L);
-        mTopicLookSw.setColorSchemeColors(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
+        mTopicLookSw.setColorSchemeResources(R.color.swipe_refresh_scheme_color1, R.color.swipe_refresh_scheme_color2, R.color.swipe_refresh_scheme_color3,
                 R.color.swipe_refresh_scheme_color4);
         adapter = new TopicListAdapter(this, pageType, Glide.with(this), this);
         adapter.setOnItemClickListener(this);
