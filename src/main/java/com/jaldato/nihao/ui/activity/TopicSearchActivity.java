@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.gson.AddLabelBean;
@@ -200,7 +201,8 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
         } else { // 有搜索历史记录
             // The anonymous TypeToken subclass keeps the List<LabelBean> element type, so Gson
             // builds LabelBean items rather than plain maps.
-            Type type = new TopicSearchActivity$1(this).getType();
+            Type type = new TypeToken<List<LabelBean>>() {
+            }.getType();
             historyList = new Gson().fromJson(historyJson, type);
             MyLog.e("TAG", "从数据库取出 ： " + historyList.toString());
         }
@@ -487,11 +489,16 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
             vagueViewState[0] = View.GONE;
             mTvEmpty.setVisibility(View.GONE);
             vagueViewState[2] = View.GONE;
+            mTvError.setVisibility(View.GONE);
+            vagueViewState[1] = View.GONE;
+            if (TextUtils.isEmpty(keyword)) {
+                return;
+            }
             /**
              * 判断返回的数据是否有模糊搜索的关键字，如果没有就创建一个
              */
             boolean flag = false;
-            // An empty keyword sets the flag, so no blank entry is ever inserted. Names are
+            // An empty keyword returns early above, so no blank entry is ever inserted. Names are
             // compared ignoring case.
             for (LabelBean bean : topicSearchBean.getResult().getRows()) {
                 if (TextUtils.equals(bean.getLbi_name().toLowerCase(), keyword.toLowerCase()) || TextUtils.isEmpty
@@ -537,26 +544,27 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
      */
     @Override
     public void resultHotTopic(TopicSearchBean topicSearchBean) {
-        // The shared views are updated for both modes because either layout may be showing when
-        // the hot list arrives.
+        // The shared views are only updated while the hot layout is showing; otherwise the state
+        // is recorded in hotViewState and replayed by the cancel button.
         if (activityInstance != null) {
+            boolean hotShowing = mHotSw.getVisibility() == View.VISIBLE;
             /**
-             * 修改模糊匹配状态为完成状态
+             * 修改热门状态为完成状态
              */
-            mLoadingView.setVisibility(View.GONE);
-            vagueViewState[0] = View.GONE;
+            if (hotShowing) {
+                mLoadingView.setVisibility(View.GONE);
+            }
             /**
              * 隐藏错误布局
              */
-            if (mTvError.getVisibility() == View.VISIBLE) {
+            if (hotShowing && mTvError.getVisibility() == View.VISIBLE) {
                 mTvError.setVisibility(View.GONE);
             }
             /**
              * 先判断数据是否为空 为空显示空布局
              */
-            if (topicSearchBean.getResult().getRows().size() == 0) {
+            if (hotShowing && topicSearchBean.getResult().getRows().size() == 0) {
                 mTvEmpty.setVisibility(View.VISIBLE);
-                vagueViewState[2] = View.VISIBLE;
             }
             /**
              * 修改热门搜索状态 为完成
@@ -566,7 +574,6 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
              * 判断数据是否为空 为空显示空布局
              */
             if (topicSearchBean.getResult().getRows().size() == 0) {
-                mTvEmpty.setVisibility(View.VISIBLE);
                 hotViewState[2] = View.VISIBLE;
             }
             /**
