@@ -49,12 +49,19 @@ public class TrainTicketsActivity
 		/**
 		 * Page messages are parsed as a QuickOrderBean. The page is answered with the order
 		 * number, and UnionPay is started with the tn from the same message. A message without
-		 * those nested fields throws before anything is sent back.
+		 * those nested fields is passed straight to the default handler.
 		 */
 		@Override
 		public void handler(final String data, final CallBackFunction function)
 		{
 			QuickOrderBean quickOrderBean = new Gson().fromJson(data, QuickOrderBean.class);
+			if (quickOrderBean == null || quickOrderBean.getResult() == null
+					|| quickOrderBean.getResult().getUnionpayInfo() == null
+					|| quickOrderBean.getResult().getOrderInfo() == null)
+			{
+				super.handler(data, function);
+				return;
+			}
 			String tn = quickOrderBean.getResult().getUnionpayInfo().getTn();
 			function.onCallBack(quickOrderBean.getResult().getOrderInfo().getOi_number());
 			MyLog.e("TrainHandler", "tn is " + tn + "\n bean is " + quickOrderBean.toString());
