@@ -109,6 +109,9 @@ public class TransactionsActivity extends BaseActivity implements SwipeRefreshLa
             // A zero total shows the empty view only if nothing is listed yet. Clearing hasMore
             // stops scroll paging.
             if (bean.getResult().getTotal() == 0) {
+                if (page == 1) {
+                    adapter.clear();
+                }
                 if (adapter.getGroupSize() == 0) {
                     mEmptyView.setVisibility(View.VISIBLE);
                     mRefresh.setVisibility(View.GONE);
@@ -211,9 +214,9 @@ public class TransactionsActivity extends BaseActivity implements SwipeRefreshLa
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            final int count = activity.adapter.getTotalCount();
+            final int count = view.getCount() - 1;
             // Loads only once scrolling has stopped, more pages exist, and the last visible
-            // position equals the adapter's total count.
+            // position is the list's last position.
             if (activity.hasMore && count == lastVisibleItem
                     && scrollState == SCROLL_STATE_IDLE) {
                 activity.footer.setVisibility(View.VISIBLE);
