@@ -214,7 +214,8 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 
 	@OnClick(R.id.original_language_container)
 	public void onClickOriginalLanguage(){
-		// Leaves selectingTarget false, so the picked language is applied to the source side.
+		// Clears selectingTarget, so the picked language is applied to the source side.
+		selectingTarget = false;
 		LanguageListActivity.start(this, languageRequestCode, targetLanguagePosition,
 					originalLanguageLabel);
 
@@ -493,18 +494,20 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 		if (recognizerResult == null && last == false) {
 			return;
 		}
-		String text = extractRecognizedText(recognizerResult.getResultString());
+		if (recognizerResult != null) {
+			String text = extractRecognizedText(recognizerResult.getResultString());
 
-		String sn = null;
-		try {
-			// If parsing fails, sn stays null and the text is stored under the null key, which
-			// LinkedHashMap accepts.
-			JSONObject resultJson = new JSONObject(recognizerResult.getResultString());
-			sn = resultJson.optString("sn");
-		} catch (JSONException e) {
-			e.printStackTrace();
+			String sn = null;
+			try {
+				// If parsing fails, sn stays null and the text is stored under the null key, which
+				// LinkedHashMap accepts.
+				JSONObject resultJson = new JSONObject(recognizerResult.getResultString());
+				sn = resultJson.optString("sn");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			recognizedSegments.put(sn, text);
 		}
-		recognizedSegments.put(sn, text);
 
 		StringBuffer resultBuffer = new StringBuffer();
 		for (String key : recognizedSegments.keySet()) {
@@ -590,6 +593,9 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 		if (speechRecognizer != null) {
 			speechRecognizer.cancel();
 			speechRecognizer.destroy();
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		activeInstance = null;
 	}
