@@ -168,6 +168,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
         mLlNickName.setOnClickListener(this);
         mLlAge.setOnClickListener(this);
         mLlNationality.setOnClickListener(this);
+        mLlPhone.setOnClickListener(this);
         mLlOccupation.setOnClickListener(this);
         mLlHobbies.setOnClickListener(this);
         mIvMale.setOnClickListener(this);
@@ -301,7 +302,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
 
             mTvRegion.setText(country_name);
             // the stored region drops the leading "China," part
-            if (country_name.indexOf("China") >= 0) {
+            if (country_name.startsWith("China,")) {
                 country_name = country_name.substring(6);
             }
 
