@@ -434,12 +434,12 @@ public class WalletTest extends AppTestBase {
         pictures.findViewById(R.id.verification_picture_submit).performClick();
         waitFor(pictures::isFinishing);
         JsonObject auth = row("auth", "cai_ci_id", 2);
-        assertEquals("TomLi", auth.get("cai_true_name").getAsString());
+        assertEquals("Tom Li", auth.get("cai_true_name").getAsString());
         assertEquals(3, StoreAccess.rows(server, "picture").stream().filter(p -> p.get("picture_pertain_id").getAsInt() == auth.get("cai_id").getAsInt()
                 && p.get("picture_pertain_type").getAsInt() == 7).count());
 
         VerificationStatusActivity status = open(VerificationStatusActivity.class, null);
-        waitFor(() -> "TomLi".equals(text(status, R.id.verification_status_name)));
+        waitFor(() -> "Tom Li".equals(text(status, R.id.verification_status_name)));
         assertEquals("1****************4", text(status, R.id.verification_status_num));
         assertEquals(str(R.string.ID_card_No_), text(status, R.id.verification_status_num_name));
         assertEquals(str(R.string.Pending_hint), text(status, R.id.verification_status_hint));

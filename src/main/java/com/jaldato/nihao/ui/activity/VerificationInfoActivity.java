@@ -112,7 +112,7 @@ public class VerificationInfoActivity extends BaseActivity implements View.OnCli
     @OnClick(R.id.verification_info_next)
     public void gotoNext() {
         // The middle name is optional and may never have been entered
-        String name = firstName + (middleName == null ? "" : middleName) + lastName;
+        String name = firstName + (TextUtils.isEmpty(middleName) ? "" : " " + middleName) + " " + lastName;
         VerificationPictureActivity.start(this, cinfoCode, name, cardNumber, expiryDate);
         // Finishing means Back from the picture screen does not return here.
         finish();
