@@ -141,7 +141,7 @@ public class WebActivity extends BaseActivity implements DefaultTitleView.OnClic
             // hides it, so each new load shows the bar.
             if (newProgress == 100 &&  mProgressBar.getVisibility() == View.VISIBLE) {
                 mProgressBar.setVisibility(View.GONE);
-            }else if (mProgressBar.getVisibility() == View.GONE){
+            }else if (newProgress < 100 && mProgressBar.getVisibility() == View.GONE){
                 mProgressBar.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
