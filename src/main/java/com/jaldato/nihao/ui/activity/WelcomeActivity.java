@@ -60,6 +60,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         @Override
         public void handleMessage(Message msg) {
             MyLog.e(TAG,"handleMessage------>");
+            if (liveActivity == null) return;
             int place = msg.what;
             mBtnSkip.setVisibility(View.VISIBLE);
             if (place > -1) {
@@ -196,6 +197,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         }
         // Later presenter callbacks check liveActivity and do nothing after this.
         liveActivity = null;
+        countingDown = false;
         // Stops a delayed step or countdown message from reaching the destroyed activity.
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }
