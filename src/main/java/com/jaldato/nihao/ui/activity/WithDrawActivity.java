@@ -109,11 +109,23 @@ public class WithDrawActivity extends BaseActivity implements WithDrawAdapter.On
         }else if(TextUtils.isEmpty(mWithDrawEt.getText())){
             error = false;
             UserPreferences.ToastHelper.showToastRes(R.string.input_withdraw_money);
+        }else if(!isValidAmount(mWithDrawEt.getText().toString())){
+            error = false;
+            UserPreferences.ToastHelper.showToastRes(R.string.input_withdraw_money);
         }else if(!TextUtils.isEmpty(mWithDrawEt.getText())&&Float.parseFloat(mWithDrawEt.getText().toString())>availableMoney){
             error = false;
             UserPreferences.ToastHelper.showToastRes(R.string.not_enough_money_to_withdraw);
         }
         return error;
+    }
+
+    private static boolean isValidAmount(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
