@@ -139,10 +139,13 @@ public class AskCategoryAdapter extends RecyclerView.Adapter implements OnClickL
 
     public void setFooterVisible(boolean visible) {
         this.footerVisible = visible;
+        if (items.isEmpty()) {
+            return;
+        }
         if (visible) {
-            notifyItemInserted(items.size() + 1);
+            notifyItemInserted(items.size());
         } else {
-            notifyItemRemoved(items.size() + 1);
+            notifyItemRemoved(items.size());
         }
     }
 
