@@ -242,8 +242,8 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
         holder.mTvAskTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The text turns gray while the copy dialog is open and returns to touming only
-                // when Copy is chosen.
+                // The text turns gray while the copy dialog is open and returns to touming when
+                // the dialog closes.
                 setHighlight(holder.mTvAskTitle, R.color.bkg_color_gray);
                 AlertDialog dialog = new AlertDialog.Builder(context)
                         .setItems(menuItems, new DialogInterface.OnClickListener() {
@@ -254,6 +254,12 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        setHighlight(holder.mTvAskTitle, R.color.touming);
+                    }
+                });
                 dialog.show();
 
                 return true;
@@ -282,6 +288,12 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        setHighlight(holder.mTvAskContent, R.color.touming);
+                    }
+                });
                 dialog.show();
 
                 return true;
@@ -500,6 +512,12 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        setHighlight(holder.mTvCommentContent, R.color.touming);
+                    }
+                });
                 dialog.show();
 
                 return true;
@@ -549,9 +567,9 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                     // 12:30" the ':' is at 4, contentStart is 5, "hi" starts at 6, contentEnd is
                     // 8, and the time spans from 8 to the end.
                     int contentStart = textV.indexOf(":") + 1;
-                    // Reply text must be non-null. indexOf finds the first occurrence, so content
-                    // that also appears in the nickname shifts the span.
-                    int contentEnd = textV.indexOf(subComment.getCmi_info()) + subComment.getCmi_info().length();
+                    // Reply text must be non-null. The search starts at contentStart, so content
+                    // that also appears in the nickname before it is skipped.
+                    int contentEnd = textV.indexOf(subComment.getCmi_info(), contentStart) + subComment.getCmi_info().length();
                     //内容颜色
                     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textSecondary)),
                             contentStart, contentEnd,
@@ -687,7 +705,7 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
         // when passed on.
         this.isLoadingMore = isLoadingMore;
         if (isLoadingMore) {
-            notifyItemChanged(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } else {
             notifyItemRemoved(getItemCount());
         }
