@@ -252,7 +252,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         // The footer sits after the top comment and all replies, at adapter position
         // replies.size() + 1.
         if (showFooter) {
-            notifyItemChanged(replies.size() + 1);
+            notifyItemInserted(replies.size() + 1);
         } else {
             notifyItemRemoved(replies.size() + 1);
         }
@@ -292,7 +292,7 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
         // it.
         comment.setSendState(1);
         replies.add(comment);
-        notifyItemInserted(getItemCount() - 1);
+        notifyItemInserted(replies.size());
         // Returns an index into replies, not an adapter position (that would be this value + 1).
         // Pass it to updateSendState.
         return replies.size() - 1;
@@ -418,8 +418,9 @@ public class AskMoreRepliesAdapter extends RecyclerView.Adapter implements View.
 
         @Override
         public void onClick(View v) {
-            if (listener != null)
-                listener.onClick(v, getAdapterPosition());
+            final int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onClick(v, position);
         }
     }
 
