@@ -60,7 +60,7 @@ public class BankCardAdapter extends RecyclerView.Adapter {
             imageView.setLayoutParams(params);
             viewHolder = new FooterHolder(imageView);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_bankcard, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_bankcard, parent, false);
             viewHolder = new BankCardHolder(view);
         }
         return viewHolder;
@@ -93,9 +93,10 @@ public class BankCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     //删除银行卡
-                    if (handleListener != null) {
-                        // Passes the position this holder was bound with.
-                        handleListener.deleteBankCard(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (handleListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        // Passes the holder's current adapter position.
+                        handleListener.deleteBankCard(currentPosition);
                     }
                 }
             });
