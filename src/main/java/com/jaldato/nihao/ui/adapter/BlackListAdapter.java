@@ -100,7 +100,7 @@ public class BlackListAdapter extends RecyclerSwipeAdapter<BlackListAdapter.Blac
     @Override
     public void onClick(View v, BlackListViewHolder holder, int position) {
         // With no listener set, clicks do nothing; the delete button then removes no row.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             if (v.getId() == R.id.tvDelete) {
                 List<BlackListBean.ResultBean.RowsEntity> items = blackListBean.getResult().getItems();
                 BlackListBean.ResultBean.RowsEntity rowsEntity = items.get(position);
