@@ -100,6 +100,7 @@ public class BusinessDetailsAdapter extends RecyclerView.Adapter implements View
                 ivCommentImage.setOnClickListener(this);
             }
             commentHolder.tvImageTotal.setOnClickListener(this);
+            commentHolder.mIvAvatar.setOnClickListener(this);
         }
         return holder;
     }
