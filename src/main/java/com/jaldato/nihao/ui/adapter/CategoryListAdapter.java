@@ -186,9 +186,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter implements OnClick
     public void setFooterShown(boolean show) {
         footerShown = show;
         if (show) {
-            notifyItemInserted(rows.size() + 1);
+            notifyItemInserted(rows.size());
         } else {
-            notifyItemRemoved(rows.size() + 1);
+            notifyItemRemoved(rows.size());
         }
     }
 
