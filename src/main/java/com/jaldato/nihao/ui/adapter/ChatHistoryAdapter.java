@@ -148,18 +148,16 @@ public class ChatHistoryAdapter extends BaseAdapter implements View.OnClickListe
 
             ImageMessageBody imageMessageBody = (ImageMessageBody) message.getBody();
 
-            if (imageMessageBody.getLocalUrl() != null) {
-                String imagePath = imageMessageBody.getLocalUrl();
+            String imagePath = imageMessageBody.getLocalUrl();
 
-                if (imagePath != null) {
-                    // 本地大图片
-                    loadLocalPicture(imagePath, vh, position);
+            if (imagePath != null) {
+                // 本地大图片
+                loadLocalPicture(imagePath, vh, position);
 
-                } else {
-                    // 服务器大图
-                    final String filePath = Utils.getImageFilePath(imageMessageBody.getRemoteUrl());
-                    downloadPicture(imageMessageBody.getRemoteUrl(), filePath, imageMessageBody.getSecret(), vh, position);
-                }
+            } else {
+                // 服务器大图
+                final String filePath = Utils.getImageFilePath(imageMessageBody.getRemoteUrl());
+                downloadPicture(imageMessageBody.getRemoteUrl(), filePath, imageMessageBody.getSecret(), vh, position);
             }
 
         } else if (message.getType() == EMMessage.Type.TXT) {
@@ -210,6 +208,8 @@ public class ChatHistoryAdapter extends BaseAdapter implements View.OnClickListe
         } else if (message.getType() == EMMessage.Type.VIDEO) {
             // 视频消息
             convertView = inflater.inflate(R.layout.item_chat_history_video_msg, null);
+        } else {
+            convertView = new View(activity);
         }
         // Voice and video rows carry no holder tag, so the image and text branches never reuse
         // them.
