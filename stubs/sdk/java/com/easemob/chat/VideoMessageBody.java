@@ -34,6 +34,11 @@ public class VideoMessageBody extends FileMessageBody {
         return thumbnailUrl;
     }
 
+    /** The stand-in server keeps the thumbnail beside the video, under the same secret. */
+    public String getThumbnailSecret() {
+        return secret;
+    }
+
     public int getLength() {
         return length;
     }

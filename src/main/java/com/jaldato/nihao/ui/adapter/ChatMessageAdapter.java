@@ -382,7 +382,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
                         if (!pendingTimers.containsKey(message.getMsgId())) {
                             // pendingTimers is keyed by message ID and its entries are never
                             // removed here. So however often a row is rebound, each message gets
-                            // at most one polling timer for the life of the adapter.
+                            // at most one polling timer until cancelPendingUpdates clears them.
                             final Timer timer = new Timer();
                             // Polls right away and then every 500 ms until the status reaches
                             // SUCCESS or FAIL. For example, a send that takes 3 seconds is checked
@@ -620,7 +620,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
         if (message.direct == EMMessage.Direct.RECEIVE) {
             if (message.status == EMMessage.Status.INPROGRESS) {
                 holder.pictureContent.setImageResource(R.mipmap.img_picture_loading_rectangle);
-                downloadImage(videoBody.getRemoteUrl(), localThumb, videoBody.getSecret(), holder, position);
+                if (localThumb != null) {
+                    downloadImage(videoBody.getThumbnailUrl(), localThumb, videoBody.getThumbnailSecret(), holder, position);
+                }
             } else {
                 holder.pictureContent.setImageResource(R.mipmap.img_picture_loading_rectangle);
                 if (localThumb != null) {
@@ -764,7 +766,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
                     @Override
                     public void run() {
                         // 没有状态按钮容器（图片消息）时加载缩略图
-                        if (holder.statusContainer == null) {
+                        if (holder.statusContainer == null && Integer.valueOf(position).equals(holder.pictureContent.getTag())) {
                             // When the download succeeds, the thumbnail is loaded from the same
                             // localDir path passed to downloadFile.
                             loadImageThumbnail(localDir, holder, position);
@@ -1192,9 +1194,13 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
      * 移除所有待处理的回调和消息
      */
     public void cancelPendingUpdates() {
-        // Clears every queued reload, scroll and delayed runnable. Timers in pendingTimers are not
-        // touched here.
+        // Clears every queued reload, scroll and delayed runnable, and stops every polling timer
+        // in pendingTimers.
         handler.removeCallbacksAndMessages(null);
+        for (Timer timer : pendingTimers.values()) {
+            timer.cancel();
+        }
+        pendingTimers.clear();
     }
 
     //-----------------------------------------------Click事件处理----------------------------------------------------//
