@@ -81,7 +81,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.inject(itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 }
