@@ -74,6 +74,9 @@ public class CommonCurencyAdapter extends RecyclerView.Adapter<CommonCurencyAdap
 
     @Override
     public void onClick(View v, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // get throws IndexOutOfBoundsException for a bad position before the listener check is
         // reached.
         NationalCurrencyBean currencyBean = currencies.get(position);
