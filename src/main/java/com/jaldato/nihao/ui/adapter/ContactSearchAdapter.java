@@ -107,6 +107,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter implements OnClic
 
         if (!TextUtils.isEmpty(userInfo.getCity_name_en())) {
             holder.location.setText(userInfo.getCity_name_en());
+            holder.location.setVisibility(View.VISIBLE);
         } else {
             holder.location.setVisibility(View.INVISIBLE);
         }
@@ -142,10 +143,11 @@ public class ContactSearchAdapter extends RecyclerView.Adapter implements OnClic
     }
 
     /**
-     * No notify here; the next addUserInfos call refreshes the whole list.
+     * Notifies right away so the list stops showing the cleared rows.
      */
     public void clearUserInfos(){
         userInfos.clear();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -211,8 +213,9 @@ public class ContactSearchAdapter extends RecyclerView.Adapter implements OnClic
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
-                clickListener.onClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                clickListener.onClick(v, position);
             }
         }
     }
