@@ -265,9 +265,9 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (showFooter)
-            notifyItemInserted(items.size() + 1);
+            notifyItemInserted(items.size());
         else
-            notifyItemRemoved(items.size() + 1);
+            notifyItemRemoved(items.size());
     }
 
 
@@ -353,11 +353,11 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
             };
             // The result animation starts 400 ms after the response.
             handler.postDelayed(run, 400);
+            CustomToast.makeText(context, "Follow", 2000, R.mipmap.icon_yes).show();
         } else {
             entity.setFriend_type(friendType);
             showFollowResult(imageView, progressView, false, R.mipmap.follwer_follow, null);
         }
-        CustomToast.makeText(context, "Follow", 2000, R.mipmap.icon_yes).show();
     }
 
 
