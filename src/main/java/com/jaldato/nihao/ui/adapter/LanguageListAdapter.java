@@ -48,6 +48,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
             holder.mLanguageName.setText(languageCode.getLanguages()[position].getCountry());
             holder.mLanguageName.setTextColor(0xff9E9E9E);
             holder.mContainer.setClickable(false);
+            holder.mDividerLine.setVisibility(position == languageCode.getLanguages().length - 1 ? View.GONE : View.VISIBLE);
         } else {
             holder.mLanguageName.setText(languageCode.getLanguages()[position].getCountry());
             holder.mLanguageName.setTextColor(0xff000000);
