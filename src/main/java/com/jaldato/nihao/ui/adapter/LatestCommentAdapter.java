@@ -203,7 +203,7 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (footerShown) {
             notifyItemChanged(comments.size() + 1);
         } else {
-            notifyItemRemoved(comments.size() + 1);
+            notifyItemChanged(comments.size() - 1);
         }
     }
 
@@ -214,8 +214,9 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void clear() {
-        // Only empties the list, with no further call as in addComments.
+        // Empties the list and notifies, as in addComments.
         comments.clear();
+        notifyDataSetChanged();
     }
 
     public boolean isFooterShown() {
