@@ -146,11 +146,17 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
     }
 
     public void setFooterShown(boolean showFooter) {
+        if (this.footerShown == showFooter) {
+            return;
+        }
         this.footerShown = showFooter;
+        if (likes.isEmpty()) {
+            return;
+        }
         if (showFooter) {
-            notifyItemInserted(likes.size() + 1);
+            notifyItemInserted(likes.size());
         } else {
-            notifyItemRemoved(likes.size() + 1);
+            notifyItemRemoved(likes.size());
         }
     }
 
@@ -190,8 +196,9 @@ public class LikesAdapter extends RecyclerView.Adapter implements OnClickListene
 
         @Override
         public void onClick(View v) {
-            if (listener != null){
-                listener.onClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION){
+                listener.onClick(v, position);
             }
         }
     }
