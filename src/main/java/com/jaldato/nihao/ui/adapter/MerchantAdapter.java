@@ -138,9 +138,9 @@ public class MerchantAdapter extends RecyclerView.Adapter implements OnClickList
     public void setLoadMore(boolean visible) {
         this.loadMore = visible;
         if (visible) {
-            notifyItemInserted(merchants.size()+1);
+            notifyItemInserted(merchants.size());
         } else {
-            notifyItemRemoved(merchants.size()+1);
+            notifyItemRemoved(merchants.size());
 
         }
     }
