@@ -214,12 +214,16 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
      * 设置尾部是否显示加载动画
      */
     public void setFooterLoading(boolean footerLoading) {
+        boolean changed = this.footerLoading != footerLoading && !events.isEmpty();
         this.footerLoading = footerLoading;
+        if (!changed) {
+            return;
+        }
         //在最后增加一个item，显示加载动画
         if (footerLoading) {
-            notifyItemInserted(events.size() + 1);
+            notifyItemInserted(events.size());
         } else {
-            notifyItemRemoved(events.size() + 1);
+            notifyItemRemoved(events.size());
         }
     }
 
@@ -268,7 +272,10 @@ public class MyEventAdapter extends RecyclerSwipeAdapter implements OnClickListe
 
         @Override
         public void onClick(View view) {
-            clickListener.onClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                clickListener.onClick(view, position);
+            }
         }
     }
 }
