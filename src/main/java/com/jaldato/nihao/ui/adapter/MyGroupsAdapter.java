@@ -89,6 +89,8 @@ public class MyGroupsAdapter extends RecyclerView.Adapter implements OnClickList
 
         if (!TextUtils.isEmpty(group.getGroupName())) {
             viewHolder.mGroupName.setText(group.getGroupName());
+        } else {
+            viewHolder.mGroupName.setText("");
         }
 
     }
