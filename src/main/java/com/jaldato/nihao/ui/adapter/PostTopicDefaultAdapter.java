@@ -96,6 +96,9 @@ public class PostTopicDefaultAdapter extends BaseAdapter {
             // Only topic rows without the "New Topic" label get a fixed 50dp title height.
             if(holder.getMessage().getVisibility()== View.GONE){
                 holder.getTitle().setHeight(Utils.dpToPx(50));
+            }else{
+                holder.getTitle().setMinHeight(0);
+                holder.getTitle().setMaxHeight(Integer.MAX_VALUE);
             }
         }
         // This runs after both branches, so header rows past hotPosition also get the colour, even
