@@ -2,6 +2,7 @@ package com.jaldato.nihao.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
      */
     private final int headerImgSize;
     private OnClickFollowListener followListener;
+    private final SparseBooleanArray selectedRows = new SparseBooleanArray();
 
     public interface OnClickFollowListener {
         void onClickFollow(int followId, boolean isFollow);
@@ -69,6 +71,11 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
         // A null nickname falls back to the phone number. An empty nickname is shown as it is.
         name = name == null ? row.getCi_phone() : name;
         holder.mUserNameTv.setText(name);
+        View selectView = holder.itemView.findViewById(R.id.item_recommend_select_iv);
+        // Rows start selected, as the screens preselect every recommended user.
+        if (selectView != null) {
+            selectView.setVisibility(selectedRows.get(position, true) ? View.VISIBLE : View.INVISIBLE);
+        }
         // Sex 0 picks the female placeholder. Any other value, including unknown ones, picks the
         // male one.
         int defaultRes = row.getCi_sex() == 0
@@ -120,8 +127,9 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
 
         @Override
         public void onClick(View v) {
-            if (listener != null){
-                listener.onClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION){
+                listener.onClick(v, position);
             }
         }
     }
@@ -134,6 +142,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter implements OnClic
             boolean isFollow = selectView.getVisibility() == View.INVISIBLE;
             int visible = isFollow ? View.VISIBLE : View.INVISIBLE;
             selectView.setVisibility(visible);
+            selectedRows.put(p, isFollow);
             if (followListener != null) {
                 // Reports the user's ci_id, not the row position. p must be a valid index into
                 // rows.
