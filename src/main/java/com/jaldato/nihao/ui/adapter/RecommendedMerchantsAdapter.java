@@ -134,11 +134,11 @@ public class RecommendedMerchantsAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the list without notifyDataSetChanged; the ListView refreshes on the next
-     * addMerchants.
+     * Empties the list and notifies the ListView.
      */
     public void clearMerchants() {
         merchants.clear();
+        this.notifyDataSetChanged();
     }
 
     public static class ViewHolder {
