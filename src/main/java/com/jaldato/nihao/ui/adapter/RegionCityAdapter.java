@@ -59,6 +59,9 @@ public class RegionCityAdapter extends RecyclerView.Adapter implements OnClickLi
      */
     @Override
     public void onClick(View view, int position) {
+        if(position == RecyclerView.NO_POSITION) {
+            return;
+        }
         String cityName = cities.get(position);
 
         if(onItemClickListener != null) {
