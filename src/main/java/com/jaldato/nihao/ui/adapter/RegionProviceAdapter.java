@@ -61,6 +61,9 @@ public class RegionProviceAdapter extends RecyclerView.Adapter implements OnClic
      */
     @Override
     public void onClick(View view, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ProvicneCityBean proviceBean = provinces.get(position);
 
         if(onItemClickListener != null) {
