@@ -200,14 +200,14 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
             count = 0;
         } else {
             // Example: 10 friends, hasMore true and a footer gives 11 rows, and position 10 is the
-            // footer. With hasMore false, the ids count is used instead.
+            // footer. With hasMore false, the ids count, capped at the friends count, is used instead.
             if (hasMore) {
                 count = friends.size();
                 if (hasFooter) {
                     count += 1;
                 }
             } else {
-                count = ids.size();
+                count = Math.min(ids.size(), friends.size());
                 if (hasFooter){
                     count+=1;
                 }
@@ -248,11 +248,10 @@ public class SearchFriendAdapter extends RecyclerView.Adapter
     public void setHasFooter(boolean hasFooter) {
         this.hasFooter = hasFooter;
         if (hasFooter) {
-            // Both branches use friends.size() + 1 as the footer index, whichever list currently
-            // sets the count.
-            notifyItemInserted(friends.size()+1);
+            // Both branches use friends.size() as the footer index.
+            notifyItemInserted(friends.size());
         } else {
-            notifyItemRemoved(friends.size()+1);
+            notifyItemRemoved(friends.size());
         }
     }
 
