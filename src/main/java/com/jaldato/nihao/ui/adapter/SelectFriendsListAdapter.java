@@ -111,8 +111,8 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // 如果是新的组,则为新的组创建状态数组
-        if (groupPosition > lastGroupPosition) {
-            lastGroupPosition = groupPosition;
+        if (checkStates[groupPosition] == null) {
+            lastGroupPosition = Math.max(lastGroupPosition, groupPosition);
             // checkStates stays null until enableCheck() runs, so enableCheck must come before the
             // first child is drawn. The row's length is the group's child count at this moment.
             checkStates[groupPosition] = new byte[getChildrenCount(groupPosition)];
@@ -210,7 +210,7 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
             // and only if the name is not disabled. The flag is then cleared, so only the first
             // matching row drawn is affected.
             if (username.equals(selectName)) {
-                selectedNames.add(username);
+                if (!selectedNames.contains(username)) selectedNames.add(username);
                 vh.checkImg.setImageResource(R.mipmap.bg_selected);
                 checkStates[groupPosition][childPosition] = 1;
                 hasPendingCheck = false;
