@@ -34,9 +34,9 @@ public class ServiceCategoryListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count is one less than the number of items held, so the last added item is never
-        // shown. For example, 5 items give 4 rows.
-        return items.size() - 1;
+        // The count is the number of items held, so every added item is shown. For example,
+        // 5 items give 5 rows.
+        return items.size();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ServiceCategoryListAdapter extends BaseAdapter {
         holder.serviceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && entity != null) {
                     itemClickListener.onItemClick(position, entity.getMhc_id(), entity.getMhc_name());
                 }
             }
