@@ -52,6 +52,8 @@ public class TopicAllAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(label.getLbi_date())) {
 
                 ((TopicViewHolder) holder).messageView.setVisibility(View.VISIBLE);
+            } else {
+                ((TopicViewHolder) holder).messageView.setVisibility(View.GONE);
             }
             ((TopicViewHolder) holder).titleView.setText(label.getLbi_name());
             ((TopicViewHolder) holder).titleView.setTag(label.getLbi_name());
