@@ -94,6 +94,7 @@ public class TransactionsDetailAdapter extends BaseExpandableListAdapter {
 
     public void clear() {
         entries.clear();
+        notifyDataSetChanged();
     }
 
     public int getTotalCount() {
