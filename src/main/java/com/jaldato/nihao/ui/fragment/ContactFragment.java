@@ -206,6 +206,9 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onGetContactPeopleListError() {
+        if (activeFragment == null) {
+            return;
+        }
         if (mAssortView.getVisibility() == View.VISIBLE) {
             mAssortView.setVisibility(View.GONE);
         }
@@ -222,6 +225,9 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void networkError() {
+        if (activeFragment == null) {
+            return;
+        }
         if (mAssortView.getVisibility() == View.VISIBLE) {
             mAssortView.setVisibility(View.GONE);
         }
@@ -248,6 +254,9 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void hideProgress() {
+        if (activeFragment == null) {
+            return;
+        }
         if (pvLoading.getVisibility() == View.VISIBLE) {
             pvLoading.setVisibility(View.GONE);
         }
