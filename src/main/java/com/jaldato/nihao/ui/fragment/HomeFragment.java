@@ -115,7 +115,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         // Tabs take their labels from getPageTitle, so they follow the adapter's page order.
         mHomeTabs.setupWithViewPager(mViewPager);
-        presenter = new HomePresenterImpl(this);
+        if (presenter == null) {
+            presenter = new HomePresenterImpl(this);
+        }
         // The weather result arrives later through onGetWeatherForecastSuccess.
         presenter.queryWeather();
 
@@ -151,9 +153,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * @param mViewPager
      */
     private void setupViewPager(ViewPager mViewPager) {
-        // The adapter is built on the activity's fragment manager, not this fragment's child
-        // manager.
-        Adapter adapter = new Adapter(getActivity().getSupportFragmentManager(), getActivity());
+        // The adapter is built on this fragment's child fragment manager.
+        Adapter adapter = new Adapter(getChildFragmentManager(), getActivity());
         // Pages, in order: discover (1), top, news, follow (2), me (3). The status fragment takes
         // a different argument on each of its three pages.
         adapter.addFragment(HomeStatusFragment.newInstance(1), getString(R.string.discover));
@@ -242,8 +243,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             int end = (nowBean.getAqiDetail() != null) ? spannableStringPM.toString().indexOf("PM2.5") + "PM2.5".length() : spannableStringPM.toString().indexOf("°") + 1;
             spannableStringPM.setSpan(new AbsoluteSizeSpan(8, true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringPM.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.home_weather_pm_text_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvAqiDetail.setVisibility(View.VISIBLE);
-            tvAqiDetail.setText(spannableStringPM);
+            if (tvAqiDetail != null) {
+                tvAqiDetail.setVisibility(View.VISIBLE);
+                tvAqiDetail.setText(spannableStringPM);
+            }
         }
     }
 
