@@ -122,7 +122,7 @@ public class HomeFragmentRevision extends BaseFragment implements
      */
     private int pageType = 1;
     /**
-     * Pages are 1-based. Refresh and a filter change reset this to 1, and load-more adds one.
+     * Pages are 1-based. Refresh, a filter change and lazyLoad reset this to 1, and load-more adds one.
      */
     private int page = 1;
     /**
@@ -230,7 +230,7 @@ public class HomeFragmentRevision extends BaseFragment implements
 
         // Unlike the post receiver, this one is a system broadcast receiver and exists only for
         // page type 1.
-        if (pageType == 1) {
+        if (pageType == 1 && scrollToTopReceiver == null) {
             scrollToTopReceiver = new ScrollToTopReceiver();
             IntentFilter filter = new IntentFilter("SCROLL_TO_TOP");
             getActivity().registerReceiver(scrollToTopReceiver, filter);
@@ -307,6 +307,7 @@ public class HomeFragmentRevision extends BaseFragment implements
         // The delay is 0 when visible and 100 otherwise. Refresh and load-more pass -1 instead.
         // The anchor id is always -1 here.
         long delayTime = isVisibleToUser ? 0 : 100L;
+        page = 1;
         presenter.getStatusList(pageType, -1, page, delayTime, filterBean);
     }
 
@@ -366,7 +367,11 @@ public class HomeFragmentRevision extends BaseFragment implements
     }
 
     @Override
-    public void onGetStatusListError() {}
+    public void onGetStatusListError() {
+        if (page > 1) {
+            page--;
+        }
+    }
 
     @Override
     public void onDelStatusSuccess(int status_id, int position) {
@@ -378,6 +383,7 @@ public class HomeFragmentRevision extends BaseFragment implements
         // 如果全部被删除完，显示无数据试图
         if (adapter.getItemCount() == 0) {
             mRequestEmptyIv.setVisibility(View.VISIBLE);
+            showEmptyView = true;
         }
 
         // Receivers skip deletions whose type equals their own pageType. Only fragments of another
@@ -778,7 +784,9 @@ public class HomeFragmentRevision extends BaseFragment implements
     class ScrollToTopReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mRecyclerView.scrollToPosition(0);
+            if (mRecyclerView != null) {
+                mRecyclerView.scrollToPosition(0);
+            }
         }
     }
 
