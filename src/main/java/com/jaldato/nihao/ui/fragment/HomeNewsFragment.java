@@ -82,6 +82,7 @@ public class HomeNewsFragment extends BaseFragment implements SwipeRefreshLayout
     protected void lazyLoad(boolean isCreate) {
         // The first load runs at once. Later visible-again loads wait 100 ms.
         long delayTime = isCreate ? 0 : 100L;
+        currentPage = 1;
         presenter.getNewsList(currentPage, delayTime);
     }
 
