@@ -162,7 +162,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Registered on the activity's global receivers, not LocalBroadcastManager. Senders must
         // use Context.sendBroadcast with action "SCROLL_TO_TOP".
-        if (pageType == TYPE_HOME) {
+        if (pageType == TYPE_HOME && scrollToTopReceiver == null) {
             scrollToTopReceiver = new ScrollToTopReceiver();
             IntentFilter scrollFilter = new IntentFilter("SCROLL_TO_TOP");
             getActivity().registerReceiver(scrollToTopReceiver,scrollFilter);
@@ -180,6 +180,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
     protected void lazyLoad(boolean isVisibleToUser) {
         // A visible page loads at once. Otherwise the presenter gets a delay of 100.
         long delay = isVisibleToUser ? 0 : 100;
+        page = 1;
         presenter.getStatusList(pageType,-1,page,delay,null);
     }
 
@@ -272,6 +273,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
         adapter.removeStatus(position);
         if (adapter.getItemCount() == 0) {
             mRequestEmptyIv.setVisibility(View.VISIBLE);
+            isListEmpty = true;
         }
         sendPostDeleteBroadcast(getActivity(),pageType,cd_id);
     }
@@ -554,7 +556,9 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
     class ScrollToTopReceiver extends BroadcastReceiver{
 
         @Override public void onReceive(Context context, Intent intent) {
-            mRecyclerView.scrollToPosition(0);
+            if (mRecyclerView != null) {
+                mRecyclerView.scrollToPosition(0);
+            }
         }
     }
 
