@@ -77,9 +77,10 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void lazyLoad(final boolean isFirstVisible) {
-        // No delay on the first show and 100 on later shows. It requests currentPage, so it
-        // reloads the last page asked for, not page 1.
+        // No delay on the first show and 100 on later shows. It reloads from page 1, so the
+        // old rows are replaced rather than appended to.
         long delay = isFirstVisible ? 0L : 100L;
+        currentPage = 1;
         presenter.getTopList(currentPage, delay);
     }
 
@@ -121,7 +122,9 @@ public class HomeTopFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onGetTopListError() {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
