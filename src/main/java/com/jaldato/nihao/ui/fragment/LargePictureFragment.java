@@ -217,8 +217,8 @@ public class LargePictureFragment extends BaseFragment implements
                             handler = new Handler();
                         }
 
-                        // Local files are copied directly. An IOException is only printed, so the
-                        // user gets no toast.
+                        // Local files are copied directly. An IOException is printed and the user
+                        // gets a toast.
                         if (!TextUtils.isEmpty(pictures.getLoca_picture())) {
                             String picUrl = pictures.getLoca_picture();
 
@@ -229,6 +229,7 @@ public class LargePictureFragment extends BaseFragment implements
                                 onPictureSaved(s);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                UserPreferences.ToastHelper.showToast("Save failed");
                             }
 
                         } else {
