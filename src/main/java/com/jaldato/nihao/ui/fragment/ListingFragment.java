@@ -143,8 +143,7 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
     cityCode = locationPreferences.getListingSelectedCityHanZi();
     presenter.requestData();
 
-    categoryPagerAdapter = new ListingCategoryPagerAdapter(getActivity()
-        .getSupportFragmentManager());
+    categoryPagerAdapter = new ListingCategoryPagerAdapter(getChildFragmentManager());
     vpServiceSort.setAdapter(categoryPagerAdapter);
     vpServiceSort.setOverScrollMode(View.OVER_SCROLL_NEVER);
     selectedLocation = new LocationPreferences();
@@ -230,6 +229,7 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
     // removeAllViews, so the old view stays in iilBoostParent but onPause and onResume no longer
     // cycle it.
     if (indicatorLayout != null) {
+      indicatorLayout.stopAutoCycle();
       indicatorLayout = null;
     }
     List<ListingAdvertBean.ResultEntity.ItemsEntity> items = listingAdvertBean.getResult()
@@ -366,11 +366,13 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
 
   @Override public void showContentView() {
     hideProgress();
-    if ((svContent != null) && (svContent.getVisibility() == View.GONE) || (svContent.getVisibility() == View.INVISIBLE)) {
+    if ((svContent != null) && ((svContent.getVisibility() == View.GONE) || (svContent.getVisibility() == View.INVISIBLE))) {
       svContent.setVisibility(View.VISIBLE);
     }
     // Each content load starts at the top of the scroll view.
-    svContent.scrollTo(0, 0);
+    if (svContent != null) {
+      svContent.scrollTo(0, 0);
+    }
   }
 
   @Override public void showProgress() {
