@@ -71,6 +71,7 @@ public class ListingMerchantListFragment extends BaseFragment implements SwipeRe
      * Static, so every instance shares it and the latest newInstance call replaces it.
      */
     private static DropDownMenu.OnClickTopButtonListener clickTopButtonListener;
+    private DropDownMenu.OnClickTopButtonListener topButtonListener;
 
     /**
      * The name and id go into the Bundle so onCreate can read them back. The listener cannot go in
@@ -93,6 +94,9 @@ public class ListingMerchantListFragment extends BaseFragment implements SwipeRe
         categoryName = getArguments().getString("com.jaldato.nihao.categoryName");
         // -1 when the argument is absent.
         categoryId = getArguments().getInt("com.jaldato.nihao.categoryId", -1);
+        // A fragment the manager restores was not made by newInstance; its host takes the taps.
+        topButtonListener = savedInstanceState == null ? clickTopButtonListener
+                : (DropDownMenu.OnClickTopButtonListener) getActivity();
     }
 
     @Nullable
@@ -105,7 +109,7 @@ public class ListingMerchantListFragment extends BaseFragment implements SwipeRe
         ivRequestEmpty.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_not_find_merchant, 0, 0);
         ivRequestEmpty.setText(R.string.listing_merchant_not_find_list);
         dropDownMenu.setSelectQueryConditionListener(this);
-        dropDownMenu.setClickTopButtonListener(clickTopButtonListener);
+        dropDownMenu.setClickTopButtonListener(topButtonListener);
         dropDownMenu.setRightViewText(getResources().getString(R.string.category));
 
         rvCategoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -268,6 +272,10 @@ public class ListingMerchantListFragment extends BaseFragment implements SwipeRe
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        if (clickTopButtonListener == topButtonListener) {
+            clickTopButtonListener = null;
+        }
+        topButtonListener = null;
     }
 
     // 返回可滚动的列表视图
