@@ -256,29 +256,31 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         final String errorMessage = getResources().getString(R.string.create_group_failure);
 
+        final FragmentActivity activity = getActivity();
+
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     final EMGroup group = EMGroupManager.getInstance().createPublicGroup(groupName, "", members, false, 150);
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Saves the new group id through the presenter before opening the
                             // group chat.
                             presenter.saveGroupInfo(group.getGroupId());
                             dialog.dismiss();
-                            ChatActivity.startChat(getActivity(), group.getGroupId(), -1, groupName, "", 2);
+                            ChatActivity.startChat(activity, group.getGroupId(), -1, groupName, "", 2);
                         }
                     });
                 } catch (EaseMobException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity,errorMessage,Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
