@@ -150,7 +150,7 @@ public class MessageFriendsFragment extends BaseFragment implements MessageChatL
     @Override
     public void onSlideDelete(String senderId, int position) {
         EMChatManager.getInstance().deleteConversation(senderId);
-        if (position == 0) {
+        if (loadConversations().isEmpty()) {
             viewNoMessage.setVisibility(View.VISIBLE);
         }
         if (getActivity() instanceof OnUnreadMsgCountListener) {
