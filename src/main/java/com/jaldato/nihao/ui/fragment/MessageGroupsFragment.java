@@ -209,7 +209,7 @@ public class MessageGroupsFragment extends BaseFragment implements MessageGroupC
         // 执行删除会话操作
         EMChatManager.getInstance().deleteConversation(groupId);
         // 如果是最后一条会话，则将空提示显示出来
-        if (position == 0) {
+        if (loadGroupConversations().size() == 0) {
             viewNoMessage.setVisibility(View.VISIBLE);
         }
 
