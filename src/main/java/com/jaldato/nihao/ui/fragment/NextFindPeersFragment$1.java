@@ -12,6 +12,7 @@ class NextFindPeersFragment$1 implements Runnable {
 
     @Override
     public void run() {
+        if (this.fragment.getActivity() == null) return;
         // Looks the pager up in the host activity, not the fragment view.
         ProhibitViewPager mViewPager = (ProhibitViewPager) this.fragment.getActivity().findViewById(R.id.registration_process_vp);
         // Layouts without the registration pager are left unchanged.
