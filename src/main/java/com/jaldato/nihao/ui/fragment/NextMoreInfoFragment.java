@@ -154,7 +154,7 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
             String cityStr = region.toString();
             // Drops the first six characters, e.g. "China,Hangzhou,Zhejiang" becomes
             // "Hangzhou,Zhejiang".
-            if (cityStr.indexOf("China") >= 0) {
+            if (cityStr.startsWith("China,")) {
                 cityStr = cityStr.substring(6);
             }
             user.setCi_city_id(cityStr);
@@ -175,7 +175,7 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
 
             //获取城市Id
             String cityStr = region.toString();
-            if (cityStr.indexOf("China") >= 0) {
+            if (cityStr.startsWith("China,")) {
                 cityStr = cityStr.substring(6);
             }
             user.setCi_city_id(cityStr);
@@ -296,6 +296,10 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The views are reset once the fragment is gone, so a late run does nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 btnActionProcess.setProgress(0);
                 //跳转到注册流程的下一页
                 ProhibitViewPager viewPager = (ProhibitViewPager) getActivity().findViewById(R.id.registration_process_vp);
@@ -342,6 +346,7 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
         // The age is kept for the submit made without a nickname.
         mTvBirthday.setText(time);
         this.age = age;
+        refreshButtonState();
     }
 
     @Override
@@ -354,6 +359,9 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 btnActionProcess.setProgress(0);
                 ProhibitViewPager viewPager = (ProhibitViewPager) getActivity().findViewById(R.id.registration_process_vp);
                 if (viewPager != null) {
