@@ -84,7 +84,7 @@ public class NextThreeFragment extends BaseFragment implements ViewPager.OnPageC
             // The hint can arrive before the view is injected or after reset, when the pager is
             // null.
             if (mRecommendVp != null) {
-                mRecommendVp.setAdapter(new NextThreeRecommendAdapter(getActivity().getSupportFragmentManager()));
+                mRecommendVp.setAdapter(new NextThreeRecommendAdapter(getChildFragmentManager()));
             }
         }
     }
