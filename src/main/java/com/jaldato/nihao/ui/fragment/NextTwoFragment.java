@@ -289,7 +289,8 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
      */
     void updateDayWheel(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.YEAR, mBaseYear + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
