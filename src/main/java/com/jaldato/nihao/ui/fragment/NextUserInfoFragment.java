@@ -148,6 +148,7 @@ public class NextUserInfoFragment extends BaseFragment implements
                 showToast(Utils.getStringById(R.string.nickname_not_contain_spaces));
             } else {
                 btnActionProcess.setProgress(50);
+                lastRequestTime = System.currentTimeMillis();
                 RequestParams requestParams = new RequestParams();
                 requestParams.setPath("customer/isUniqueNikeName.shtml");
                 requestParams.putParam("ci_nikename", userName.toString());
@@ -168,9 +169,8 @@ public class NextUserInfoFragment extends BaseFragment implements
 
                     public void handleLoginResult(final LoginBean bean) {
                         if (HttpUtils.isSuccessCode(bean.getCode())) {
-                            // lastRequestTime is set just before proceedToNextPage, so timeDiff
-                            // there is about 0 and the page switch waits the full 1500 ms.
-                            lastRequestTime = System.currentTimeMillis();
+                            // lastRequestTime is set when the request is sent, so the page switch
+                            // waits only for the rest of the 1500 ms.
                             proceedToNextPage();
                             Log.e("onResponse-->", "onResponse");
                         } else {
@@ -227,10 +227,15 @@ public class NextUserInfoFragment extends BaseFragment implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The views are reset once the fragment is gone, so a late run does nothing.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 btnActionProcess.setProgress(0);
                 // The pager belongs to the host activity. The null check avoids a crash if the
                 // current layout has no pager.
-                ProhibitViewPager mViewPager = (ProhibitViewPager) getActivity().findViewById(R.id.registration_process_vp);
+                ProhibitViewPager mViewPager = (ProhibitViewPager) activity.findViewById(R.id.registration_process_vp);
                 if (mViewPager != null) {
                     mViewPager.setCurrentItem(1);
                 }
@@ -324,7 +329,7 @@ public class NextUserInfoFragment extends BaseFragment implements
 
     @Override
     public void onModifyUserInfoSuccess() {
-        // lastRequestTime is only set after a successful nickname check. If it is still 0,
+        // lastRequestTime is only set when a nickname check is sent. If it is still 0,
         // timeDiff is the whole epoch time and the delay is 0.
         long timeDiff = System.currentTimeMillis() - lastRequestTime;
         long delay = timeDiff < 1500 ? 1500 - timeDiff : 0;
@@ -334,6 +339,9 @@ public class NextUserInfoFragment extends BaseFragment implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 btnActionProcess.setProgress(0);
                 ProhibitViewPager mViewPager = (ProhibitViewPager) getActivity().findViewById(R.id.registration_process_vp);
                 if (mViewPager != null) {
