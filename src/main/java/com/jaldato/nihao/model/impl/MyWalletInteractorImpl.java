@@ -83,8 +83,8 @@ public class MyWalletInteractorImpl implements MyWalletInteractor {
                                 // The loop stops at the first deciding tag: either a non-SUCCESS
                                 // return_code or a prepay_id. Tag order in the XML matters, so a
                                 // prepay_id that comes before return_code is reported as success.
-                                // If neither tag appears, or parsing throws, the listener gets no
-                                // callback.
+                                // If neither tag appears, the order is reported failed; if parsing
+                                // throws, the listener gets no callback.
                                 while (eventType != XmlPullParser.END_DOCUMENT && !prepay_id_got) {
                                     switch (eventType) {
                                         case XmlPullParser.START_TAG:
@@ -113,6 +113,9 @@ public class MyWalletInteractorImpl implements MyWalletInteractor {
                                             break;
                                     }
                                     eventType = xmlPullParser.next();
+                                }
+                                if (!prepay_id_got) {
+                                    listener.makeQuickOrderFail();
                                 }
                             } catch (XmlPullParserException e) {
                                 e.printStackTrace();
