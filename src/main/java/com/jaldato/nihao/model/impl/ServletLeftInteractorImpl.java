@@ -78,7 +78,7 @@ public class ServletLeftInteractorImpl implements ServletLeftInteractor {
                             int eventType = parser.getEventType();
                             // Parsing stops at the first decisive tag. A return_code other than
                             // SUCCESS reports quickOrderError; a prepay_id reports success. If the
-                            // document ends with neither, the listener is never called.
+                            // document ends with neither, quickOrderError is reported too.
                             while (eventType != XmlPullParser.END_DOCUMENT && !done) {
                                 String name = null;
                                 switch (eventType) {
@@ -105,6 +105,9 @@ public class ServletLeftInteractorImpl implements ServletLeftInteractor {
                                         break;
                                 }
                                 eventType = parser.next();
+                            }
+                            if (!done) {
+                                listener.quickOrderError();
                             }
                         } catch (XmlPullParserException e) {
                             e.printStackTrace();
