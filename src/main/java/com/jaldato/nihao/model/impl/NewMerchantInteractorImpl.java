@@ -37,8 +37,7 @@ public class NewMerchantInteractorImpl implements NewMerchantInteractor {
             @Override
             public void onFailure() {
                 if (listener != null) {
-                    // isInit only chooses the error for a network failure. A non-success code
-                    // always gives onGetMerchantError, even on the first load.
+                    // isInit chooses the error, for a network failure as for a non-success code.
                     if (isInit) {
                         listener.onInitError();
                     } else {
@@ -51,6 +50,8 @@ public class NewMerchantInteractorImpl implements NewMerchantInteractor {
                 if (listener == null) return;
                 if (HttpUtils.isSuccessCode(bean.getCode())) {
                     listener.onGetMerchantSuccess(bean);
+                } else if (isInit) {
+                    listener.onInitError();
                 } else {
                     listener.onGetMerchantError();
                 }
