@@ -53,6 +53,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,6 +348,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void chatSettingsOpenProfileReportHistoryAndPictures() throws Exception {
         appLogin("+8613900000001");
+        for (int i = 0; i < 20; i++) textFromTom("page " + i);
         textFromTom("for the history " + System.nanoTime());
         ChatActivity chat = chat(TOM, 2, "Tom", 1);
         chat.onClickRightIcon(null);
@@ -359,7 +361,14 @@ public class ChatTest extends AppTestBase {
             Intent started = nextStarted(settings);
             assertEquals(next[i].getName(), started.getComponent().getClassName());
             if (i == 0) assertEquals(2, started.getIntExtra("ci_id", started.getIntExtra("userId", 2)));
-            open((Class<? extends Activity>) next[i], started);
+            Activity shown = open((Class<? extends Activity>) next[i], started);
+            if (i == 2) { // the next page starts after the first page's last message
+                ListView rows = shown.findViewById(R.id.ryChatHistory);
+                shown.findViewById(R.id.first_page_view).performClick();
+                Object lastOfFirst = rows.getAdapter().getItem(19);
+                shown.findViewById(R.id.next_page_view).performClick();
+                assertNotSame(lastOfFirst, rows.getAdapter().getItem(0));
+            }
         }
     }
 }
