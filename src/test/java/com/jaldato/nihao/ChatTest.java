@@ -316,11 +316,16 @@ public class ChatTest extends AppTestBase {
         friends.performItemClick(null, 1, 0); // the first friend under the first letter
         ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.forward_ok).performClick();
         Intent again = nextStarted(picker);
-        ChatActivity second = open(ChatActivity.class, again);
+        org.robolectric.android.controller.ActivityController<ChatActivity> forwarded = Robolectric.buildActivity(ChatActivity.class, again).setup();
+        ChatActivity second = forwarded.get();
         settle();
         row(second, last(second));
         waitFor(() -> last(second).status == EMMessage.Status.SUCCESS && last(second) != sent);
         assertEquals(text, ((TextMessageBody) last(second).getBody()).getMessage());
+        int count = EMChatManager.getInstance().getConversation(TOM).getAllMsgCount();
+        forwarded.recreate(); // turning the screen does not send it again
+        settle();
+        assertEquals(count, EMChatManager.getInstance().getConversation(TOM).getAllMsgCount());
     }
 
     @Test
