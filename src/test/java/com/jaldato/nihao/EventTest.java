@@ -92,6 +92,11 @@ public class EventTest extends AppTestBase {
         Date tomorrow = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
         pickTime(picker, R.id.date_picker_start_time_item, tomorrow, 8);
         picker.findViewById(R.id.add_end_time).performClick();
+        pickTime(picker, R.id.date_picker_end_time_item, tomorrow, 18);
+        picker.findViewById(R.id.delete_end_time).performClick(); // a deleted end time is not returned
+        picker.findViewById(R.id.default_right_text_tv).performClick();
+        assertFalse(picker.isFinishing());
+        picker.findViewById(R.id.add_end_time).performClick();
         pickTime(picker, R.id.date_picker_end_time_item, tomorrow, 16);
         picker.findViewById(R.id.default_right_text_tv).performClick();
         assertTrue(picker.isFinishing());
