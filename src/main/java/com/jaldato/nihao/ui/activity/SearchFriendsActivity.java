@@ -112,6 +112,13 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
         mMoreSw.setOnRefreshListener(this);
         mRvlist.setOnRefreshEndListener(this);
         mToolBar.setOnClickListener(this);
+        btnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                btnRetry.setVisibility(View.GONE);
+                onClickRight(v);
+            }
+        });
 
         if (searchType == SEARCH_TYPE_CUSTOMER){
             mToolBar.setTextHint(R.string.find_new_friends);
