@@ -203,6 +203,8 @@ public class ToolsTest extends AppTestBase {
         express.findViewById(R.id.destination).performClick();
         dialogInput("10 Downing Street");
         express.findViewById(R.id.weight).performClick();
+        dialogInput("12345678901");
+        express.findViewById(R.id.weight).performClick();
         dialogInput("3");
         for (int id : new int[]{R.id.approximate_delivery_date, R.id.preferred_arrival_date}) {
             express.findViewById(id).performClick();
