@@ -311,8 +311,14 @@ public class ToolsTest extends AppTestBase {
         dialogChoose(1);
         life.findViewById(R.id.service_company_ll).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != types);
-        dialogChoose(0);
+        android.app.Dialog companies = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) companies).getActionButton(DialogAction.NEGATIVE).performClick();
         ((EditText) life.findViewById(R.id.service_code)).setText("100200300");
+        life.findViewById(R.id.service_id).performClick();
+        assertEquals(null, shadowOf(life).getNextStartedActivity());
+        life.findViewById(R.id.service_company_ll).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != companies);
+        dialogChoose(0);
         life.findViewById(R.id.service_id).performClick();
         Intent bill = nextStarted(life);
         assertEquals(ServletLeftActivity.class.getName(), bill.getComponent().getClassName());
