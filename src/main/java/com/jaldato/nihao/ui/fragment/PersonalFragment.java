@@ -57,6 +57,7 @@ import com.jaldato.nihao.ui.view.CirclePageIndicator;
 import com.jaldato.nihao.utils.UserPreferences;
 import com.jaldato.nihao.view.MeView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class PersonalFragment extends BaseFragment implements View.OnClickListener, MeView {
@@ -465,7 +466,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if ((email == null) || email.equals("")) {
             showEmailRequiredDialog();
         } else {
-            WebActivity.launchWithTitle(moviesBean.getResult().getCinfo_value() + "?phone=" + phone + "&email=" + email, getString(R.string.web_title_baoxian), getActivity());
+            WebActivity.launchWithTitle(moviesBean.getResult().getCinfo_value() + "?phone=" + URLEncoder.encode(phone) + "&email=" + URLEncoder.encode(email), getString(R.string.web_title_baoxian), getActivity());
         }
     }
 
@@ -478,7 +479,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(email)) {
             showEmailRequiredDialog();
         } else {
-            WebActivity.launchWithTitle(moviesBean.getResult().getCinfo_value() + "?phone=" + phone + "&email=" + email + "&nickname=" + nickName + "&birthday=" + birthday, getString(R.string.web_title_bottles), getActivity());
+            WebActivity.launchWithTitle(moviesBean.getResult().getCinfo_value() + "?phone=" + URLEncoder.encode(phone) + "&email=" + URLEncoder.encode(email) + "&nickname=" + URLEncoder.encode(nickName) + "&birthday=" + birthday, getString(R.string.web_title_bottles), getActivity());
         }
     }
 
