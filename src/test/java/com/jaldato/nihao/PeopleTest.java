@@ -230,6 +230,15 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
+    public void profileOpenedByScannedOpenIdChatsWithThatUser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("open_id", "seed2");
+        OtherUserInfoActivity profile = open(OtherUserInfoActivity.class, intent);
+        waitFor(() -> profile.findViewById(R.id.follow_tv).getTag() != null);
+        profile.findViewById(R.id.chat_ll).performClick();
+        assertEquals(2, nextStarted(profile).getIntExtra("com.jaldato.nihao.chat.userId", 0));
+    }
+
+    @Test
     public void remarkNameAndHidingPosts() throws Exception {
         call("customerRelation/addRelation", "cr_relation_ci_id", "1", "cr_by_ci_id", "2");
         OtherUserTitleMoreActivity more = openTomsSettings(openTomsProfile());
