@@ -137,6 +137,7 @@ public class ProfileTest extends AppTestBase {
         pick = nextStarted(edit);
         ModifyInfoActivity job = open(ModifyInfoActivity.class, pick);
         ((EditText) job.findViewById(R.id.modify_et)).setText("Painter");
+        assertTrue(job.findViewById(R.id.default_right_text_tv).isEnabled()); // typing enables Save
         job.findViewById(R.id.default_right_text_tv).performClick();
         ToolsTest.returnResult(edit, pick, job);
         edit.findViewById(R.id.userinfo_signature_ll).performClick();
