@@ -82,8 +82,15 @@ public class ListingTest extends AppTestBase {
         final RecyclerView comments = (RecyclerView) open(LatestCommentActivity.class, nextStarted(main)).findViewById(R.id.latest_comment_parent_layout);
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         root.findViewById(R.id.ivRecommendedMerchantImage).performClick();
-        final RecyclerView merchants = (RecyclerView) open(RecommendedMerchantActivity.class, nextStarted(main)).findViewById(R.id.recommended_recy);
+        Intent recommended = nextStarted(main);
+        RecommendedMerchantActivity first = open(RecommendedMerchantActivity.class, recommended);
+        final RecyclerView merchants = (RecyclerView) first.findViewById(R.id.recommended_recy);
         waitFor(() -> merchants.getAdapter() != null && merchants.getAdapter().getItemCount() == 3);
+        // a further page, then the screen is left and opened again
+        first.onEnd();
+        first.finish();
+        final RecyclerView again = (RecyclerView) open(RecommendedMerchantActivity.class, recommended).findViewById(R.id.recommended_recy);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
     }
 
     @Test
