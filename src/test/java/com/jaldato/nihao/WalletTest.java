@@ -346,6 +346,9 @@ public class WalletTest extends AppTestBase {
         assertEquals(str(R.string.select_bankcard_towithdraw), toast());
         rv.getChildAt(0).performClick();
         EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_et_id);
+        amount.setText(".");
+        withdraw.findViewById(R.id.default_right_text_tv).performClick();
+        assertEquals(str(R.string.input_withdraw_money), toast());
         amount.setText("60");
         withdraw.findViewById(R.id.default_right_text_tv).performClick();
         assertEquals(str(R.string.not_enough_money_to_withdraw), toast());
