@@ -185,9 +185,9 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
     public void setFooterVisible(boolean visible) {
         footerVisible = visible;
         if (visible) {
-            notifyItemChanged(getItemCount() + 1);
+            notifyItemInserted(getItemCount() - 1);
         } else {
-            notifyItemRemoved(getItemCount() + 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 
