@@ -103,9 +103,9 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (this.showFooter) {
-            notifyItemChanged(guests.size()+1);
+            notifyItemInserted(guests.size());
         }else{
-            notifyItemRemoved(guests.size()+1);
+            notifyItemRemoved(guests.size());
         }
     }
 
