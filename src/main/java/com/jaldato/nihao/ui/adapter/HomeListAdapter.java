@@ -106,9 +106,9 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
         if (loadMore) {
-            notifyItemChanged(statuses.size() + 1);
+            notifyItemInserted(statuses.size());
         } else {
-            notifyItemRemoved(statuses.size() + 1);
+            notifyItemRemoved(statuses.size());
         }
     }
 
