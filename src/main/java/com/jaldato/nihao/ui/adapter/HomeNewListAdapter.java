@@ -194,9 +194,9 @@ public class HomeNewListAdapter extends RecyclerView.Adapter implements View.OnC
         // below.
         showFooter = show;
         if (show) {
-            notifyItemChanged(items.size() + 1);
+            notifyItemInserted(items.size());
         } else {
-            notifyItemRemoved(items.size() + 1);
+            notifyItemRemoved(items.size());
         }
     }
 
