@@ -122,9 +122,9 @@ public class ListingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.loadMore = loadMore;
 
         if(this.loadMore) {
-            notifyItemChanged(events.size() +1);
+            notifyItemInserted(events.size());
         } else {
-            notifyItemRemoved(events.size() +1);
+            notifyItemRemoved(events.size());
         }
     }
 
