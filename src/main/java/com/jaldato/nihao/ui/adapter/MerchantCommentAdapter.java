@@ -161,9 +161,9 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
         if(loadMore){
-            notifyItemChanged(comments.size()+1);
+            notifyItemInserted(comments.size());
         }else{
-            notifyItemRemoved(comments.size()+1);
+            notifyItemRemoved(comments.size());
         }
     }
 
