@@ -123,9 +123,9 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
         this.showFooter = showFooter;
 
         if (showFooter) {
-            notifyItemChanged(statuses.size()+1);
+            notifyItemInserted(statuses.size());
         } else {
-            notifyItemRemoved(statuses.size()+1);
+            notifyItemRemoved(statuses.size());
         }
     }
 
