@@ -136,6 +136,8 @@ public class ListingTest extends AppTestBase {
         final RecyclerView rv = (RecyclerView) d.findViewById(R.id.business_details_list);
         waitFor(() -> layout(d) && rv.getAdapter().getItemCount() == 3 && rv.getChildCount() == 3);
         assertEquals("Great Wall Dumplings", text(rv, R.id.business_details_header_title_tv));
+        rv.findViewById(R.id.ivAvatar).performClick(); // the reviewer's profile
+        assertEquals(2, nextStarted(d).getIntExtra("userid", 0));
         rv.findViewById(R.id.business_details_call_phone_iv).performClick();
         Intent dial = nextStarted(d);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
