@@ -318,6 +318,19 @@ public class WalletTest extends AppTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         confirmPin(list, "123456");
         waitFor(() -> StoreAccess.rows(server, "bankcard").isEmpty() && cards.getAdapter().getItemCount() == 1);
+
+        // with two cards, the one moved up after the first is unbound is unbound next
+        card(1, "6222020000111234");
+        card(1, "6222020000115678");
+        BankCardManageActivity two = open(BankCardManageActivity.class, null);
+        waitFor(() -> laidOut(two, R.id.bankcard_rv_id).getChildCount() == 3);
+        for (int left = 1; left >= 0; left--) {
+            laidOut(two, R.id.bankcard_rv_id).getChildAt(0).findViewById(R.id.tvDelete).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            confirmPin(two, "123456");
+            int n = left;
+            waitFor(() -> StoreAccess.rows(server, "bankcard").size() == n && laidOut(two, R.id.bankcard_rv_id).getChildCount() == n + 1);
+        }
     }
 
     @Test
