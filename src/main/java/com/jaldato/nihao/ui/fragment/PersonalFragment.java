@@ -162,7 +162,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         registerProfileReceiver();
 
-        categoryPagerAdapter = new ProfileCategoryPagerAdapter(getActivity().getSupportFragmentManager());
+        categoryPagerAdapter = new ProfileCategoryPagerAdapter(getChildFragmentManager());
 
         vpProfileSort.setAdapter(categoryPagerAdapter);
         vpProfileSort.setOverScrollMode(View.OVER_SCROLL_NEVER);
