@@ -64,7 +64,7 @@ public class ListingTest extends AppTestBase {
         final View noEvent = root.findViewById(R.id.listing_default_no_event_layout);
         waitFor(() -> noEvent.getVisibility() == View.VISIBLE && ((FrameLayout) root.findViewById(R.id.listing_boost_iil)).getChildCount() == 1);
         assertEquals(View.GONE, root.findViewById(R.id.listing_top_event_container).getVisibility());
-        assertTrue(((ListView) root.findViewById(R.id.listing_service_category_list)).getAdapter().getCount() > 0);
+        assertEquals(4, ((ListView) root.findViewById(R.id.listing_service_category_list)).getAdapter().getCount()); // every top-level category of the seed
 
         root.findViewById(R.id.listing_title_city_tv).performClick();
         Intent pick = nextStarted(main);
