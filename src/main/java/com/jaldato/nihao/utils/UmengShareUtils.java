@@ -196,7 +196,7 @@ public class UmengShareUtils {
             title = "@Nihao - Discover";
             content = status.getCi_nikename() + "\n" + status.getCd_date();
             url = "http://www.share-service.example/nihaoclient_05/dynamic/getDynamicInfoPager.shtml?cd_id=" +
-                    status.getCd_id() + "&ci_id= " + UserPreferences.getCurrentUserId() + "&action=pager";
+                    status.getCd_id() + "&ci_id=" + UserPreferences.getCurrentUserId() + "&action=pager";
         }
         //设置分享文字
         weixinContent.d(content);
@@ -229,7 +229,7 @@ public class UmengShareUtils {
             content = evDetailsBean.getAti_city() + "\n" + evDetailsBean.getAti_datetime() + "\n" + evDetailsBean.getAti_address();
             title = evDetailsBean.getAti_title();
             url = "http://www.share-service.example/nihaoclient_05/activityInfo/getActivityInfoById.shtml?ati_id=" +
-                    evDetailsBean.getAti_id() + "&ci_id= " + UserPreferences.getCurrentUserId() + "&action=pager";
+                    evDetailsBean.getAti_id() + "&ci_id=" + UserPreferences.getCurrentUserId() + "&action=pager";
         }
         //设置分享文字
         weixinContent.d(content);
