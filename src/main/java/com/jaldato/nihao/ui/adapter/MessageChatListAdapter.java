@@ -245,7 +245,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
 
     @Override
     public void onClick(final View v, final MessageChatListViewHolder holder, final int position) {
-        if(itemClickListener != null) {
+        if(itemClickListener != null && position != RecyclerView.NO_POSITION) {
             // The user name is read before removal, because afterwards this position holds the
             // next conversation.
             if(v.getId() == R.id.tvDelete) {
