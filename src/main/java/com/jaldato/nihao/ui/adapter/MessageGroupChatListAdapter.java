@@ -182,7 +182,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
     @Override
     public void onClick(View v, MessageGroupChatListAdapter.MessageGroupChatListViewHolder viewHolder, int position) {
         // Without a listener, neither taps nor deletes do anything, and the row stays in the list.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             if (v.getId() == R.id.tvDelete) {
                 // The id is read before removal, so position must still match the list.
                 String lastNameOrId = conversations.get(position).getUserName();
