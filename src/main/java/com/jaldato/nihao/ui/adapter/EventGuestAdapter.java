@@ -260,7 +260,7 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (clickable) {//判断自己不能点击自己
+            if (clickable && getAdapterPosition() != RecyclerView.NO_POSITION) {//判断自己不能点击自己
                 // Opens the profile of the row's guest and passes the row's current adapter
                 // position.
                 OtherUserInfoActivity.startAtPosition(activity, guests.get(getAdapterPosition()).getCi_id(), getAdapterPosition());
