@@ -197,7 +197,7 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
 
     @Override
     public void onClick(View view, int pos) {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
             int type = getItemViewType(pos);
             if (type == TYPE_HOT_ASK || type == TYPE_ASK) {
                 // pos is the adapter position, counting header and divider, not an index into
