@@ -230,7 +230,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
 
         @Override
         public void onClickDeleteStatus(View v, int no_use) {
-            if (statusListener != null) {
+            if (statusListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 statusListener.onClickDeleteStatus(v, getAdapterPosition());
             }
         }
