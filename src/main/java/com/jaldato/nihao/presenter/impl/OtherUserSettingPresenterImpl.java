@@ -163,25 +163,22 @@ public class OtherUserSettingPresenterImpl implements OnOtherUserSettingListener
         view.onCancelLetHimSeeMyMomentsFailed();
     }
 
-    private class RemoveBlackListAsyncTask extends AsyncTask<String,Void,Void> {
-
-        private boolean success;
+    private class RemoveBlackListAsyncTask extends AsyncTask<String,Void,Boolean> {
 
         @Override
-        protected Void doInBackground(String... params) {
+        protected Boolean doInBackground(String... params) {
             String username=params[0];
             try {
                 EMContactManager.getInstance().deleteUserFromBlackList(username);
-                success = true;
+                return true;
             } catch (EaseMobException e){
-                success = false;
                 e.printStackTrace();
+                return false;
             }
-            return null;
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean success) {
             if(view==null)
                 return;
             if(success)
@@ -191,25 +188,22 @@ public class OtherUserSettingPresenterImpl implements OnOtherUserSettingListener
         }
     }
 
-    private class AddBlackListAsyncTask  extends AsyncTask<String,Void,Void>{
-
-        private boolean success;
+    private class AddBlackListAsyncTask  extends AsyncTask<String,Void,Boolean>{
 
         @Override
-        protected Void doInBackground(String... params) {
+        protected Boolean doInBackground(String... params) {
             String username=params[0];
             try {
                 EMContactManager.getInstance().addUserToBlackList(username,false);//移入黑名单
-                success = true;
+                return true;
             } catch (EaseMobException e) {
-                success = false;
                 e.printStackTrace();
+                return false;
             }
-            return null;
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean success) {
             if(view==null)
                 return;
             if(success)

@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,6 +51,11 @@ public abstract class CommentInputActivity extends BaseActivity implements
      * Comment id and user id each reply sent from here answers, kept for sending it again.
      */
     protected final Map<Comment, int[]> replyTargets = new HashMap<>();
+    /**
+     * Comments sent and not yet answered, under the code their request carries back.
+     */
+    private final SparseArray<Comment> sendingComments = new SparseArray<>();
+    private int nextSendCode;
 
     /**
      * Adds the comment being sent to the list and returns its index there.
@@ -142,6 +149,24 @@ public abstract class CommentInputActivity extends BaseActivity implements
         clearReply();
         Utils.hideSoftKeyboard(this, mEdChatInput);
         emojiconFrame.setVisibility(View.GONE);
+    }
+
+    /**
+     * Keeps the comment under a new code, which the send request carries back to its reply.
+     */
+    protected int sendCode(Comment comment) {
+        int code = nextSendCode++;
+        sendingComments.put(code, comment);
+        return code;
+    }
+
+    /**
+     * The current index in comments of the comment sent under code, or -1 once it is gone.
+     */
+    protected int takeSendingIndex(int code, List<Comment> comments) {
+        Comment comment = sendingComments.get(code);
+        sendingComments.remove(code);
+        return comment == null ? -1 : comments.indexOf(comment);
     }
 
     private void clearReply() {

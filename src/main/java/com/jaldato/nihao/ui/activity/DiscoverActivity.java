@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -49,8 +48,6 @@ public class DiscoverActivity extends CommentInputActivity implements HomeDiscus
      * Follows minus unfollows of the author made here; its sign tells the caller what changed.
      */
     private int followCount;
-    private final SparseArray<Comment> sendingComments = new SparseArray<>();
-    private int nextSendCode;
 
     /**
      * Opens the status by id only, for example from the likes list.
@@ -118,17 +115,10 @@ public class DiscoverActivity extends CommentInputActivity implements HomeDiscus
     @Override
     protected void sendComment(Comment comment, int index) {
         int[] target = replyTargets.get(comment);
-        int code = nextSendCode++;
-        sendingComments.put(code, comment);
+        int code = sendCode(comment);
         presenter.addComment(comment.getCmi_info(), target != null, statusId, UserPreferences.getCurrentUserId(),
                 status == null ? 0 : status.getCd_ci_id(), target != null ? target[0] : 0,
                 target != null ? target[1] : 0, code);
-    }
-
-    private int takeSendingIndex(int code) {
-        Comment comment = sendingComments.get(code);
-        sendingComments.remove(code);
-        return comment == null ? -1 : adapter.getComments().indexOf(comment);
     }
 
     @Override
@@ -216,13 +206,13 @@ public class DiscoverActivity extends CommentInputActivity implements HomeDiscus
 
     @Override
     public void onAddCommentSuccess(AddCommentBean addCommentBean, int code) {
-        adapter.updateComment(takeSendingIndex(code), addCommentBean.getResult() == null ? 0 : addCommentBean.getResult().getCmi_id(), 0);
+        adapter.updateComment(takeSendingIndex(code, adapter.getComments()), addCommentBean.getResult() == null ? 0 : addCommentBean.getResult().getCmi_id(), 0);
     }
 
     @Override
     public void onAddCommentError(int code) {
         // Id 0 marks the comment as never sent, so deleting it only removes it here.
-        adapter.updateComment(takeSendingIndex(code), 0, -1);
+        adapter.updateComment(takeSendingIndex(code, adapter.getComments()), 0, -1);
     }
 
     @Override

@@ -267,15 +267,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                     group = EMGroupManager.getInstance().getGroupFromServer(groupId);
 
                     if (group == null) {
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(
-                                        GroupChatSettingActivity.this,
-                                        getResources().getString(R.string.group_not_exist),
-                                        Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        finishGroupNotExist();
                         return;
                     }
 
@@ -397,15 +389,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                     group = EMGroupManager.getInstance().getGroupFromServer(groupId);
 
                     if (group == null) {
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(
-                                        GroupChatSettingActivity.this,
-                                        getResources().getString(R.string.group_not_exist),
-                                        Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        finishGroupNotExist();
                         return;
                     }
 
@@ -484,6 +468,22 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
         EMGroupManager.getInstance().removeGroupChangeListener(removeListener);
     }
 
+
+    /**
+     * Called on a worker thread when the server no longer has the group: tells the user and
+     * closes the screen on the UI thread.
+     */
+    private void finishGroupNotExist() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(
+                        GroupChatSettingActivity.this,
+                        getResources().getString(R.string.group_not_exist),
+                        Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+    }
 
     @Override
     protected void onDestroy() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +45,6 @@ public class NewsDiscussActivity extends CommentInputActivity implements HomeNew
     private int newsId;
     private int commentTotal;
     private int page = 1;
-    private final SparseArray<Comment> sendingComments = new SparseArray<>();
-    private int nextSendCode;
 
     public static void start(Activity activity, int newsId, int commentTotal) {
         Intent intent = new Intent(activity, NewsDiscussActivity.class);
@@ -85,21 +82,9 @@ public class NewsDiscussActivity extends CommentInputActivity implements HomeNew
     @Override
     protected void sendComment(Comment comment, int index) {
         int[] target = replyTargets.get(comment);
-        int code = nextSendCode++;
-        sendingComments.put(code, comment);
+        int code = sendCode(comment);
         presenter.addComment(comment.getCmi_info(), UserPreferences.getCurrentUserId(), newsId, target != null,
                 target != null ? target[1] : 0, target != null ? target[0] : 0, code);
-    }
-
-    private int takeSendingIndex(int actionCode) {
-        Comment comment = sendingComments.get(actionCode);
-        sendingComments.remove(actionCode);
-        for (int i = 0; comment != null && i < adapter.comments.size(); i++) {
-            if (adapter.comments.get(i) == comment) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
@@ -167,13 +152,13 @@ public class NewsDiscussActivity extends CommentInputActivity implements HomeNew
 
     @Override
     public void onAddCommentSuccess(AddCommentBean addCommentBean, int actionCode) {
-        adapter.updateComment(takeSendingIndex(actionCode), addCommentBean.getResult() == null ? 0 : addCommentBean.getResult().getCmi_id(), 0);
+        adapter.updateComment(takeSendingIndex(actionCode, adapter.comments), addCommentBean.getResult() == null ? 0 : addCommentBean.getResult().getCmi_id(), 0);
     }
 
     @Override
     public void onAddCommentError(int actionCode) {
         // Id 0 marks the comment as never sent, so deleting it only removes it here.
-        adapter.updateComment(takeSendingIndex(actionCode), 0, -1);
+        adapter.updateComment(takeSendingIndex(actionCode, adapter.comments), 0, -1);
     }
 
     @Override

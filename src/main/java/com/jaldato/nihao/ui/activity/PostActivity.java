@@ -164,17 +164,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
             ArrayList<LabelBean> savedLabels = savedInstanceState.getParcelableArrayList("topicLabels");
             if (savedLabels != null) {
                 for (LabelBean savedLabel : savedLabels) {
-                    boolean add = true;
-                    for (LabelBean topicLabel : topicLabels) {
-                        if (TextUtils.equals(topicLabel.getLbi_name(), savedLabel.getLbi_name())) {
-                            add = false;
-                            break;
-                        }
-                    }
-                    if (add) {
-                        topicLabels.add(savedLabel);
-                        addTopicLabel(savedLabel);
-                    }
+                    addTopicLabelOnce(savedLabel);
                 }
             }
         }
@@ -255,18 +245,21 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         if (requestCode == REQUEST_CODE_TOPIC && resultCode == Activity.RESULT_OK) {
             LabelBean labelBean = data.getParcelableExtra(EXTRA_TOPIC);
             insertTopicText(labelBean);
-            boolean add = true;
-            for (LabelBean topicLabel : topicLabels) {
-                if (TextUtils.equals(topicLabel.getLbi_name(), labelBean.getLbi_name())) {
-                    add = false;
-                    break;
-                }
-            }
-            if (add) {
-                topicLabels.add(labelBean);
-                addTopicLabel(labelBean);
+            addTopicLabelOnce(labelBean);
+        }
+    }
+
+    /**
+     * Adds the label and its chip unless a label of the same topic name is already there.
+     */
+    private void addTopicLabelOnce(LabelBean labelBean) {
+        for (LabelBean topicLabel : topicLabels) {
+            if (TextUtils.equals(topicLabel.getLbi_name(), labelBean.getLbi_name())) {
+                return;
             }
         }
+        topicLabels.add(labelBean);
+        addTopicLabel(labelBean);
     }
 
     /**

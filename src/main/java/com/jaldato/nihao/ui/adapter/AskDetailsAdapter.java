@@ -254,12 +254,7 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
-                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        setHighlight(holder.mTvAskTitle, R.color.touming);
-                    }
-                });
+                clearHighlightOnDismiss(dialog, holder.mTvAskTitle);
                 dialog.show();
 
                 return true;
@@ -288,12 +283,7 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
-                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        setHighlight(holder.mTvAskContent, R.color.touming);
-                    }
-                });
+                clearHighlightOnDismiss(dialog, holder.mTvAskContent);
                 dialog.show();
 
                 return true;
@@ -512,12 +502,7 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
                             }
                         })
                         .create();
-                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        setHighlight(holder.mTvCommentContent, R.color.touming);
-                    }
-                });
+                clearHighlightOnDismiss(dialog, holder.mTvCommentContent);
                 dialog.show();
 
                 return true;
@@ -1098,6 +1083,18 @@ public class AskDetailsAdapter extends RecyclerView.Adapter implements View.OnCl
         } else {
             cm.setText("");
         }
+    }
+
+    /**
+     * Returns the text to touming once its copy dialog closes, however it is closed.
+     */
+    private void clearHighlightOnDismiss(AlertDialog dialog, final TextView v) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                setHighlight(v, R.color.touming);
+            }
+        });
     }
 
     private void setHighlight(TextView v, int resId) {
