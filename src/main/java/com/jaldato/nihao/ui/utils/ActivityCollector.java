@@ -38,12 +38,7 @@ public class ActivityCollector {
 
     public static void exitApp() {
         //退出App时关闭所有Activity
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                finishAll();
-            }
-        }).start();
+        finishAll();
         //　杀死该应用进程
         android.os.Process.killProcess(android.os.Process.myPid());
 
