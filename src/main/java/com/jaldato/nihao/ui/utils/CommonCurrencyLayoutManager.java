@@ -30,6 +30,10 @@ public class CommonCurrencyLayoutManager extends LinearLayoutManager {
     @Override public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
         // Calculate height for your RecyclerView: the first item's height times the number of currencies.
+        if (state.getItemCount() == 0) {
+            setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), 0);
+            return;
+        }
         View view = recycler.getViewForPosition(0);
         if (view != null) {
             measureChildWithMargins(view, widthSpec, heightSpec);
