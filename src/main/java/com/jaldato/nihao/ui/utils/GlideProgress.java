@@ -59,6 +59,7 @@ public final class GlideProgress {
         // wrapper.
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("Unexpected code " + response);
         }
 
