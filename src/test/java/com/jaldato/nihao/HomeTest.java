@@ -186,6 +186,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aPostThatCantBeSentLeavesItsFailureNotification() throws Exception {
+        home();
+        System.setProperty("nihao.server", "http://127.0.0.1:1"); // offline
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        PostService.startPost(app, "Great Wall today", 0, "Beijing", new ArrayList<String>());
+        Robolectric.buildService(PostService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        waitFor(() -> shadowOf(notifications).getNotification(3) != null);
+    }
+
+    @Test
     public void commentOnMyStatusThenDeleteCommentAndStatus() throws Exception {
         MainActivity main = home();
         card(tab(main, HomeFragmentRevision.class), "Best dumplings in Sanlitun!").performClick();

@@ -151,7 +151,6 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
         builder.setContentText(sendContent);
         Notification notification = builder.getNotification();
         notificationManager.notify(3, notification);
-        notificationManager.cancel(3);
         if (feedBack) {
             context.getApplicationContext().sendBroadcast(new Intent("finish"));
             showFeedBackToast(context, "FeedBack failure");
@@ -178,7 +177,8 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
         // before the message text.
         LinearLayout toastView = (LinearLayout) toast.getView();
         ImageView imageCodeProject = new ImageView(context.getApplicationContext());
-        imageCodeProject.setImageResource(R.mipmap.ic_action_done);
+        imageCodeProject.setImageResource("FeedBack failure".equals(message)
+                                          ? R.mipmap.ic_action_error : R.mipmap.ic_action_done);
         toastView.addView(imageCodeProject, 0);
         toast.show();
     }
