@@ -68,6 +68,8 @@ public class VoicePlayClickListener implements View.OnClickListener {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .setMode(AudioManager.MODE_NORMAL);
         isPlaying = false;
         ((ChatActivity) activity).groupId = null;
         adapter.notifyDataSetChanged();
@@ -99,8 +101,8 @@ public class VoicePlayClickListener implements View.OnClickListener {
         try {
 
             mediaPlayer.setDataSource(filePath);
-            // prepare() is synchronous. A failure here or in setDataSource reaches the empty
-            // catch, leaving isPlaying false and no animation.
+            // prepare() is synchronous. A failure here or in setDataSource reaches the catch,
+            // which releases the player, leaving isPlaying false and no animation.
             mediaPlayer.prepare();
             mediaPlayer
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -151,6 +153,10 @@ public class VoicePlayClickListener implements View.OnClickListener {
             }
 
         } catch (Exception e) {
+            if (!isPlaying && mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
