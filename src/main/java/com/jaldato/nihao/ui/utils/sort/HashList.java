@@ -32,7 +32,7 @@ public class HashList<K, V> {
             //如果那一组key集合不存在,就新增一个key集合
             List<V> vues = new ArrayList<>();
             vues.add((V) value);
-            // A key is appended only the first time it is seen, so keys has no duplicates and each
+            // A key is appended only when it is not already in keys, so keys has no duplicates and each
             // index maps to one group.
             keys.add(key);
             valuesByKey.put(key, vues);
@@ -40,6 +40,9 @@ public class HashList<K, V> {
             //如果存在就往集合中添加元素
             List<V> vues = valuesByKey.get(key);
             vues.add((V) value);
+            if (!keys.contains(key)) {
+                keys.add(key);
+            }
         }
         // Always returns false, whether or not a new group was created.
         return false;
@@ -89,7 +92,7 @@ public class HashList<K, V> {
 
     public void clearKeys(){
         // Groups stay in valuesByKey, so a later add2 with an old key joins the existing group
-        // without re-adding its key.
+        // and re-adds its key.
         keys.clear();
     }
     public void clear() {
