@@ -200,8 +200,9 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
     // Updates day wheel. Sets max days according to selected month and year
     void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        // Starts from today and swaps in the selected year and month to get that month's length.
+        // Moves to the first day of the selected year and month to get that month's length.
         // Example: February 2024 gives 29, February 2023 gives 28.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, mMinYear + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
