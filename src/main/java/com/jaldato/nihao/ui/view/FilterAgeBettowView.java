@@ -105,10 +105,11 @@ public class FilterAgeBettowView extends View {
         percent = Math.max(0, Math.min(100, percent));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The nearer cursor is taken; when both sit together, the side of the touch decides.
+                // The nearer cursor is taken; when both sit together, the side of the touch decides,
+                // and at the left end the right cursor is taken so it can move.
                 int toLeft = Math.abs(percent - leftPercent);
                 int toRight = Math.abs(percent - rightPercent);
-                dragging = toLeft < toRight || (toLeft == toRight && percent <= leftPercent) ? 1 : 2;
+                dragging = toLeft < toRight || (toLeft == toRight && percent <= leftPercent && leftPercent > 0) ? 1 : 2;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 moveCursor(percent);
                 return true;
