@@ -11,6 +11,8 @@ import com.jaldato.nihao.utils.MD5Util;
 public class PasswordTextWatcher implements TextWatcher {
     final PasswordView passwordView;
     final EditText editText;
+    private int mChangeStart;
+    private int mChangeCount;
 
     PasswordTextWatcher(PasswordView passwordView) {
         this.passwordView = passwordView;
@@ -18,8 +20,8 @@ public class PasswordTextWatcher implements TextWatcher {
     }
 
     /**
-     * For a plain password field: whitespace typed or pasted is taken out at once, so watchers
-     * added after this one see the password without it.
+     * For a plain password field: whitespace typed or pasted is taken out once the change is
+     * applied, so watchers added after this one see the password without it in afterTextChanged.
      */
     public PasswordTextWatcher(EditText editText) {
         this.passwordView = null;
@@ -32,16 +34,23 @@ public class PasswordTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (editText != null) {
-            for (int i = start + count - 1; i >= start; i--) {
-                if (Character.isWhitespace(s.charAt(i))) {
-                    editText.getText().delete(i, i + 1);
-                }
-            }
+            mChangeStart = start;
+            mChangeCount = count;
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (editText != null) {
+            int start = mChangeStart;
+            int end = start + mChangeCount;
+            mChangeCount = 0;
+            for (int i = end - 1; i >= start; i--) {
+                if (Character.isWhitespace(s.charAt(i))) {
+                    s.delete(i, i + 1);
+                }
+            }
+        }
         if (passwordView == null) {
             return;
         }
