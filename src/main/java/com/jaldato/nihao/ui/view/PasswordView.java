@@ -56,6 +56,7 @@ public class PasswordView extends FrameLayout {
             mPasswordLength = typedArray.getInt(0, DEFAULT_NUMBER_OF_PASSWORD);
             setupView(mShowPassword, mPasswordLength);
         } catch (Exception e){
+        } finally {
             typedArray.recycle();
         }
     }
