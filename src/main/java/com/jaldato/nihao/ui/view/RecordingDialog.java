@@ -62,6 +62,7 @@ public class RecordingDialog extends Dialog implements View.OnTouchListener {
                 consume = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mOnRecordingListener.onHoldToTalkUp();
                 consume = true;
                 dismiss();
