@@ -81,6 +81,7 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher {
                 tvRightText.setVisibility(VISIBLE);
             }
         } catch (Exception e) {
+        } finally {
             typedArray.recycle();
         }
     }
