@@ -82,7 +82,7 @@ public class TopicLabelView extends ViewGroup {
         int mWidthSize = MeasureSpec.getSize(widthMeasureSpec) - PADDING_HOR * 2;
         int childCount = getChildCount();
         int resultHeight = 0;
-        int width = 0;
+        int width = PADDING_HOR;
         int index = 1;
         int childWidth;
         int childHeight;
@@ -95,7 +95,7 @@ public class TopicLabelView extends ViewGroup {
             int tempWidth = width + childWidth + SIDE_MARGIN;
             if (tempWidth > mWidthSize) {
                 index++;
-                width = childWidth;
+                width = childWidth + SIDE_MARGIN;
             } else {
                 width = tempWidth;
             }
