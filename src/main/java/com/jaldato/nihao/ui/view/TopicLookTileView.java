@@ -34,11 +34,12 @@ public class TopicLookTileView extends LinearLayout {
     }
 
     /**
-     * Only the attrs constructor inflates the layout and injects views. A view built with this one
-     * has no children.
+     * Builds the view in code. The layout is inflated and views are injected as with the attrs
+     * constructor.
      */
     public TopicLookTileView(Context context) {
         super(context);
+        init(context, null);
     }
 
     private void init(Context context, AttributeSet attrs) {
