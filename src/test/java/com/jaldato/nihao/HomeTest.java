@@ -273,6 +273,9 @@ public class HomeTest extends AppTestBase {
 
         EditText keyword = (EditText) search.findViewById(R.id.category_keyword_search_et);
         keyword.performClick(); // opens the search list
+        keyword.setText("Hot pot"); // pasted: the space is taken out
+        assertEquals("Hotpot", keyword.getText().toString());
+        settle();
         keyword.setText("Hotpot");
         RecyclerView vague = (RecyclerView) search.findViewById(R.id.topic_search_vague_list_rv);
         waitFor(() -> hasText(vague, "Hotpot"));

@@ -64,6 +64,7 @@ public class TopicSearchTitleView extends LinearLayout implements TextWatcher,Vi
 
     public TopicSearchTitleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -74,6 +75,7 @@ public class TopicSearchTitleView extends LinearLayout implements TextWatcher,Vi
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchTitleView, 0, 0);
         // Index 0 of the SearchTitleView styleable gives the initial text.
         String txt = array.getString(0);
+        array.recycle();
         if (!TextUtils.isEmpty(txt)) {
             etKeyWord.setText(txt);
         }
@@ -157,12 +159,16 @@ public class TopicSearchTitleView extends LinearLayout implements TextWatcher,Vi
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         s.toString();
-        // Removes the one character before the cursor. That removal fires onTextChanged again, and
-        // isDelete being false keeps it from reaching the listener.
+        // Removes the invalid characters in the changed range. That removal fires onTextChanged
+        // again, and isDelete being false keeps it from reaching the listener.
         if (! pattern.matcher(s).matches()) {
             isDelete = false;
-            int b = etKeyWord.getSelectionStart();
-            etKeyWord.getText().delete(b-1, b);
+            Editable text = etKeyWord.getText();
+            for (int i = start + count - 1; i >= start; i--) {
+                if (! pattern.matcher(String.valueOf(text.charAt(i))).matches()) {
+                    text.delete(i, i + 1);
+                }
+            }
 
             // The Handler is bound to the calling thread's looper, here the UI thread.
             new Handler().postDelayed(new Runnable() {
