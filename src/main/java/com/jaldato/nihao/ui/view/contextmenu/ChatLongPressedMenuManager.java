@@ -88,14 +88,17 @@ public class ChatLongPressedMenuManager implements View.OnAttachStateChangeListe
 
         int contextMenuWidth = contextMenuView.getMeasuredWidth();
         // Centers the menu over the anchor. Example: anchor at x=100, width 200, menu 160 gives
-        // x=120. Only the right edge is checked.
+        // x=120. Both screen edges are checked.
         x = location[0] + anchorView.getMeasuredWidth() / 2 - contextMenuWidth / 2;
         if (x + contextMenuWidth > Utils.getScreenWidth()) {  // 是否超过屏幕
             x = Utils.getScreenWidth() - contextMenuWidth - Utils.dpToPx(8);
         }
+        if (x < 0) {
+            x = 0;
+        }
 
-        // The arrow stays at the menu center minus 8dp, even when x was shifted to fit the screen.
-        int arrowX = contextMenuWidth / 2 - Utils.dpToPx(8);
+        // The arrow points at the anchor center minus 8dp, even when x was shifted to fit the screen.
+        int arrowX = location[0] + anchorView.getMeasuredWidth() / 2 - x - Utils.dpToPx(8);
         contextMenuView.setArrowTranslationX(arrowX);
         contextMenuView.setTranslationX(x);
         contextMenuView.setTranslationY(location[1] - diff);
