@@ -136,6 +136,7 @@ public class DropDownListView extends LinearLayout implements AdapterView.OnItem
         mCurrentMenuType = menuType;
 
         mLastLeftSelectPosition = leftSelectPosition;
+        mLeftSelectPosition = leftSelectPosition;
         mLastRightSelectPosition = rightSelectPosition;
 
         mLeftAdapter.setSelectedPosition(leftSelectPosition);
