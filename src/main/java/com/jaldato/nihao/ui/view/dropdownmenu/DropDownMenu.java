@@ -163,6 +163,9 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
         // not exist before attach.
         mMaskHandler = new Handler();
         ((ViewGroup) getRootView().findViewById(android.R.id.content)).addView(mask);
+        if (contextMenuView != null) {
+            ((ViewGroup) getRootView().findViewById(android.R.id.content)).addView(contextMenuView);
+        }
     }
 
     //"点击mask，关闭整个下拉菜单"
@@ -287,6 +290,13 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
         // Opens the list under the current menu type. It does nothing while a previous show
         // animation is still running.
         if (!isContextMenuShowing) {
+            if (isContextMenuDismissing) {
+                contextMenuView.animate().cancel();
+                isContextMenuDismissing = false;
+                if (mMaskHandler != null) {
+                    mMaskHandler.removeCallbacksAndMessages(null);
+                }
+            }
             isShowMenu = true;
             isContextMenuShowing = true;
             if (contextMenuView == null) {
@@ -412,6 +422,7 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
         // This is a no-op before the first open and while a collapse is already running.
         if (contextMenuView != null && !isContextMenuDismissing) {
             isContextMenuDismissing = true;
+            isShowMenu = false;
             performDismissAnimation();
         }
     }
@@ -563,6 +574,20 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
         super.onDetachedFromWindow();
         // This drops a pending 250 ms mask hide so that it cannot run after detach.
         mMaskHandler.removeCallbacksAndMessages(null);
+        mask.setVisibility(View.INVISIBLE);
+        if (mask.getParent() != null) {
+            ((ViewGroup) mask.getParent()).removeView(mask);
+        }
+        if (contextMenuView != null) {
+            contextMenuView.animate().cancel();
+            contextMenuView.setVisibility(View.INVISIBLE);
+            if (contextMenuView.getParent() != null) {
+                ((ViewGroup) contextMenuView.getParent()).removeView(contextMenuView);
+            }
+        }
+        isContextMenuShowing = false;
+        isContextMenuDismissing = false;
+        isShowMenu = false;
     }
 
     private OnSelectQueryConditionListener mSelectQueryConditionListener;
