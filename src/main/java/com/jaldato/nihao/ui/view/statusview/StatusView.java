@@ -305,11 +305,12 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 				// The display size is 1.3 times the small picture, e.g. 200x150 gives 260x195.
 				int imageBigWidth = (int) (imageWidth * 1.3f);
 				int imageBigHeight = (int) (imageHeight * 1.3f);
-				// too large for the screen: fall back to twice the small picture size
+				// too large for the screen: shrink proportionally to fit within the screen
 				if (imageBigWidth >= Utils.getScreenWidth() ||
 						imageBigHeight >= Utils.getScreenHeight()) {
-					imageBigWidth = (int) (pictures.getPicture_small_width() * 2f);
-					imageBigHeight = (int) (pictures.getPicture_small_height() * 2f);
+					float fitScale = Math.min((float) Utils.getScreenWidth() / imageBigWidth, (float) Utils.getScreenHeight() / imageBigHeight);
+					imageBigWidth = (int) (imageBigWidth * fitScale);
+					imageBigHeight = (int) (imageBigHeight * fitScale);
 				}
 
 				BitmapRequestBuilder<String, Bitmap> request = requestManager.load("http://www.status-images.example/" + pictures.getPicture_small_network_url())
@@ -377,6 +378,14 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 				}
 			}
 
+		} else {
+			mOnlyImageIv.setVisibility(GONE);
+			for (PercentRelativeLayout rowView : mImageRowViews) {
+				rowView.setVisibility(GONE);
+			}
+			for (ImageView imageView : mImageList) {
+				imageView.setVisibility(GONE);
+			}
 		}
 
 		if (mType == TYPE_SHOW_VIEW_NUMS) {
@@ -431,6 +440,8 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 					mShareMessageTv.setVisibility(VISIBLE);
 					mShareMessageTv.setText(shareMessage);
 				}
+			} else {
+				mStatusShareLl.setVisibility(GONE);
 			}
 
 		} else {
@@ -454,7 +465,9 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 				// Reads the tag written by setStatus for the share block; both fields must be
 				// integers or parsing throws.
 				String[] paramsTags=((String)mStatusShareLl.getTag()).split(",");
-				mOnStatusClickListener.onClickShare(Integer.parseInt(paramsTags[0]), Integer.parseInt(paramsTags[1]), mShareInfo);
+				if (paramsTags.length > 1) {
+					mOnStatusClickListener.onClickShare(Integer.parseInt(paramsTags[0]), Integer.parseInt(paramsTags[1]), mShareInfo);
+				}
 			}
 		} else if (viewId == R.id.status_follow_iv) {
 			follow(view);
@@ -553,15 +566,15 @@ public class StatusView extends RelativeLayout implements View.OnClickListener {
 							if (mHandler == null) {
 								mHandler = new Handler();
 							}
+							// Follow outcome: type 1 becomes 2 and type 3 becomes 4.
+							final int newFriendType = num == 1 ? 2 : 4;
+							status.setFriend_type(newFriendType);
 
 							// The 400 ms delay runs the success animation later;
 							// onDetachedFromWindow drops it if the view leaves the window first.
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									// Follow outcome: type 1 becomes 2 and type 3 becomes 4.
-									final int newFriendType = num == 1 ? 2 : 4;
-									status.setFriend_type(newFriendType);
 									//1.成功动画完后发送回调，2.失败动画后再恢复成失败前的状态
 									followEndAnimate(followIv, true, new AnimatorListenerAdapter() {
 										@Override
