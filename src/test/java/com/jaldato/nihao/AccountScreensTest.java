@@ -307,6 +307,7 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void logOutFromSettingsReturnsToEntranceChoice() throws Exception {
         logIn("13900000001", "123456");
+        assertEquals("+8613900000001", UserPreferences.getCachedPhone()); // as the Me tab reads it
         assertEquals("nh100001", EMChatManager.getInstance().getCurrentUser());
         SetActivity set = open(SetActivity.class, null);
         click(set.getWindow().getDecorView(), R.id.sign_out_bn);
@@ -315,6 +316,8 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(0, UserPreferences.getCurrentUserId());
         assertEquals("", new UserPreferences().getPassword());
         assertNull(EMChatManager.getInstance().getCurrentUser());
+        assertEquals(MainActivity.class.getName(), logIn("13900000002", "123456"));
+        assertEquals("+8613900000002", UserPreferences.getCachedPhone()); // not the phone of the user before
     }
 
     // ---- 7. bind an email

@@ -85,12 +85,7 @@ public abstract class AppTestBase {
     /** The app's and its libraries' static state would not outlive its process, but here it outlives a test: start each test without it. */
     @Before
     public void clearAppStatics() throws Exception {
-        new com.jaldato.nihao.utils.UserPreferences().clearAll(); // resets the user id, sex and login phone caches
-        for (String name : new String[]{"cachedPhone", "cachedNickName", "cachedUserName"}) {
-            java.lang.reflect.Field f = com.jaldato.nihao.utils.UserPreferences.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        new com.jaldato.nihao.utils.UserPreferences().clearAll(); // resets the user caches too
         java.lang.reflect.Field activities = com.jaldato.nihao.ui.utils.ActivityCollector.class.getDeclaredField("activities");
         activities.setAccessible(true);
         ((java.util.List<?>) activities.get(null)).clear(); // the screens of earlier tests, never destroyed

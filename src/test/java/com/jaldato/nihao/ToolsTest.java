@@ -352,6 +352,7 @@ public class ToolsTest extends AppTestBase {
         url = movies.getStringExtra("url");
         assertTrue(url, url.endsWith("/client_web/partner/page.shtml?phone=%2B8613900000001&email="));
         new UserPreferences().clearAll();
+        new UserPreferences().setPhone("+8613900000001"); // as sign-up saves it before an account exists
         row(more, tools, "Movie tickets").findViewById(R.id.more_body_ll).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(EmailActivity.class.getName(), nextStarted(more).getComponent().getClassName());

@@ -65,7 +65,7 @@ public class UserPreferences {
     private static String cachedLoginPhone;
 
     /**
-     * Loaded on first use and never refreshed. The setters and clearAll leave this cache and the
+     * Loaded on first use and reset only by clearAll. The setters leave this cache and the
      * nick name and user name caches untouched, so they can return old values.
      */
     private static String cachedPhone;
@@ -181,6 +181,7 @@ public class UserPreferences {
 
     public void setSex(int sex) {
         preferences.edit().putInt(KEY_USER_SEX, sex).commit();
+        cachedSex = sex;
     }
 
     public void setHeaderImg(String headerImg) {
@@ -213,13 +214,17 @@ public class UserPreferences {
     }
 
     /**
-     * Empties the whole file, password and device tokens included. Only the user id, sex and login
-     * phone caches are reset. Sex goes back to 5 so the next getCachedSex reads the file again.
+     * Empties the whole file, password and device tokens included. The user id, sex, login phone,
+     * phone, nick name and user name caches are reset. Sex goes back to 5 so the next getCachedSex
+     * reads the file again.
      */
     public void clearAll() {
         cachedUserId = 0;
         cachedSex = 5;
         cachedLoginPhone = null;
+        cachedPhone = null;
+        cachedNickName = null;
+        cachedUserName = null;
         preferences.edit().clear().commit();
     }
 
