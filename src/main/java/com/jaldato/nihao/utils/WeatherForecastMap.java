@@ -187,7 +187,7 @@ public class WeatherForecastMap {
         }else if(TextUtils.equals("西风", winDirection)){
             winDirection = "West";
         }else if(TextUtils.equals("西北风", winDirection)){
-            winDirection = "North";
+            winDirection = "Northwest";
         }else if(TextUtils.equals("北风", winDirection)){
             winDirection = "Boreas";
         }else if(TextUtils.equals("旋转风", winDirection)){
