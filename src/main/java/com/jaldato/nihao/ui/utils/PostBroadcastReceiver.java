@@ -124,7 +124,7 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
             // The "finish" broadcast and toast happen only when the post was sent with isFeedBack
             // true.
             context.getApplicationContext().sendBroadcast(new Intent("finish"));
-            showFeedBackToast(context, "FeedBack success");
+            showFeedBackToast(context, "FeedBack success", R.mipmap.ic_action_done);
         }
 
         //延时取消通知栏
@@ -153,7 +153,7 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
         notificationManager.notify(3, notification);
         if (feedBack) {
             context.getApplicationContext().sendBroadcast(new Intent("finish"));
-            showFeedBackToast(context, "FeedBack failure");
+            showFeedBackToast(context, "FeedBack failure", R.mipmap.ic_action_error);
         }
     }
 
@@ -169,7 +169,7 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
         context.sendBroadcast(intent);
     }
 
-    private void showFeedBackToast(final Context context, String message) {
+    private void showFeedBackToast(final Context context, String message, int iconRes) {
 
         toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -177,8 +177,7 @@ public class PostBroadcastReceiver extends BroadcastReceiver {
         // before the message text.
         LinearLayout toastView = (LinearLayout) toast.getView();
         ImageView imageCodeProject = new ImageView(context.getApplicationContext());
-        imageCodeProject.setImageResource("FeedBack failure".equals(message)
-                                          ? R.mipmap.ic_action_error : R.mipmap.ic_action_done);
+        imageCodeProject.setImageResource(iconRes);
         toastView.addView(imageCodeProject, 0);
         toast.show();
     }

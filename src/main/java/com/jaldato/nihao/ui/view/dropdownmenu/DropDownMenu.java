@@ -162,9 +162,10 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
         // Created on attach and cleared on detach. onClickMask checks it for null because it does
         // not exist before attach.
         mMaskHandler = new Handler();
-        ((ViewGroup) getRootView().findViewById(android.R.id.content)).addView(mask);
+        ViewGroup content = (ViewGroup) getRootView().findViewById(android.R.id.content);
+        content.addView(mask);
         if (contextMenuView != null) {
-            ((ViewGroup) getRootView().findViewById(android.R.id.content)).addView(contextMenuView);
+            content.addView(contextMenuView);
         }
     }
 
