@@ -2,7 +2,6 @@ package com.jaldato.nihao.presenter.impl;
 
 import android.text.TextUtils;
 
-import com.jaldato.nihao.bean.Pictures;
 import com.jaldato.nihao.bean.User;
 import com.jaldato.nihao.bean.gson.LoginBean;
 import com.jaldato.nihao.bean.gson.PictureUploadBean;
@@ -84,7 +83,7 @@ public class ModifyUserInfoPersenterImpl implements OnLoginFinishListener, OnMod
             String headerUrl = "";
             if (pictureUploadBean != null && pictureUploadBean.getResult() != null && pictureUploadBean.getResult().getItems
                     () != null && pictureUploadBean.getResult().getItems().size() > 0) {
-                headerUrl = headerUrl + ((Pictures) pictureUploadBean.getResult().getItems().get(0)).getPicture_original_network_url();
+                headerUrl = headerUrl + pictureUploadBean.getResult().getItems().get(0).getPicture_original_network_url();
             }
             // Uses the countryId passed to uploadUserPhoto, not the user's stored country id.
             interactor.modifyUserInfo(headerUrl, user.getCi_nikename(), user.getCi_sex(), user.getCi_age(),
@@ -106,7 +105,7 @@ public class ModifyUserInfoPersenterImpl implements OnLoginFinishListener, OnMod
         // The save is sent only when the result holds at least one item. The first item's original
         // URL becomes the header.
         if (bean != null && bean.getResult() != null && bean.getResult().getItems() != null && bean.getResult().getItems().size() > 0) {
-            String headerUrl = "" + ((Pictures) bean.getResult().getItems().get(0)).getPicture_original_network_url();
+            String headerUrl = "" + bean.getResult().getItems().get(0).getPicture_original_network_url();
             interactor.modifyUserInfo(headerUrl, user.getCi_nikename(), user.getCi_sex(), user.getCi_age(),
                     user.getCi_country_id(), user.getCi_phone(), user.getCi_job(),
                     user.getCi_hobbies(), user.getCi_password(), user.getCi_birthday(),

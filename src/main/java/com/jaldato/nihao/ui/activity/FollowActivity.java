@@ -369,7 +369,7 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         if(requestCode==110&&resultCode==RESULT_OK){
             int bundleType = data.getIntExtra("type",-1);
             int position = data.getIntExtra("position",-1);
-            FollowListBean.ResultEntity.RowsEntity rowsEntity = (FollowListBean.ResultEntity.RowsEntity) adapter.getItems().get(position);
+            FollowListBean.ResultEntity.RowsEntity rowsEntity = adapter.getItems().get(position);
             int friend_type = rowsEntity.getFriend_type();
             // Changing from friend_type 1 or 3 to 2 or 4 adds a follow. Changing from 2 or 4 to 1
             // or 3 removes one, and on the following list it also drops that row.

@@ -36,7 +36,6 @@ import com.jaldato.library.multi_image_selector.MultiImageSelectorActivity;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.MessageGroupInfo;
 import com.jaldato.nihao.bean.MessageUserInfo;
-import com.jaldato.nihao.bean.Pictures;
 import com.jaldato.nihao.bean.User;
 import com.jaldato.nihao.bean.gson.GroupInfoBean;
 import com.jaldato.nihao.bean.gson.PictureUploadBean;
@@ -1043,7 +1042,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
         // Only the first uploaded item's URL is used. It becomes the group logo through
         // modifyGroupInfo.
         if (bean != null) {
-            logoUrl = ((Pictures) bean.getResult().getItems().get(0)).
+            logoUrl = bean.getResult().getItems().get(0).
                     getPicture_original_network_url();
             groupsPresenter.modifyGroupInfo(groupId, logoUrl);
         }

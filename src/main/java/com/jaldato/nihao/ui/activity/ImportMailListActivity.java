@@ -86,7 +86,7 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
                 /**
                  * 点击进入详情
                  */
-                MailListBean.ResultEntity.ItemsEntity itemsEntity = (MailListBean.ResultEntity.ItemsEntity) sortAdapter.getEntityMap().get(sortAdapter.getChild(groupPosition, childPosition));
+                MailListBean.ResultEntity.ItemsEntity itemsEntity = sortAdapter.getEntityMap().get(sortAdapter.getChild(groupPosition, childPosition));
                 // The group and child positions are passed along so that onActivityResult can find
                 // the same item when they come back as the "group" and "child" extras under
                 // request code 110.
@@ -159,7 +159,7 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
                 /**
                  * 状态改变，组改变
                  */
-                MailListBean.ResultEntity.ItemsEntity itemsEntity = (MailListBean.ResultEntity.ItemsEntity)
+                MailListBean.ResultEntity.ItemsEntity itemsEntity =
                         sortAdapter.getEntityMap().get(sortAdapter.getChild(groupPosition, childPosition));
                 // Removing the item and adding it again moves it to the end of the list. The
                 // rebuilt adapter can then place it under the group that matches its new

@@ -158,7 +158,7 @@ public class MobileContactsForInviteActivity extends BaseActivity
                 // Looks up the contact through the adapter's map, keyed by the child item at this
                 // position. Positions refer to the adapter currently set, which may be a filtered
                 // one.
-                MobileContact contactInMap = (MobileContact) contactAdapter.getContactMap()
+                MobileContact contactInMap = contactAdapter.getContactMap()
                         .get(contactAdapter.getChild(groupPosition, childPosition));
 
                 final String selectedPhone = contactInMap.getNumber();
@@ -207,7 +207,7 @@ public class MobileContactsForInviteActivity extends BaseActivity
         for (int g = 0; g < contactAdapter.getGroupCount(); g++) {
             for (int c = 0; c < contactAdapter.getChildrenCount(g); c++) {
                 if (contactAdapter.checkedStates[g][c]) {
-                    MobileContact other = (MobileContact) contactAdapter.getContactMap()
+                    MobileContact other = contactAdapter.getContactMap()
                             .get(contactAdapter.getChild(g, c));
                     if (other != null && phone.equals(other.getNumber())) {
                         return true;

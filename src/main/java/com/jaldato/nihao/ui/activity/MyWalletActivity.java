@@ -126,7 +126,7 @@ public class MyWalletActivity extends BaseActivity implements ChargeNHAccountDia
     public void getUserAccountSuccess(GetMyWalletBean bean) {
         if(activityRef!=null){
             //余额单位为分，换算成元
-            double money = (double) (bean.getResult().getAi_balance() / 100.0);
+            double money = bean.getResult().getAi_balance() / 100.0;
             DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String user_nh_accountstr = String.valueOf(decimalFormat.format(money));
             mUserMoneyTv.setText(user_nh_accountstr);

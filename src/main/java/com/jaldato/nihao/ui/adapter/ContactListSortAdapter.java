@@ -92,7 +92,7 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, childPosition);
+        MessageUserInfo contactPeopleItem = assortList.getGroups().getItem(groupPosition, childPosition);
 
         // Type 2 shows mVIcon and every other type hides it; both branches are needed because rows
         // are recycled.
@@ -183,7 +183,7 @@ public class ContactListSortAdapter extends BaseExpandableListAdapter {
         }
         // The header letter comes from the group's first child, so every group needs at least one
         // child.
-        MessageUserInfo contactPeopleItem = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, 0);
+        MessageUserInfo contactPeopleItem = assortList.getGroups().getItem(groupPosition, 0);
         String letter = assortList.getInitial(contactPeopleItem.getCi_nikename());
         holder.tvLetter.setText(letter);
         return convertView;

@@ -126,7 +126,7 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         } else if (holder.line.getVisibility() == View.GONE) {
             holder.line.setVisibility(View.VISIBLE);
         }
-        String nickName = (String) pinyinList.getGroups().getItem(groupPosition, childPosition);
+        String nickName = pinyinList.getGroups().getItem(groupPosition, childPosition);
 
         // The nickname tag is how startFollow and startUnfollow find the row's entity in
         // entityByNickname.
@@ -233,7 +233,7 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         }
         // The letter comes from the group's first name, so every group is expected to hold at
         // least one name.
-        holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getItem(groupPosition, 0)));
+        holder.tvLetter.setText(AssortPinyinList.getInitial(pinyinList.getGroups().getItem(groupPosition, 0)));
         return convertView;
     }
 

@@ -128,7 +128,7 @@ public class LiveCitySortAdapter extends BaseExpandableListAdapter {
         // The first name in the group supplies the header letter, so every group needs at least
         // one name.
         groupViewHolder.tvLetter.setText(AssortPinyinList.getInitial(
-                (String) pinyinList.getGroups().getItem(groupPosition, 0)));
+                pinyinList.getGroups().getItem(groupPosition, 0)));
 
         return convertView;
     }

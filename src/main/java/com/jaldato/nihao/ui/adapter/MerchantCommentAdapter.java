@@ -110,7 +110,7 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
                             // slot's index.
                             commentHolder.commentImages[i].setTag(comment.getPictures());
                             commentHolder.commentImages[i].setVisibility(View.VISIBLE);
-                            requestManager.load("http://www.images.example/"+((Pictures) comment.getPictures().get(i)).getPicture_small_network_url())
+                            requestManager.load("http://www.images.example/"+comment.getPictures().get(i).getPicture_small_network_url())
                                     .asBitmap()
                                     .centerCrop()
                                     .into(commentHolder.commentImages[i]);

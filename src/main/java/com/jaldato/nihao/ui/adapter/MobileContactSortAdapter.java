@@ -65,7 +65,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 				// Children are contact names, which are mapped back to contacts through
 				// contactMap. Two contacts with the same name share one map entry, the one added
 				// last.
-				MobileContact contact = (MobileContact) (getContactMap().get(getChild(x,i)));
+				MobileContact contact = getContactMap().get(getChild(x,i));
 				// A contact starts checked when its number is in groupNames. With no list, every
 				// contact starts unchecked.
 				if (groupNames != null && groupNames.size() > 0) {
@@ -123,7 +123,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String key = (String) pinyinList.getGroups().getItem(groupPosition, childPosition);
+		String key = pinyinList.getGroups().getItem(groupPosition, childPosition);
 		MobileContact contact = contactMap.get(key);
 		// The tag holds the contact name, so a check box can be traced back to its contact.
 		holder.checkBox.setTag(key);
@@ -177,7 +177,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		holder.tvLetter.setText(AssortPinyinList.getInitial((String) pinyinList.getGroups().getItem(groupPosition,0)));
+		holder.tvLetter.setText(AssortPinyinList.getInitial(pinyinList.getGroups().getItem(groupPosition,0)));
 		return convertView;
 	}
 

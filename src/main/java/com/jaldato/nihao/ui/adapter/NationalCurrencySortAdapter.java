@@ -109,7 +109,7 @@ public class NationalCurrencySortAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        String item = (String) pinyinList.getGroups().getItem(groupPosition, childPosition);
+        String item = pinyinList.getGroups().getItem(groupPosition, childPosition);
 
         // The label lookup uses the full item before it is shortened. A 4-character item like
         // "ABCD" shows as "ABC".
@@ -154,7 +154,7 @@ public class NationalCurrencySortAdapter extends BaseExpandableListAdapter {
 
         // The header letter comes from the section's first item, so every section must hold at
         // least one item.
-        viewHolder.tvLetter.setText(pinyinList.getInitial((String) pinyinList.getGroups().getItem(groupPosition, 0)));
+        viewHolder.tvLetter.setText(pinyinList.getInitial(pinyinList.getGroups().getItem(groupPosition, 0)));
         return convertView;
     }
 

@@ -127,7 +127,7 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, childPosition);
+        MessageUserInfo mui = assortList.getGroups().getItem(groupPosition, childPosition);
         String username = mui.getCi_username();
 
         // Type 2 shows the badge and every other type hides it. Setting both branches also resets
@@ -268,7 +268,7 @@ public class SelectFriendsListAdapter extends BaseExpandableListAdapter {
 
         // The header letter comes from the group's first child, so every group needs at least one
         // member.
-        MessageUserInfo mui = (MessageUserInfo) assortList.getGroups().getItem(groupPosition, 0);
+        MessageUserInfo mui = assortList.getGroups().getItem(groupPosition, 0);
         vh.tvLetter.setText(assortList.getInitial(mui.getCi_nikename()));
         return convertView;
     }

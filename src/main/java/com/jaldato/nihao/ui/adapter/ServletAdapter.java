@@ -65,10 +65,10 @@ public class ServletAdapter extends RecyclerView.Adapter {
         // Both modes read the same item list. Only city mode stores the city id as the name view's
         // tag, so a click handler can read it from the clicked view.
         if (showProvince) {
-            items = (LocationProvinceBean.Result.Items) provinceBean.getResult().getItems().get(position);
+            items = provinceBean.getResult().getItems().get(position);
             name = items.getProv_name();
         } else {
-            items = (LocationProvinceBean.Result.Items) provinceBean.getResult().getItems().get(position);
+            items = provinceBean.getResult().getItems().get(position);
             name = items.getCity_name();
             viewHolder.nameView.setTag(items.getCity_id());
         }
