@@ -20,17 +20,17 @@ public class AddEstablishmentActivity$$ViewInjector {
     View view = finder.findRequiredView(source, R.id.establishment_add_image_icon, "field 'mAddImageIcon' and method 'onClickAddImageIcon'");
     target.mAddImageIcon = (ImageView) view;
     view.setOnClickListener(
-      new AddEstablishmentActivity$$ViewInjector$1(target));
+      new AddImageClick(target));
     view = finder.findRequiredView(source, R.id.establishment_submit, "field 'mSubmit' and method 'onClickSubmit'");
     target.mSubmit = (TextView) view;
     view.setOnClickListener(
-      new AddEstablishmentActivity$$ViewInjector$2(target));
+      new SubmitClick(target));
     finder.<View>findRequiredView(source, R.id.establishment_address, "method 'onClickAddress'")
     .setOnClickListener(
-      new AddEstablishmentActivity$$ViewInjector$3(target));
+      new AddressClick(target));
     finder.<View>findRequiredView(source, R.id.establishment_classification, "method 'onClickClassifiaction'")
     .setOnClickListener(
-      new AddEstablishmentActivity$$ViewInjector$4(target));
+      new ClassificationClick(target));
     target.mInputFields = ButterKnife.Finder.arrayOf(new EditText[]{
         (EditText) finder.findRequiredView(source, R.id.establishment_name, "mInputContent"), 
         (EditText) finder.findRequiredView(source, R.id.establishment_detailed_address, "mInputContent"), 
@@ -47,5 +47,65 @@ public class AddEstablishmentActivity$$ViewInjector {
     target.mAddImageIcon = null;
     target.mSubmit = null;
     target.mInputFields = null;
+  }
+
+  static final class AddImageClick implements View.OnClickListener {
+
+    final AddEstablishmentActivity activity;
+
+    AddImageClick(AddEstablishmentActivity addEstablishmentActivity) {
+      activity = addEstablishmentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClickAddImage();
+    }
+
+  }
+
+  static final class SubmitClick implements View.OnClickListener {
+
+    final AddEstablishmentActivity activity;
+
+    SubmitClick(AddEstablishmentActivity addEstablishmentActivity) {
+      activity = addEstablishmentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClickSubmit();
+    }
+
+  }
+
+  static final class AddressClick implements View.OnClickListener {
+
+    final AddEstablishmentActivity activity;
+
+    AddressClick(AddEstablishmentActivity addEstablishmentActivity) {
+      activity = addEstablishmentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClickAddress();
+    }
+
+  }
+
+  static final class ClassificationClick implements View.OnClickListener {
+
+    final AddEstablishmentActivity activity;
+
+    ClassificationClick(AddEstablishmentActivity addEstablishmentActivity) {
+      activity = addEstablishmentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClickClassification();
+    }
+
   }
 }

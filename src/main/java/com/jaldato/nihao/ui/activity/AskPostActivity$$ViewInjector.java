@@ -27,9 +27,9 @@ public class AskPostActivity$$ViewInjector
         activity.mEdProblemInfo = (EditText)finder.findRequiredView(source, R.id.edProblemInfo, "field 'mEdProblemInfo'");
         activity.mTvCityName = (TextView)finder.findRequiredView(source, R.id.tvCityName, "field 'mTvCityName'");
         View view = finder.findRequiredView(source, R.id.ask_post_select_image, "method 'selectPostImage'");
-        view.setOnClickListener(new AskPostActivity$$ViewInjector$1(activity));
+        view.setOnClickListener(new SelectImagesClick(activity));
         view = finder.findRequiredView(source, R.id.mrlSelectCityParent, "method 'mrlSelectCityParent'");
-        view.setOnClickListener(new AskPostActivity$$ViewInjector$2(activity));
+        view.setOnClickListener(new SelectCityClick(activity));
     }
 
 
@@ -45,4 +45,35 @@ public class AskPostActivity$$ViewInjector
         activity.mTvCityName = null;
     }
 
+    /**
+     * Click handler for the add-image view. It forwards to selectImages.
+     */
+    static final class SelectImagesClick implements View.OnClickListener {
+        final AskPostActivity activity;
+
+        SelectImagesClick(AskPostActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.selectImages();
+        }
+    }
+
+    /**
+     * Click handler for the city row. It forwards to selectCity.
+     */
+    static final class SelectCityClick implements View.OnClickListener {
+        final AskPostActivity activity;
+
+        SelectCityClick(AskPostActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.selectCity();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -22,11 +23,11 @@ public class BusinessDetailsActivity$$ViewInjector
 		target.toolbar = (DefaultTitleView) finder.findRequiredView( source, R.id.toolbar, "field 'toolbar'" );
 		target.pvLoading = (ProgressView) finder.findRequiredView( source, R.id.loading_pv, "field 'pvLoading'" );
 		target.btnRetry = finder.findRequiredView( source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'" );
-		target.btnRetry.setOnClickListener( new BusinessDetailsActivity$$ViewInjector$1( target ) );
+		target.btnRetry.setOnClickListener( new RetryClick( target ) );
 		target.flAddReviewParent = finder.findRequiredView( source, R.id.flAddReviewParent, "field 'flAddReviewParent'" );
 		target.tvImageIndicator = (TextView) finder.findRequiredView( source, R.id.business_details_header_image_num_tv, "field 'tvImageIndicator'" );
 		// The add-review button gets only a click listener and is kept in no field.
-		finder.<android.view.View>findRequiredView( source, R.id.btnAddReview, "method 'onClickAddReview'" ).setOnClickListener( new BusinessDetailsActivity$$ViewInjector$2( target ) );
+		finder.<android.view.View>findRequiredView( source, R.id.btnAddReview, "method 'onClickAddReview'" ).setOnClickListener( new AddReviewClick( target ) );
 	}
 
 	/**
@@ -40,5 +41,35 @@ public class BusinessDetailsActivity$$ViewInjector
 		target.btnRetry = null;
 		target.flAddReviewParent = null;
 		target.tvImageIndicator = null;
+	}
+
+	/**
+	 * Forwards clicks on the retry button to onClickRetry.
+	 */
+	static final class RetryClick implements android.view.View.OnClickListener {
+		final BusinessDetailsActivity activity;
+
+		RetryClick(BusinessDetailsActivity businessdetailsactivity) {
+			activity = businessdetailsactivity;
+		}
+
+		public void onClick(View view) {
+			activity.onClickRetry();
+		}
+	}
+
+	/**
+	 * Forwards clicks on the add-review button to onClickAddReview.
+	 */
+	static final class AddReviewClick implements android.view.View.OnClickListener {
+		final BusinessDetailsActivity activity;
+
+		AddReviewClick(BusinessDetailsActivity businessdetailsactivity) {
+			activity = businessdetailsactivity;
+		}
+
+		public void onClick(View view) {
+			activity.onClickAddReview();
+		}
 	}
 }

@@ -42,7 +42,7 @@ public class CreateEventActivity$$ViewInjector {
         // The post button is bound both as a field and as the click target for postBtn.
         View view = finder.findRequiredView(source, R.id.event_details_btn_id, "field \'mPostBtn\' and " + "method \'postBtn\'");
         t.mPostBtn = (Button) view;
-        view.setOnClickListener(new CreateEventActivity$$ViewInjector$1(t));
+        view.setOnClickListener(new PostBtnClick(t));
         // Array order fixes the indexes used in the activity: 0 title, 1 detailed address, 2
         // participation count, 3 sponsor, 4 more details. Changing the order changes what each
         // index means.
@@ -78,5 +78,21 @@ public class CreateEventActivity$$ViewInjector {
         t.mEditTexts = null;
         t.mCategoryItems = null;
         t.mArrows = null;
+    }
+
+    /**
+     * Routes a post button click to postBtn.
+     */
+    static final class PostBtnClick implements View.OnClickListener {
+        final CreateEventActivity target;
+
+        PostBtnClick(CreateEventActivity t) {
+            this.target = t;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.target.postBtn(view);
+        }
     }
 }

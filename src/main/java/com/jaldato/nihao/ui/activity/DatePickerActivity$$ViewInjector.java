@@ -30,22 +30,22 @@ public class DatePickerActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.add_end_time, "field 'mAddEndTime' and method 'onAddEndTime'");
     target.mAddEndTime = (TextView) view;
     view.setOnClickListener(
-      new DatePickerActivity$$ViewInjector$1(target)
+      new AddEndTimeClick(target)
     );
     view = finder.findRequiredView(source, R.id.date_picker_start_time_item, "field 'mStartTimeItem' and method 'onPressedStartTimeItem'");
     target.mStartTimeItem = (RelativeLayout) view;
     view.setOnClickListener(
-      new DatePickerActivity$$ViewInjector$2(target)
+      new PressedStartTimeItemClick(target)
     );
     view = finder.findRequiredView(source, R.id.date_picker_end_time_item, "field 'mEndTimeItem' and method 'onPressedEndTimeItem'");
     target.mEndTimeItem = (RelativeLayout) view;
     view.setOnClickListener(
-      new DatePickerActivity$$ViewInjector$3(target)
+      new PressedEndTimeItemClick(target)
     );
     // delete_end_time has no field; only its listener is attached.
     view = finder.findRequiredView(source, R.id.delete_end_time, "method 'onDeleteEndTime'");
     view.setOnClickListener(
-      new DatePickerActivity$$ViewInjector$4(target)
+      new DeleteEndTimeClick(target)
     );
   }
 
@@ -63,5 +63,65 @@ public class DatePickerActivity$$ViewInjector {
     target.mAddEndTime = null;
     target.mStartTimeItem = null;
     target.mEndTimeItem = null;
+  }
+
+  /**
+   * Forwards clicks on the add-end-time view to onAddEndTime.
+   */
+  static final class AddEndTimeClick implements View.OnClickListener {
+    final DatePickerActivity activity;
+
+    AddEndTimeClick(DatePickerActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.onAddEndTime();
+    }
+  }
+
+  /**
+   * Forwards clicks on the start row to onPressedStartTimeItem.
+   */
+  static final class PressedStartTimeItemClick implements View.OnClickListener {
+    final DatePickerActivity activity;
+
+    PressedStartTimeItemClick(DatePickerActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.onPressedStartTimeItem();
+    }
+  }
+
+  /**
+   * Forwards clicks on the end row to onPressedEndTimeItem.
+   */
+  static final class PressedEndTimeItemClick implements View.OnClickListener {
+    final DatePickerActivity activity;
+
+    PressedEndTimeItemClick(DatePickerActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.onPressedEndTimeItem();
+    }
+  }
+
+  /**
+   * Forwards clicks on the delete-end-time view to onDeleteEndTime.
+   */
+  static final class DeleteEndTimeClick implements View.OnClickListener {
+    final DatePickerActivity activity;
+
+    DeleteEndTimeClick(DatePickerActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.onDeleteEndTime();
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldato.nihao.ui.activity;
 
+import android.view.View;
+
 import butterknife.ButterKnife;
 
 import com.jaldato.nihao.R;
@@ -24,26 +26,26 @@ public class DiscoverFilterActivity$$ViewInjector {
     // The nearby row is both stored in a field, so applyLocation can hide it, and made clickable.
     view = finder.findRequiredView(source, R.id.discover_filter_popular_nearby_ll, "field 'mNearbyLl' and method 'onPopularNearby'");
     target.mNearbyLl = (android.widget.RelativeLayout) view;
-    view.setOnClickListener(new DiscoverFilterActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new PopularNearbyClick(target));
     target.mNearbyLlLine = finder.findRequiredView(source, R.id.discover_filter_popular_nearby_ll_line, "field 'mNearbyLlLine'");
     // The description strings only appear in error messages. The listener decides which activity
     // method runs.
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_all_ll, "method 'setAllClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$2(target));
+      new AllClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_nationality_ll, "method 'onNationalityClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$3(target));
+      new NationalityClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_city_ll, "method 'onCityClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$4(target));
+      new CityClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_man_ck, "method 'onSexManClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$5(target));
+      new SexManClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_woman_ck, "method 'onWomanClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$6(target));
+      new WomanClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_popular_ll, "method 'onPopularClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$7(target));
+      new PopularClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_follow_ll, "method 'onFollowClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$8(target));
+      new FollowClick(target));
     finder.<android.view.View>findRequiredView(source, R.id.discover_filter_conrim, "method 'onConrimClick'").setOnClickListener(
-      new DiscoverFilterActivity$$ViewInjector$9(target));
+      new ConfirmClick(target));
     // Order matters: index 0 is woman and index 1 is man. The activity maps sex code 1 to
     // mSexIvs[1] and 0 to mSexIvs[0].
     target.mSexIvs = ButterKnife.Finder.arrayOf(
@@ -69,5 +71,95 @@ public class DiscoverFilterActivity$$ViewInjector {
     target.mNearbyLl = null;
     target.mNearbyLlLine = null;
     target.mSexIvs = null;
+  }
+
+  /**
+   * Click listener for the nearby row; toggles the nearby flag.
+   */
+  static final class PopularNearbyClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; PopularNearbyClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onPopularNearbyClick();
+    }
+  }
+
+  /**
+   * Click listener for the all row; clears every filter condition.
+   */
+  static final class AllClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; AllClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onAllClick();
+    }
+  }
+
+  /**
+   * Click listener for the nationality row; opens nationality picker.
+   */
+  static final class NationalityClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; NationalityClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onNationalityClick();
+    }
+  }
+
+  /**
+   * Click listener for the city row; opens the region picker.
+   */
+  static final class CityClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; CityClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onCityClick();
+    }
+  }
+
+  /**
+   * Click listener for the man option; toggles the man selection.
+   */
+  static final class SexManClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; SexManClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onSexManClick();
+    }
+  }
+
+  /**
+   * Click listener for the woman option; toggles woman selection.
+   */
+  static final class WomanClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; WomanClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onWomanClick();
+    }
+  }
+
+  /**
+   * Click listener for the popular row; toggles the top flag.
+   */
+  static final class PopularClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; PopularClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onPopularClick();
+    }
+  }
+
+  /**
+   * Click listener for the follow row; toggles the follow flag.
+   */
+  static final class FollowClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; FollowClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onFollowClick();
+    }
+  }
+
+  /**
+   * Click listener for the confirm button; returns the filter result.
+   */
+  static final class ConfirmClick implements View.OnClickListener {
+    final DiscoverFilterActivity activity; ConfirmClick(DiscoverFilterActivity activity) { this.activity = activity;  }
+    @Override public void onClick(View view) {
+      activity.onConfirmClick();
+    }
   }
 }

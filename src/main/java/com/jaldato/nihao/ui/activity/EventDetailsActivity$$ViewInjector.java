@@ -25,11 +25,11 @@ public class EventDetailsActivity$$ViewInjector {
         target.message = (Button) finder.findRequiredView(source, R.id.event_details_btn_id, "field 'message'");
         View view = finder.findRequiredView(source, R.id.event_details_update, "field 'updBtn' and method 'updateDetails'");
         target.updBtn = (ImageView) view;
-        view.setOnClickListener(new EventDetailsActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new UpdateDetailsClick(target));
         target.actionBar = (DefaultTitleView) finder.findRequiredView(source, R.id.xiaobar, "field 'actionBar'");
         view = finder.findRequiredView(source, R.id.event_participants, "field 'mParticipantLl' and method 'participants'");
         target.mParticipantLl = (LinearLayout) view;
-        view.setOnClickListener(new EventDetailsActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new ParticipantsClick(target));
         target.mAddressLL = (LinearLayout) finder.findRequiredView(source, R.id.event_address_ll, "field 'mAddressLL'");
         target.tempImgContainer = (ImageView) finder.findRequiredView(source, R.id.event_share_img_container, "field 'tempImgContainer'");
     }
@@ -49,5 +49,31 @@ public class EventDetailsActivity$$ViewInjector {
         target.mParticipantLl = null;
         target.mAddressLL = null;
         target.tempImgContainer = null;
+    }
+
+    static final class UpdateDetailsClick implements View.OnClickListener {
+        final EventDetailsActivity activity;
+
+        UpdateDetailsClick(EventDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.updateDetails(view);
+        }
+    }
+
+    static final class ParticipantsClick implements View.OnClickListener {
+        final EventDetailsActivity activity;
+
+        ParticipantsClick(EventDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onParticipantsClick();
+        }
     }
 }

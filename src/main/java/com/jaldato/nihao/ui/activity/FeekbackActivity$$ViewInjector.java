@@ -24,7 +24,7 @@ public class FeekbackActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.feekback_add_image_iv, "field 'mFeedBackAddImageIv' and method 'onClickAddImage'");
     target.mFeedBackAddImageIv = (ImageView) view;
     view.setOnClickListener(
-      new FeekbackActivity$$ViewInjector$1(target));
+      new AddImageClick(target));
     target.mSelectorImageGrid = (DraggableGridViewPager) finder.findRequiredView(source, R.id.feekback_selector_image_grid, "field 'mSelectorImageGrid'");
     target.mFeedBackEditLengthTv = (TextView) finder.findRequiredView(source, R.id.feedback_edit_length_tv, "field 'mFeedBackEditLengthTv'");
   }
@@ -38,5 +38,21 @@ public class FeekbackActivity$$ViewInjector {
     target.mFeedBackAddImageIv = null;
     target.mSelectorImageGrid = null;
     target.mFeedBackEditLengthTv = null;
+  }
+
+  /**
+   * Click listener for the add-image view. It forwards to onClickAddImage.
+   */
+  static final class AddImageClick implements View.OnClickListener {
+    final FeekbackActivity activity;
+
+    AddImageClick(FeekbackActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClickAddImage();
+    }
   }
 }

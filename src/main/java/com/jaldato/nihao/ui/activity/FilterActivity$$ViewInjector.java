@@ -25,16 +25,16 @@ public class FilterActivity$$ViewInjector {
     // switches on the view id.
     view = finder.findRequiredView(source, R.id.filter_all_layout, "method 'onClick'");
     view.setOnClickListener(
-      new FilterActivity$$ViewInjector$1(target));
+      new FilterAllLayoutClick(target));
     view = finder.findRequiredView(source, R.id.filter_gender_layout, "method 'onClick'");
     view.setOnClickListener(
-      new FilterActivity$$ViewInjector$2(target));
+      new FilterGenderLayoutClick(target));
     view = finder.findRequiredView(source, R.id.filter_city_layout, "method 'onClick'");
     view.setOnClickListener(
-      new FilterActivity$$ViewInjector$3(target));
+      new FilterCityLayoutClick(target));
     view = finder.findRequiredView(source, R.id.filter_nationality_layout, "method 'onClick'");
     view.setOnClickListener(
-      new FilterActivity$$ViewInjector$4(target));
+      new FilterNationalityLayoutClick(target));
   }
 
   /**
@@ -46,5 +46,69 @@ public class FilterActivity$$ViewInjector {
     target.mGenderTv = null;
     target.mCityTv = null;
     target.mNationalityTv = null;
+  }
+
+  /**
+   * Forwards clicks on the "all" row to FilterActivity.onClick.
+   */
+  static final class FilterAllLayoutClick implements View.OnClickListener {
+    final FilterActivity activity;
+
+    FilterAllLayoutClick(FilterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the gender row to FilterActivity.onClick.
+   */
+  static final class FilterGenderLayoutClick implements View.OnClickListener {
+    final FilterActivity activity;
+
+    FilterGenderLayoutClick(FilterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the city row to FilterActivity.onClick.
+   */
+  static final class FilterCityLayoutClick implements View.OnClickListener {
+    final FilterActivity activity;
+
+    FilterCityLayoutClick(FilterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the nationality row to FilterActivity.onClick.
+   */
+  static final class FilterNationalityLayoutClick implements View.OnClickListener {
+    final FilterActivity activity;
+
+    FilterNationalityLayoutClick(FilterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onClick(view);
+    }
   }
 }

@@ -1,6 +1,7 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class FollowActivity$$ViewInjector
     activity.mTvFollowEmtpy = ((TextView)finder.findRequiredView(source, R.id.follow_request_empty_tv, "field 'mTvFollowEmtpy'"));
     // Only search_tv is wired here. The retry button and the swipe layout get their listeners in
     // onCreate.
-    finder.<android.view.View>findRequiredView(source, R.id.search_tv, "method 'onClickSearch'").setOnClickListener(new FollowActivity$$ViewInjector$1(activity));
+    finder.<android.view.View>findRequiredView(source, R.id.search_tv, "method 'onClickSearch'").setOnClickListener(new SearchClick(activity));
   }
 
   /**
@@ -45,5 +46,22 @@ public class FollowActivity$$ViewInjector
     activity.swipeRefreshLayout = null;
     activity.mLlFollowEmpty = null;
     activity.mTvFollowEmtpy = null;
+  }
+
+  /**
+   * Click listener for search_tv that forwards to onClickSearch.
+   */
+  static final class SearchClick
+      implements View.OnClickListener {
+    final FollowActivity activity;
+
+    SearchClick(FollowActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      this.activity.onClickSearch();
+    }
   }
 }

@@ -17,7 +17,7 @@ public class LargePictureGalleryActivity$$ViewInjector {
 		// The chat file icon is both a field and the click target, so one lookup serves both.
 		view = finder.findRequiredView(source, R.id.gallery_picture_chat_file_icon_iv, "field 'mChatFileIcon' and method 'onClickChatFileIcon'");
 		target.mChatFileIcon = (android.widget.ImageView) view;
-		view.setOnClickListener(new com.jaldato.nihao.ui.activity.LargePictureGalleryActivity$$ViewInjector$1(target));
+		view.setOnClickListener(new ChatFileIconClick(target));
 	}
 
 	/**
@@ -27,5 +27,21 @@ public class LargePictureGalleryActivity$$ViewInjector {
 		target.mGalleryViewPager = null;
 		target.mCurrentPositionTv = null;
 		target.mChatFileIcon = null;
+	}
+
+	/**
+	 * Forwards taps on the chat file icon to the activity.
+	 */
+	static final class ChatFileIconClick implements View.OnClickListener {
+		final LargePictureGalleryActivity activity;
+
+		ChatFileIconClick(LargePictureGalleryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View view) {
+			activity.onClickChatFileIcon();
+		}
 	}
 }

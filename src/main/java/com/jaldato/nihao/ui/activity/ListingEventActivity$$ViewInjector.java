@@ -32,7 +32,7 @@ public class ListingEventActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mTvError' and method 'onRetryClick'");
     target.mTvError = ((TextView) view);
     view.setOnClickListener(
-      new ListingEventActivity$$ViewInjector$1(target)
+      new RetryClick(target)
     );
   }
 
@@ -46,5 +46,22 @@ public class ListingEventActivity$$ViewInjector {
     target.mTvNullEvent = null;
     target.mLoadingView = null;
     target.mTvError = null;
+  }
+
+  /**
+   * Click listener for the retry view. Every click is forwarded to onRetryClick on the held
+   * activity.
+   */
+  static final class RetryClick implements View.OnClickListener {
+    final ListingEventActivity activity;
+
+    RetryClick(ListingEventActivity activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(
+      View view) {
+      this.activity.onRetryClick();
+    }
   }
 }

@@ -27,7 +27,7 @@ public class ListingMerchantListActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
     target.btnRetry = view;
     view.setOnClickListener(
-      new ListingMerchantListActivity$$ViewInjector$1(target)
+      new RetryClick(target)
     );
     target.titleView = ((DefaultTitleView) finder.findRequiredView(source, R.id.title_view, "field 'titleView'"));
     target.dropDownMenu = ((DropDownMenu) finder.findRequiredView(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
@@ -47,5 +47,22 @@ public class ListingMerchantListActivity$$ViewInjector {
     target.titleView = null;
     target.dropDownMenu = null;
     target.ivRequestEmpty = null;
+  }
+
+  /**
+   * Click listener for the retry view. Every click is forwarded to onClickRetry on the held
+   * activity.
+   */
+  static final class RetryClick implements View.OnClickListener {
+    final ListingMerchantListActivity activity;
+
+    RetryClick(ListingMerchantListActivity activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(
+      View view) {
+      this.activity.onClickRetry();
+    }
   }
 }

@@ -30,12 +30,12 @@ public class ListingMerchantSearchActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.default_right_tv, "field 'mTvSearch' and method 'onClickSearch'");
     target.mTvSearch = (TextView) view;
     view.setOnClickListener(
-      new ListingMerchantSearchActivity$$ViewInjector$1(target)
+      new SearchClick(target)
     );
     // The left icon has no field; only its click listener is attached.
     view = finder.findRequiredView(source, R.id.default_left_icon_iv, "method 'clickLeft'");
     view.setOnClickListener(
-      new ListingMerchantSearchActivity$$ViewInjector$2(target)
+      new BackClick(target)
     );
   }
 
@@ -50,5 +50,38 @@ public class ListingMerchantSearchActivity$$ViewInjector {
     target.etKeyWord = null;
     target.ivRequestEmpty = null;
     target.mTvSearch = null;
+  }
+
+  /**
+   * Click listener for the search text view; forwards to onSearchClick(), which calls
+   * performSearch().
+   */
+  static final class SearchClick implements View.OnClickListener {
+    final ListingMerchantSearchActivity target;
+
+    SearchClick(ListingMerchantSearchActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onSearchClick();
+    }
+  }
+
+  /**
+   * Click listener for the left icon; forwards to onBackClick(), which finishes the activity.
+   */
+  static final class BackClick implements View.OnClickListener {
+    final ListingMerchantSearchActivity target;
+
+    BackClick(ListingMerchantSearchActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onBackClick();
+    }
   }
 }

@@ -1,6 +1,7 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -27,7 +28,7 @@ public class MerchantCommentListActivity$$ViewInjector
         target.mLoadedFailureRetryBtn = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         // The retry listener is attached here, so onClickRetry is reachable only after inject has
         // run.
-        target.mLoadedFailureRetryBtn.setOnClickListener(new MerchantCommentListActivity$$ViewInjector$1(target));
+        target.mLoadedFailureRetryBtn.setOnClickListener(new RetryClick(target));
     }
 
     /**
@@ -41,5 +42,21 @@ public class MerchantCommentListActivity$$ViewInjector
         target.mLoadingPv = null;
         target.mRequestEmptyIv = null;
         target.mLoadedFailureRetryBtn = null;
+    }
+
+    /**
+     * Click listener for the retry button. Every click is forwarded to onClickRetry.
+     */
+    static final class RetryClick implements View.OnClickListener {
+        final MerchantCommentListActivity activity;
+
+        RetryClick(MerchantCommentListActivity target) {
+            activity = target;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onClickRetry();
+        }
     }
 }

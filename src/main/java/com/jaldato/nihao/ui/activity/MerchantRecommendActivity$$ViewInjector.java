@@ -1,6 +1,7 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +25,7 @@ public class MerchantRecommendActivity$$ViewInjector
         target.mBtnRetry = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mBtnRetry' and method 'onClickRetry'");
         // The retry listener is attached as soon as the button is found, before the remaining
         // views are bound.
-        target.mBtnRetry.setOnClickListener(new MerchantRecommendActivity$$ViewInjector$1(target));
+        target.mBtnRetry.setOnClickListener(new RetryClick(target));
         target.mPvLoading = (ProgressView)finder.findRequiredView(source, R.id.loading_pv, "field 'mPvLoading'");
         target.mToolbar = (DefaultTitleView)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     }
@@ -40,5 +41,21 @@ public class MerchantRecommendActivity$$ViewInjector
         target.mBtnRetry = null;
         target.mPvLoading = null;
         target.mToolbar = null;
+    }
+
+    /**
+     * Click listener for the retry button. Every click is forwarded to onClickRetry.
+     */
+    static final class RetryClick implements View.OnClickListener {
+        final MerchantRecommendActivity activity;
+
+        RetryClick(MerchantRecommendActivity target) {
+            activity = target;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onClickRetry();
+        }
     }
 }

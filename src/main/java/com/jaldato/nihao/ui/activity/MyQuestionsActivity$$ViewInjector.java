@@ -28,7 +28,7 @@ public class MyQuestionsActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         target.mLoadedFailureRetryBtn = view;
         view.setOnClickListener(
-                new MyQuestionsActivity$$ViewInjector$1(target));
+                new ReloadListClick(target));
         view = finder.findRequiredView(source, R.id.rvMyQuestionsList, "field 'mRvMyQuestionsList'");
         target.mRvMyQuestionsList = (LoadMoreRecyclerView) view;
         view = finder.findRequiredView(source, R.id.llMyQuestionsListParent, "field 'mLlMyQuestionsListParent'");
@@ -54,5 +54,19 @@ public class MyQuestionsActivity$$ViewInjector {
         target.mEmptyView = null;
         target.mEmptyImage = null;
         target.mEmptyText = null;
+    }
+
+    static final class ReloadListClick implements View.OnClickListener {
+        final MyQuestionsActivity activity;
+
+        ReloadListClick(MyQuestionsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Forwards clicks on the retry button to reloadList, which requests the list again.
+            activity.reloadList();
+        }
     }
 }

@@ -21,15 +21,15 @@ public class NotificationsActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.likes_rl, "field 'mRlLikes' and method 'onClickLikes'");
         activity.mRlLikes = (RelativeLayout) view;
         // Each listener holds the activity for as long as the row view lives.
-        view.setOnClickListener(new NotificationsActivity$$ViewInjector$1(activity));
+        view.setOnClickListener(new LikesClick(activity));
 
         view = finder.findRequiredView(source, R.id.comments_rl, "field 'mRlComments' and method 'onClickComments'");
         activity.mRlComments = (RelativeLayout) view;
-        view.setOnClickListener(new NotificationsActivity$$ViewInjector$2(activity));
+        view.setOnClickListener(new CommentsClick(activity));
 
         view = finder.findRequiredView(source, R.id.answers_rl, "field 'mRlAnswers' and method 'onClickAnswers'");
         activity.mRlAnswers = (RelativeLayout) view;
-        view.setOnClickListener(new NotificationsActivity$$ViewInjector$3(activity));
+        view.setOnClickListener(new AnswersClick(activity));
 
         activity.mTvLikeNum = (TextView) finder.findRequiredView(source, R.id.new_likes_num_tv, "field 'mTvLikeNum'");
         activity.mTvCommentsNum = (TextView) finder.findRequiredView(source, R.id.new_comments_num_tv, "field 'mTvCommentsNum'");
@@ -49,5 +49,53 @@ public class NotificationsActivity$$ViewInjector {
         activity.mTvCommentsNum = null;
         activity.mTvAnswersNum = null;
         activity.mToolBar = null;
+    }
+
+    /**
+     * Sends clicks on the likes row to onClickLikes on the held activity.
+     */
+    static final class LikesClick  implements View.OnClickListener{
+        final NotificationsActivity activity;
+
+        LikesClick(NotificationsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onClickLikes();
+        }
+    }
+
+    /**
+     * Sends clicks on the comments row to onClickComments on the held activity.
+     */
+    static final class CommentsClick  implements View.OnClickListener{
+        final NotificationsActivity activity;
+
+        CommentsClick(NotificationsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onClickComments();
+        }
+    }
+
+    /**
+     * Sends clicks on the answers row to onClickAnswers on the held activity.
+     */
+    static final class AnswersClick  implements View.OnClickListener{
+        final NotificationsActivity activity;
+
+        AnswersClick(NotificationsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onClickAnswers();
+        }
     }
 }

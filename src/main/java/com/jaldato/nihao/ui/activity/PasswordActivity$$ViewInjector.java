@@ -19,7 +19,7 @@ public class PasswordActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
     target.btnRippleNext = (MaterialRippleLayout) view;
     // Only this view triggers onClickNext.
-    view.setOnClickListener(new PasswordActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new NextClick(target));
   }
 
   public static void reset(com.jaldato.nihao.ui.activity.PasswordActivity target) {
@@ -28,5 +28,20 @@ public class PasswordActivity$$ViewInjector {
     target.mEtConfirmPassword = null;
     target.btnActionProcess = null;
     target.btnRippleNext = null;
+  }
+
+  /**
+   * Routes clicks on the ripple layout, not the process button, to onClickNext.
+   */
+  static final class NextClick implements View.OnClickListener {
+    NextClick(com.jaldato.nihao.ui.activity.PasswordActivity activity) {
+      this.target = activity;
+    }
+
+    final com.jaldato.nihao.ui.activity.PasswordActivity target;
+
+    @Override public void onClick(android.view.View view) {
+      target.onClickNext();
+    }
   }
 }

@@ -24,12 +24,12 @@ public class RecommendFriendActivity$$ViewInjector {
         // retryLocation.
         view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         target.mLoadedFailureRetryBtn = view;
-        view.setOnClickListener(new RecommendFriendActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new RetryLocationClick(target));
         // The cast to ActionProcessButton gives submitFollow the getProgress and setProgress it
         // uses.
         view = finder.findRequiredView(source, R.id.ok_action_btn, "field 'mActionBtnOk' and method 'onClickOk'");
         target.mActionBtnOk = (ActionProcessButton) view;
-        view.setOnClickListener(new RecommendFriendActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new SubmitFollowClick(target));
         target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
     }
 
@@ -43,5 +43,37 @@ public class RecommendFriendActivity$$ViewInjector {
         target.mLoadedFailureRetryBtn = null;
         target.mActionBtnOk = null;
         target.mToolBar = null;
+    }
+
+    /**
+     * Forwards a tap on the retry button to retryLocation.
+     */
+    static final class RetryLocationClick implements View.OnClickListener {
+        final RecommendFriendActivity activity;
+
+        RetryLocationClick(RecommendFriendActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.retryLocation();
+        }
+    }
+
+    /**
+     * Forwards a tap on the OK button to submitFollow.
+     */
+    static final class SubmitFollowClick implements View.OnClickListener {
+        final RecommendFriendActivity activity;
+
+        SubmitFollowClick(RecommendFriendActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.submitFollow();
+        }
     }
 }

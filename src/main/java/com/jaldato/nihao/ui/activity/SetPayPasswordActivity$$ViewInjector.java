@@ -21,7 +21,7 @@ public class SetPayPasswordActivity$$ViewInjector
     activity.mPasswordView = ((PasswordView)finder.findRequiredView(source, R.id.password_view, "field 'mPasswordView'"));
     View view = finder.findRequiredView(source, R.id.set_pass_bt, "field 'mSetPassBt' and method 'setPassword'");
     activity.mSetPassBt = ((Button)view);
-    view.setOnClickListener(new SetPayPasswordActivity$$ViewInjector$1(activity));
+    view.setOnClickListener(new SetPasswordClick(activity));
   }
   
   /**
@@ -32,5 +32,24 @@ public class SetPayPasswordActivity$$ViewInjector
     activity.mToolbar = null;
     activity.mPasswordView = null;
     activity.mSetPassBt = null;
+  }
+
+  /**
+   * Click listener for the set-password button. It forwards each click to setPassword.
+   */
+  static final class SetPasswordClick
+    implements android.view.View.OnClickListener
+  {
+    final SetPayPasswordActivity activity;
+
+    SetPasswordClick(SetPayPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public void onClick(View view)
+    {
+      this.activity.setPassword();
+    }
   }
 }

@@ -19,17 +19,17 @@ public class SingleChatSettingActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.single_user_image, "field 'mUserImage' and method 'onClickHeaderImage'");
     target.mUserImage = (ImageView) view;
     view.setOnClickListener(
-      new SingleChatSettingActivity$$ViewInjector$1(target)
+      new HeaderImageClick(target)
     );
     // The report, chat history and all pictures views only get listeners; no field keeps them.
     finder.<View>findRequiredView(source, R.id.report, "method 'report'").setOnClickListener(
-      new SingleChatSettingActivity$$ViewInjector$2(target)
+      new ReportClick(target)
     );
     finder.<View>findRequiredView(source, R.id.chat_history, "method 'chatHistory'").setOnClickListener(
-      new SingleChatSettingActivity$$ViewInjector$3(target)
+      new ChatHistoryClick(target)
     );
     finder.<View>findRequiredView(source, R.id.all_pictures, "method 'allPictures'").setOnClickListener(
-      new SingleChatSettingActivity$$ViewInjector$4(target)
+      new AllPicturesClick(target)
     );
   }
 
@@ -39,5 +39,73 @@ public class SingleChatSettingActivity$$ViewInjector {
   public static void reset(SingleChatSettingActivity target) {
     target.mTitle = null;
     target.mUserImage = null;
+  }
+
+  /**
+   * Forwards clicks on the header image to onClickHeaderImage; the clicked view is ignored.
+   */
+  static final class HeaderImageClick implements View.OnClickListener {
+    HeaderImageClick(SingleChatSettingActivity activity) {
+      this.activity = activity;
+    }
+
+    private final SingleChatSettingActivity activity;
+
+    @Override
+      public void onClick(
+      android.view.View view) {
+        activity.onClickHeaderImage();
+    }
+  }
+
+  /**
+   * Forwards clicks on the report view to report, ignoring the view.
+   */
+  static final class ReportClick implements View.OnClickListener {
+    ReportClick(SingleChatSettingActivity activity) {
+      this.activity = activity;
+    }
+
+    private final SingleChatSettingActivity activity;
+
+    @Override
+      public void onClick(
+      android.view.View view) {
+        activity.report();
+    }
+  }
+
+  /**
+   * Forwards clicks on the chat history view to chatHistory; the view is ignored.
+   */
+  static final class ChatHistoryClick implements View.OnClickListener {
+    ChatHistoryClick(SingleChatSettingActivity activity) {
+      this.activity = activity;
+    }
+
+    private final SingleChatSettingActivity activity;
+
+    @Override
+      public void onClick(
+      android.view.View view) {
+        activity.chatHistory();
+    }
+  }
+
+  /**
+   * Forwards clicks on the all pictures view to allPictures; the view is ignored.
+   */
+  static final class AllPicturesClick implements View.OnClickListener {
+    AllPicturesClick(SingleChatSettingActivity activity) {
+      this.activity = activity;
+    }
+
+    private final SingleChatSettingActivity activity;
+
+    @Override
+      public void onClick(
+      android.view.View view) {
+        activity.allPictures();
+    }
   }
 }

@@ -21,7 +21,7 @@ public class SupportBankCardActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mRetry' and method 'retry'");
     target.mRetry = view;
     view.setOnClickListener(
-      new SupportBankCardActivity$$ViewInjector$1(target)
+      new RetryClick(target)
     );
   }
 
@@ -33,5 +33,22 @@ public class SupportBankCardActivity$$ViewInjector {
     target.mProgress = null;
     target.mRv = null;
     target.mRetry = null;
+  }
+
+  /**
+   * Sends clicks on the retry view to retry; the view is ignored.
+   */
+  static final class RetryClick implements View.OnClickListener {
+    RetryClick(SupportBankCardActivity activity) {
+      this.activity = activity;
+    }
+
+    private final SupportBankCardActivity activity;
+
+    @Override
+      public void onClick(
+      android.view.View view) {
+        activity.retry();
+    }
   }
 }

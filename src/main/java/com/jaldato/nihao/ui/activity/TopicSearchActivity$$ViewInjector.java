@@ -30,7 +30,7 @@ public class TopicSearchActivity$$ViewInjector
         View view = finder.findRequiredView(obj, R.id.topic_history_clean_iv, "field 'mCleanIv' and method 'onCleanClick'");
         target.mCleanIv = (ImageView)view;
         // This is the only view here whose clicks are wired. Every other field is only assigned.
-        view.setOnClickListener(new TopicSearchActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new CleanClick(target));
         target.mLoadingView = (ProgressView)finder.findRequiredView(obj, R.id.loading_pv, "field 'mLoadingView'");
         target.mTvError = (TextView)finder.findRequiredView(obj, R.id.loaded_failure_retry_btn, "field 'mTvError'");
         target.mTvEmpty = (TextView)finder.findRequiredView(obj, R.id.request_empty_iv, "field 'mTvEmpty'");
@@ -52,5 +52,25 @@ public class TopicSearchActivity$$ViewInjector
         target.mLoadingView = null;
         target.mTvError = null;
         target.mTvEmpty = null;
+    }
+
+    /**
+     * Forwards clicks on the history clean button to onCleanClick on the bound activity.
+     */
+    static final class CleanClick
+            implements View.OnClickListener
+    {
+        final TopicSearchActivity activity;
+
+        CleanClick(TopicSearchActivity target)
+        {
+            activity = target;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.onCleanClick(view);
+        }
     }
 }

@@ -23,7 +23,7 @@ public class VerificationPictureActivity$$ViewInjector {
     target.mSubmitPicture = (TextView) view;
     // The submit listener is attached here. setClickable in updateSubmitButton then decides
     // whether taps reach submit().
-    view.setOnClickListener(new VerificationPictureActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new SubmitClick(target));
     target.mPictureNumTv = (TextView) finder.findRequiredView(source, R.id.verification_picture_num, "field 'mPictureNumTv'");
     // Array order must follow the 0–2 index tags set in initData, since onClick uses tags as
     // positions.
@@ -61,5 +61,20 @@ public class VerificationPictureActivity$$ViewInjector {
     target.uploadLayouts = null;
     target.uploadImages = null;
     target.deleteButtons = null;
+  }
+
+  /**
+   * Sends clicks on the submit view to submit().
+   */
+  static final class SubmitClick implements View.OnClickListener {
+    final VerificationPictureActivity target;
+
+    SubmitClick(VerificationPictureActivity target) {
+      this.target = target;
+    }
+
+    @Override public void onClick(View view) {
+      target.submit();
+    }
   }
 }

@@ -22,13 +22,13 @@ public class VerificationStatusActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mBtnRetry' and method 'onClickRetry'");
     // Kept as a plain View because only its visibility and click are used.
     target.mBtnRetry = view;
-    view.setOnClickListener(new VerificationStatusActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new RetryLoadClick(target));
     target.mNameTv = (TextView) finder.findRequiredView(source, R.id.verification_status_name, "field 'mNameTv'");
     target.mNumTv = (TextView) finder.findRequiredView(source, R.id.verification_status_num, "field 'mNumTv'");
     target.mNumTypeTv = (TextView) finder.findRequiredView(source, R.id.verification_status_num_name, "field 'mNumTypeTv'");
     view = finder.findRequiredView(source, R.id.verification_status_try_again, "field 'mTryAgain' and method 'tryAgin'");
     target.mTryAgain = (TextView) view;
-    view.setOnClickListener(new VerificationStatusActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new VerificationInfoClick(target));
     target.mStatusLl = (LinearLayout) finder.findRequiredView(source, R.id.verification_status_ll, "field 'mStatusLl'");
     target.mStatusHintTv = (TextView) finder.findRequiredView(source, R.id.verification_status_hint, "field 'mStatusHintTv'");
   }
@@ -46,5 +46,35 @@ public class VerificationStatusActivity$$ViewInjector {
     target.mTryAgain = null;
     target.mStatusLl = null;
     target.mStatusHintTv = null;
+  }
+
+  /**
+   * Sends retry-button clicks to retryLoad(), which reloads the status.
+   */
+  static final class RetryLoadClick implements View.OnClickListener {
+    final VerificationStatusActivity target;
+
+    RetryLoadClick(VerificationStatusActivity target) {
+      this.target = target;
+    }
+
+    @Override public void onClick(View view) {
+      target.retryLoad();
+    }
+  }
+
+  /**
+   * Sends try-again clicks to onClickVerificationInfo(), which opens the info form.
+   */
+  static final class VerificationInfoClick implements View.OnClickListener {
+    final VerificationStatusActivity target;
+
+    VerificationInfoClick(VerificationStatusActivity target) {
+      this.target = target;
+    }
+
+    @Override public void onClick(View view) {
+      target.onClickVerificationInfo();
+    }
   }
 }
