@@ -1,5 +1,6 @@
 package com.jaldato.nihao.ui.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -22,7 +23,7 @@ public class ListingMerchantListFragment$$ViewInjector
     // btnRetry is a plain View, so it needs no cast. It gets a click listener right after it is
     // set.
     fragment.btnRetry = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'btnRetry' and method 'onClickRetry'");
-    fragment.btnRetry.setOnClickListener(new ListingMerchantListFragment$$ViewInjector$1(fragment));
+    fragment.btnRetry.setOnClickListener(new RetryClick(fragment));
     fragment.dropDownMenu = ((DropDownMenu)finder.findRequiredView(source, R.id.category_drop_down_menu, "field 'dropDownMenu'"));
     fragment.ivRequestEmpty = ((TextView)finder.findRequiredView(source, R.id.request_empty_iv, "field 'ivRequestEmpty'"));
   }
@@ -37,5 +38,24 @@ public class ListingMerchantListFragment$$ViewInjector
     fragment.btnRetry = null;
     fragment.dropDownMenu = null;
     fragment.ivRequestEmpty = null;
+  }
+
+  /**
+   * Click listener that forwards retry-button clicks to onClickRetry.
+   */
+  static final class RetryClick
+    implements View.OnClickListener
+  {
+    final ListingMerchantListFragment fragment;
+
+    RetryClick(ListingMerchantListFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+      this.fragment.onClickRetry();
+    }
   }
 }

@@ -18,10 +18,10 @@ public class MessageFragment$$ViewInjector
   {
     View view = finder.findRequiredView(source, R.id.tv_message_tag, "field 'mMessageTag' and method 'onClickMessage'");
     fragment.mMessageTag = ((TextView)view);
-    view.setOnClickListener(new MessageFragment$$ViewInjector$1(fragment));
+    view.setOnClickListener(new MessageClick(fragment));
     view = finder.findRequiredView(source, R.id.tv_contact_tag, "field 'mContactTag' and method 'onClickContact'");
     fragment.mContactTag = ((TextView)view);
-    view.setOnClickListener(new MessageFragment$$ViewInjector$2(fragment));
+    view.setOnClickListener(new ContactClick(fragment));
     fragment.mPopupMenu = ((ImageView)finder.findRequiredView(source, R.id.drop_down_menu_icon, "field 'mPopupMenu'"));
   }
 
@@ -33,5 +33,43 @@ public class MessageFragment$$ViewInjector
     fragment.mMessageTag = null;
     fragment.mContactTag = null;
     fragment.mPopupMenu = null;
+  }
+
+  /**
+   * Forwards clicks on the message tab to onClickMessage.
+   */
+  static final class MessageClick
+    implements View.OnClickListener
+  {
+    final MessageFragment fragment;
+
+    MessageClick(MessageFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+      this.fragment.onClickMessage();
+    }
+  }
+
+  /**
+   * Forwards clicks on the contact tab to onClickContact.
+   */
+  static final class ContactClick
+    implements View.OnClickListener
+  {
+    final MessageFragment fragment;
+
+    ContactClick(MessageFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+      this.fragment.onClickContact();
+    }
   }
 }

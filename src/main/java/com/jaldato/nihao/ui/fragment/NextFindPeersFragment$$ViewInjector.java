@@ -25,13 +25,13 @@ public class NextFindPeersFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
     target.mLoadedFailureRetryBtn = (View) view;
-    view.setOnClickListener(new NextFindPeersFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new RetryClick(target));
     view = finder.findRequiredView(source, R.id.skip_btn, "field 'mBtnSkip' and method 'onClickSkip'");
     target.mBtnSkip = (Button) view;
-    view.setOnClickListener(new NextFindPeersFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new SkipClick(target));
     view = finder.findRequiredView(source, R.id.ok_action_btn, "field 'mActionBtnOk' and method 'onClickOk'");
     target.mActionBtnOk = (ActionProcessButton) view;
-    view.setOnClickListener(new NextFindPeersFragment$$ViewInjector$3(target));
+    view.setOnClickListener(new OkClick(target));
     target.mToolBar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
   }
 
@@ -46,5 +46,59 @@ public class NextFindPeersFragment$$ViewInjector {
     target.mBtnSkip = null;
     target.mActionBtnOk = null;
     target.mToolBar = null;
+  }
+
+  static final class RetryClick implements View.OnClickListener {
+    final NextFindPeersFragment fragment;
+
+    /**
+     * Click listener for the retry button.
+     */
+    RetryClick(NextFindPeersFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+
+      // Any click starts a new recommendation load.
+      fragment.onClickRetry();
+    }
+  }
+
+  static final class SkipClick implements View.OnClickListener {
+    final NextFindPeersFragment fragment;
+
+    /**
+     * Click listener for the skip button.
+     */
+    SkipClick(NextFindPeersFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+
+      // Goes to the main screen without following anyone.
+      fragment.onClickSkip();
+    }
+  }
+
+  static final class OkClick implements View.OnClickListener {
+    final NextFindPeersFragment fragment;
+
+    /**
+     * Click listener for the confirm button.
+     */
+    OkClick(NextFindPeersFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+
+      // Follows the selected users, or skips when none are selected.
+      fragment.onClickOk();
+    }
   }
 }

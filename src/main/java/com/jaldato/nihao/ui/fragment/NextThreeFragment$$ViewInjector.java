@@ -17,19 +17,19 @@ public class NextThreeFragment$$ViewInjector {
     target.mRecommendVp = (ViewPager) finder.findRequiredView(source, R.id.next_three_recommend_vp, "field 'mRecommendVp'");
     target.mActionProcessBtn = (ActionProcessButton) finder.findRequiredView(source, R.id.next_action_process_btn, "field 'mActionProcessBtn'");
     finder.<View>findRequiredView(source, R.id.next_three_import_mail_list_btn, "method 'onClickImportMail'").setOnClickListener(
-      new NextThreeFragment$$ViewInjector$1(target)
+      new ImportMailClick(target)
     );
     finder.<View>findRequiredView(source, R.id.sign_up_ripple_next_btn, "method 'onClickNext'").setOnClickListener(
-      new NextThreeFragment$$ViewInjector$2(target)
+      new NextClick(target)
     );
     finder.<View>findRequiredView(source, R.id.next_three_people_nearby, "method 'onClickPeopleNearby'").setOnClickListener(
-      new NextThreeFragment$$ViewInjector$3(target)
+      new PeopleNearbyClick(target)
     );
     finder.<View>findRequiredView(source, R.id.next_three_same_city, "method 'onClickSameCity'").setOnClickListener(
-      new NextThreeFragment$$ViewInjector$4(target)
+      new SameCityClick(target)
     );
     finder.<View>findRequiredView(source, R.id.next_three_same_nationality, "method 'onClickSameNationality'").setOnClickListener(
-      new NextThreeFragment$$ViewInjector$5(target)
+      new SameNationalityClick(target)
     );
     // Array order fixes the tab indexes: nearby 0, same city 1, same nationality 2. The same three
     // views also carry click listeners.
@@ -47,5 +47,90 @@ public class NextThreeFragment$$ViewInjector {
     target.mRecommendVp = null;
     target.mActionProcessBtn = null;
     target.mRecommendTextViews = null;
+  }
+
+  /**
+   * Passes a tap on the import-mail button to onClickImportMail.
+   */
+  static final class ImportMailClick implements View.OnClickListener {
+    ImportMailClick(NextThreeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextThreeFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickImportMail();
+    }
+  }
+
+  /**
+   * Passes a tap on the Next button to onClickNext.
+   */
+  static final class NextClick implements View.OnClickListener {
+    NextClick(NextThreeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextThreeFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickNext();
+    }
+  }
+
+  /**
+   * Passes a tap on the people-nearby tab to onClickPeopleNearby.
+   */
+  static final class PeopleNearbyClick implements View.OnClickListener {
+    PeopleNearbyClick(NextThreeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextThreeFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickPeopleNearby();
+    }
+  }
+
+  /**
+   * Passes a tap on the same-city tab to onClickSameCity.
+   */
+  static final class SameCityClick implements View.OnClickListener {
+    SameCityClick(NextThreeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextThreeFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickSameCity();
+    }
+  }
+
+  /**
+   * Passes a tap on the same-nationality tab to onClickSameNationality.
+   */
+  static final class SameNationalityClick implements View.OnClickListener {
+    SameNationalityClick(NextThreeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextThreeFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickSameNationality();
+    }
   }
 }

@@ -23,18 +23,18 @@ public class NextTwoFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.next_two_nationality_btn, "field 'mNextTwoNationalityBtn' and method 'onClickNationalityBtn'");
     target.mNextTwoNationalityBtn = (Button) view;
     view.setOnClickListener(
-      new NextTwoFragment$$ViewInjector$1(target)
+      new NationalityBtnClick(target)
     );
     view = finder.findRequiredView(source, R.id.next_two_live_city_btn, "field 'mNextTwoLiveCityBtn' and method 'onClickLiveCityBtn'");
     target.mNextTwoLiveCityBtn = (Button) view;
     view.setOnClickListener(
-      new NextTwoFragment$$ViewInjector$2(target)
+      new LiveCityBtnClick(target)
     );
     // Next is clicked through the ripple layout. The ActionProcessButton is bound as a field only.
     view = finder.findRequiredView(source, R.id.sign_up_ripple_next_btn, "field 'mRippleNextBtn' and method 'onClickNext'");
     target.mRippleNextBtn = (MaterialRippleLayout) view;
     view.setOnClickListener(
-      new NextTwoFragment$$ViewInjector$3(target)
+      new NextClick(target)
     );
     target.mActionProcessButton = (ActionProcessButton) finder.findRequiredView(source, R.id.next_action_process_btn, "field 'mActionProcessButton'");
   }
@@ -51,5 +51,56 @@ public class NextTwoFragment$$ViewInjector {
     target.mNextTwoLiveCityBtn = null;
     target.mRippleNextBtn = null;
     target.mActionProcessButton = null;
+  }
+
+  /**
+   * Passes a tap on the nationality button to onClickNationalityBtn.
+   */
+  static final class NationalityBtnClick implements View.OnClickListener {
+    NationalityBtnClick(NextTwoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextTwoFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickNationalityBtn();
+    }
+  }
+
+  /**
+   * Passes a tap on the live-city button to onClickLiveCityBtn.
+   */
+  static final class LiveCityBtnClick implements View.OnClickListener {
+    LiveCityBtnClick(NextTwoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextTwoFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickLiveCityBtn();
+    }
+  }
+
+  /**
+   * Passes a tap on the ripple Next layout to onClickNext.
+   */
+  static final class NextClick implements View.OnClickListener {
+    NextClick(NextTwoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    final NextTwoFragment fragment;
+
+    @Override
+    public void onClick(
+        android.view.View view) {
+      fragment.onClickNext();
+    }
   }
 }

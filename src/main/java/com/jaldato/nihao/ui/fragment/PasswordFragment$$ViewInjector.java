@@ -18,7 +18,7 @@ public class PasswordFragment$$ViewInjector
         passwordFragment.btnActionProcess = (ActionProcessButton)finder.findRequiredView(o, R.id.sign_up_action_process_btn, "field 'btnActionProcess'");
         final View view = finder.findRequiredView(o, R.id.sign_up_ripple_next_btn, "field 'btnRippleNext' and method 'onClickNext'");
         passwordFragment.btnRippleNext = (MaterialRippleLayout)view;
-        view.setOnClickListener(new PasswordFragment$$ViewInjector$1(passwordFragment));
+        view.setOnClickListener(new NextClick(passwordFragment));
         passwordFragment.mToolBar = (DefaultTitleView)finder.findRequiredView(o, R.id.toolbar, "field 'mToolBar'");
     }
     
@@ -28,5 +28,19 @@ public class PasswordFragment$$ViewInjector
         passwordFragment.btnActionProcess = null;
         passwordFragment.btnRippleNext = null;
         passwordFragment.mToolBar = null;
+    }
+
+    static final class NextClick implements View.OnClickListener
+    {
+        final PasswordFragment target;
+
+        NextClick(final PasswordFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            this.target.onClickNext();
+        }
     }
 }

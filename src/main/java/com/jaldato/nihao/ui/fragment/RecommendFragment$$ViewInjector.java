@@ -17,7 +17,7 @@ public class RecommendFragment$$ViewInjector
         recommendFragment.mRequestEmptyIv = finder.findRequiredView(o, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
         final View view = finder.findRequiredView(o, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
         recommendFragment.mLoadedFailureRetryBtn = view;
-        view.setOnClickListener(new RecommendFragment$$ViewInjector$1(recommendFragment));
+        view.setOnClickListener(new RetryClick(recommendFragment));
         recommendFragment.mLocationErrorTv = (TextView)finder.findRequiredView(o, R.id.location_error_tv, "field 'mLocationErrorTv'");
     }
     
@@ -27,5 +27,19 @@ public class RecommendFragment$$ViewInjector
         recommendFragment.mRequestEmptyIv = null;
         recommendFragment.mLoadedFailureRetryBtn = null;
         recommendFragment.mLocationErrorTv = null;
+    }
+
+    static final class RetryClick implements View.OnClickListener
+    {
+        final RecommendFragment target;
+
+        RetryClick(final RecommendFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            this.target.onClickRetry();
+        }
     }
 }
