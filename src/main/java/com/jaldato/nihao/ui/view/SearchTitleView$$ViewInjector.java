@@ -19,13 +19,13 @@ public class SearchTitleView$$ViewInjector {
     view = finder.findRequiredView(source, R.id.default_left_icon_iv, "field 'ivLeftIcon' and method 'onClickLeftIcon'");
     target.ivLeftIcon = (SpringImageView) view;
     view.setOnClickListener(
-      new SearchTitleView$$ViewInjector$1(target)
+      new LeftIconClick(target)
     );
     target.etKeyWord = (EditText) finder.findRequiredView(source, R.id.category_keyword_search_et, "field 'etKeyWord'");
     view = finder.findRequiredView(source, R.id.default_right_tv, "field 'tvRightText' and method 'onClickRightText'");
     target.tvRightText = (SpringTextView) view;
     view.setOnClickListener(
-      new SearchTitleView$$ViewInjector$2(target)
+      new RightTextClick(target)
     );
   }
 
@@ -36,5 +36,37 @@ public class SearchTitleView$$ViewInjector {
     target.ivLeftIcon = null;
     target.etKeyWord = null;
     target.tvRightText = null;
+  }
+
+  /**
+   * Forwards clicks on the left icon to onClickLeftIcon.
+   */
+  static final class LeftIconClick implements View.OnClickListener {
+    final SearchTitleView target;
+
+    LeftIconClick(SearchTitleView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClickLeftIcon(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the right text to onClickRightText.
+   */
+  static final class RightTextClick implements View.OnClickListener {
+    final SearchTitleView target;
+
+    RightTextClick(SearchTitleView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClickRightText(view);
+    }
   }
 }

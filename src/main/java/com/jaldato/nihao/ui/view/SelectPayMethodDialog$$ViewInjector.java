@@ -17,19 +17,19 @@ public class SelectPayMethodDialog$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.dismiss_select_pay_method_id, "method 'onClick'");
     view.setOnClickListener(
-      new SelectPayMethodDialog$$ViewInjector$1(target)
+      new DismissSelectPayMethodClick(target)
     );
     view = finder.findRequiredView(source, R.id.select_yinlian_layout_id, "method 'onClick'");
     view.setOnClickListener(
-      new SelectPayMethodDialog$$ViewInjector$2(target)
+      new SelectYinlianLayoutClick(target)
     );
     view = finder.findRequiredView(source, R.id.select_weixin_layout_id, "method 'onClick'");
     view.setOnClickListener(
-      new SelectPayMethodDialog$$ViewInjector$3(target)
+      new SelectWeixinLayoutClick(target)
     );
     view = finder.findRequiredView(source, R.id.select_paypal_layout_id, "method 'onClick'");
     view.setOnClickListener(
-      new SelectPayMethodDialog$$ViewInjector$4(target)
+      new SelectPaypalLayoutClick(target)
     );
   }
 
@@ -38,5 +38,69 @@ public class SelectPayMethodDialog$$ViewInjector {
    */
   public static void reset(com.jaldato.nihao.ui.view.SelectPayMethodDialog target) {
     target.mAccountFee = null;
+  }
+
+  /**
+   * Forwards clicks on the dismiss row to onClick.
+   */
+  static final class DismissSelectPayMethodClick implements View.OnClickListener {
+    final SelectPayMethodDialog target;
+
+    DismissSelectPayMethodClick(SelectPayMethodDialog target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the yinlian row to onClick.
+   */
+  static final class SelectYinlianLayoutClick implements View.OnClickListener {
+    final SelectPayMethodDialog target;
+
+    SelectYinlianLayoutClick(SelectPayMethodDialog target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the weixin row to onClick.
+   */
+  static final class SelectWeixinLayoutClick implements View.OnClickListener {
+    final SelectPayMethodDialog target;
+
+    SelectWeixinLayoutClick(SelectPayMethodDialog target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the paypal row to onClick.
+   */
+  static final class SelectPaypalLayoutClick implements View.OnClickListener {
+    final SelectPayMethodDialog target;
+
+    SelectPaypalLayoutClick(SelectPayMethodDialog target) {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.onClick(view);
+    }
   }
 }
