@@ -23,7 +23,7 @@ public class AskListActivity$$ViewInjector {
         target.mTvCurrCity = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
                 target.onClickSelectCity();
             }
         });
@@ -34,7 +34,7 @@ public class AskListActivity$$ViewInjector {
         target.mLoadedFailureRetryBtn = view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
                 target.onClickRetry();
             }
         });

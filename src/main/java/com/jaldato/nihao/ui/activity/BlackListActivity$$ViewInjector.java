@@ -27,7 +27,7 @@ public class BlackListActivity$$ViewInjector {
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View p0) {
+                    public void onClick(View view) {
                         target.onClickRetry();
                     }
                 }

@@ -49,8 +49,8 @@ public class BusinessDetailsActivity$$ViewInjector
 	static final class RetryClick implements android.view.View.OnClickListener {
 		final BusinessDetailsActivity activity;
 
-		RetryClick(BusinessDetailsActivity businessdetailsactivity) {
-			activity = businessdetailsactivity;
+		RetryClick(BusinessDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View view) {
@@ -64,8 +64,8 @@ public class BusinessDetailsActivity$$ViewInjector
 	static final class AddReviewClick implements android.view.View.OnClickListener {
 		final BusinessDetailsActivity activity;
 
-		AddReviewClick(BusinessDetailsActivity businessdetailsactivity) {
-			activity = businessdetailsactivity;
+		AddReviewClick(BusinessDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View view) {

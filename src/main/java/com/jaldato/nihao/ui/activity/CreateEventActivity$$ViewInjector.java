@@ -21,63 +21,63 @@ public class CreateEventActivity$$ViewInjector {
      * Looks up each view by id and assigns it to its field. The text passed with each id names the
      * field in the error raised when a view is missing.
      */
-    public static void inject(ButterKnife.Finder finder, CreateEventActivity t, Object source) {
-        t.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field \'mToolbar\'");
-        t.mEventStartTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_start_time_item, "field \'mEventStartTimeItem\'");
-        t.mEventEndTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_end_time_item, "field \'mEventEndTimeItem\'");
-        t.mEventAddress = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_address, "field \'mEventAddress\'");
-        t.mStartTime = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_tv, "field \'mStartTime\'");
-        t.mEndTime = (TextView) finder.findRequiredView(source, R.id.create_event_end_time_tv, "field \'mEndTime\'");
-        t.mAddressText = (TextView) finder.findRequiredView(source, R.id.create_event_address_tv, "field \'mAddressText\'");
-        t.mEventCategory = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category, "field \'mEventCategory\'");
-        t.mItemContainer = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category_item_container, "field \'mItemContainer\'");
-        t.mCategoryLoadFailureContainer = (FrameLayout) finder.findRequiredView(source, R.id.create_event_load_failure_container, "field \'mCategoryLoadFailureContainer\'");
-        t.ivCategoryLoadFailure = (ImageView) finder.findRequiredView(source, R.id.create_event_load_failure_image, "field \'ivCategoryLoadFailure\'");
-        t.pbProgress = (ProgressBar) finder.findRequiredView(source, R.id.create_event_progress_bar, "field \'pbProgress\'");
-        t.mTextLimit = (TextView) finder.findRequiredView(source, R.id.create_event_event_detail_length_max_tv, "field \'mTextLimit\'");
-        t.mAddImageIcon = (ImageView) finder.findRequiredView(source, R.id.create_event_add_image_icon, "field \'mAddImageIcon\'");
-        t.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.findRequiredView(source, R.id.post_selector_image_grid, "field \'mSelectorImageGrid\'");
-        t.mDivider = finder.findRequiredView(source, R.id.create_event_start_end_item_divider, "field \'mDivider\'");
-        t.mStartTimeItemTitle = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_text, "field \'mStartTimeItemTitle\'");
+    public static void inject(ButterKnife.Finder finder, CreateEventActivity target, Object source) {
+        target.mToolbar = (DefaultTitleView) finder.findRequiredView(source, R.id.toolbar, "field \'mToolbar\'");
+        target.mEventStartTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_start_time_item, "field \'mEventStartTimeItem\'");
+        target.mEventEndTimeItem = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_end_time_item, "field \'mEventEndTimeItem\'");
+        target.mEventAddress = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_address, "field \'mEventAddress\'");
+        target.mStartTime = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_tv, "field \'mStartTime\'");
+        target.mEndTime = (TextView) finder.findRequiredView(source, R.id.create_event_end_time_tv, "field \'mEndTime\'");
+        target.mAddressText = (TextView) finder.findRequiredView(source, R.id.create_event_address_tv, "field \'mAddressText\'");
+        target.mEventCategory = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category, "field \'mEventCategory\'");
+        target.mItemContainer = (RelativeLayout) finder.findRequiredView(source, R.id.create_event_category_item_container, "field \'mItemContainer\'");
+        target.mCategoryLoadFailureContainer = (FrameLayout) finder.findRequiredView(source, R.id.create_event_load_failure_container, "field \'mCategoryLoadFailureContainer\'");
+        target.ivCategoryLoadFailure = (ImageView) finder.findRequiredView(source, R.id.create_event_load_failure_image, "field \'ivCategoryLoadFailure\'");
+        target.pbProgress = (ProgressBar) finder.findRequiredView(source, R.id.create_event_progress_bar, "field \'pbProgress\'");
+        target.mTextLimit = (TextView) finder.findRequiredView(source, R.id.create_event_event_detail_length_max_tv, "field \'mTextLimit\'");
+        target.mAddImageIcon = (ImageView) finder.findRequiredView(source, R.id.create_event_add_image_icon, "field \'mAddImageIcon\'");
+        target.mSelectorImageGrid = (ModifiedDraggableGridViewPager) finder.findRequiredView(source, R.id.post_selector_image_grid, "field \'mSelectorImageGrid\'");
+        target.mDivider = finder.findRequiredView(source, R.id.create_event_start_end_item_divider, "field \'mDivider\'");
+        target.mStartTimeItemTitle = (TextView) finder.findRequiredView(source, R.id.create_event_start_time_text, "field \'mStartTimeItemTitle\'");
         // The post button is bound both as a field and as the click target for postBtn.
         View view = finder.findRequiredView(source, R.id.event_details_btn_id, "field \'mPostBtn\' and " + "method \'postBtn\'");
-        t.mPostBtn = (Button) view;
-        view.setOnClickListener(new PostBtnClick(t));
+        target.mPostBtn = (Button) view;
+        view.setOnClickListener(new PostBtnClick(target));
         // Array order fixes the indexes used in the activity: 0 title, 1 detailed address, 2
         // participation count, 3 sponsor, 4 more details. Changing the order changes what each
         // index means.
-        t.mEditTexts = ButterKnife.Finder.arrayOf(new EditText[]{(EditText) finder.findRequiredView(source, R.id.create_event_title_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_detailed_address_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_participation_num_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_sponsor_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_more_details_et, "mEditableItems")});
+        target.mEditTexts = ButterKnife.Finder.arrayOf(new EditText[]{(EditText) finder.findRequiredView(source, R.id.create_event_title_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_detailed_address_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_participation_num_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_sponsor_et, "mEditableItems"), (EditText) finder.findRequiredView(source, R.id.create_event_more_details_et, "mEditableItems")});
         // Eight category slots in display order; index i pairs with category id i.
-        t.mCategoryItems = ButterKnife.Finder.arrayOf(new TextView[]{(TextView) finder.findRequiredView(source, R.id.create_event_category_item_01, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_02, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_03, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_04, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_05, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_06, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_07, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_08, "mCategoryItems")});
-        t.mArrows = ButterKnife.Finder.arrayOf(new ImageView[]{(ImageView) finder.findRequiredView(source, R.id.create_event_category_expand_arrow, "mArrows"), (ImageView) finder.findRequiredView(source, R.id.create_event_category_retract_arrow, "mArrows")});
+        target.mCategoryItems = ButterKnife.Finder.arrayOf(new TextView[]{(TextView) finder.findRequiredView(source, R.id.create_event_category_item_01, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_02, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_03, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_04, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_05, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_06, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_07, "mCategoryItems"), (TextView) finder.findRequiredView(source, R.id.create_event_category_item_08, "mCategoryItems")});
+        target.mArrows = ButterKnife.Finder.arrayOf(new ImageView[]{(ImageView) finder.findRequiredView(source, R.id.create_event_category_expand_arrow, "mArrows"), (ImageView) finder.findRequiredView(source, R.id.create_event_category_retract_arrow, "mArrows")});
     }
 
     /**
      * Nulls every bound view so none are held after unbinding. Code that touches views after this
      * sees null.
      */
-    public static void reset(CreateEventActivity t) {
-        t.mToolbar = null;
-        t.mEventStartTimeItem = null;
-        t.mEventEndTimeItem = null;
-        t.mEventAddress = null;
-        t.mStartTime = null;
-        t.mEndTime = null;
-        t.mAddressText = null;
-        t.mEventCategory = null;
-        t.mItemContainer = null;
-        t.mCategoryLoadFailureContainer = null;
-        t.ivCategoryLoadFailure = null;
-        t.pbProgress = null;
-        t.mTextLimit = null;
-        t.mAddImageIcon = null;
-        t.mSelectorImageGrid = null;
-        t.mDivider = null;
-        t.mStartTimeItemTitle = null;
-        t.mPostBtn = null;
-        t.mEditTexts = null;
-        t.mCategoryItems = null;
-        t.mArrows = null;
+    public static void reset(CreateEventActivity target) {
+        target.mToolbar = null;
+        target.mEventStartTimeItem = null;
+        target.mEventEndTimeItem = null;
+        target.mEventAddress = null;
+        target.mStartTime = null;
+        target.mEndTime = null;
+        target.mAddressText = null;
+        target.mEventCategory = null;
+        target.mItemContainer = null;
+        target.mCategoryLoadFailureContainer = null;
+        target.ivCategoryLoadFailure = null;
+        target.pbProgress = null;
+        target.mTextLimit = null;
+        target.mAddImageIcon = null;
+        target.mSelectorImageGrid = null;
+        target.mDivider = null;
+        target.mStartTimeItemTitle = null;
+        target.mPostBtn = null;
+        target.mEditTexts = null;
+        target.mCategoryItems = null;
+        target.mArrows = null;
     }
 
     /**
@@ -86,8 +86,8 @@ public class CreateEventActivity$$ViewInjector {
     static final class PostBtnClick implements View.OnClickListener {
         final CreateEventActivity target;
 
-        PostBtnClick(CreateEventActivity t) {
-            this.target = t;
+        PostBtnClick(CreateEventActivity target) {
+            this.target = target;
         }
 
         @Override

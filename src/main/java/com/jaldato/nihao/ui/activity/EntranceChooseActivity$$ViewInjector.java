@@ -30,8 +30,8 @@ public class EntranceChooseActivity$$ViewInjector {
 
         final EntranceChooseActivity activity;
 
-        OpenLoginClick(EntranceChooseActivity paramEntranceChooseActivity) {
-            activity = paramEntranceChooseActivity;
+        OpenLoginClick(EntranceChooseActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -47,8 +47,8 @@ public class EntranceChooseActivity$$ViewInjector {
 
         final EntranceChooseActivity activity;
 
-        OpenSignUpClick(EntranceChooseActivity paramEntranceChooseActivity) {
-            activity = paramEntranceChooseActivity;
+        OpenSignUpClick(EntranceChooseActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -14,7 +14,7 @@ public class ForgetPasswordActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickVCode();
         }
@@ -25,7 +25,7 @@ public class ForgetPasswordActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickLogin();
         }
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickCountries();
         }

@@ -37,7 +37,7 @@ public class ImportMailListActivity$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          View p0
+          View view
         ) {
           // Every click calls onClickRetry, which asks the presenter to load again.
           target.onClickRetry();

@@ -22,7 +22,7 @@ public class InviteFriendsActivity$$ViewInjector
       new View.OnClickListener()
       {
         @Override
-        public void onClick(View p0)
+        public void onClick(View view)
         {
           target.inviteBySms();
         }

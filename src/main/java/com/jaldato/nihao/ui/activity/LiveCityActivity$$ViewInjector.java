@@ -24,7 +24,7 @@ public class LiveCityActivity$$ViewInjector {
     mLoadedFailureRetryBtn.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickRetry();
         }

@@ -28,7 +28,7 @@ public class LoginActivity$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickCountries();
         }
@@ -38,7 +38,7 @@ public class LoginActivity$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickForgetPassword();
         }
@@ -48,7 +48,7 @@ public class LoginActivity$$ViewInjector {
     finder.<View>findRequiredView(source, R.id.login_ripple_login_btn, "method 'onClickLogin'").setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickLogin();
         }

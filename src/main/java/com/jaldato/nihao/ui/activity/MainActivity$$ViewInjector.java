@@ -12,53 +12,53 @@ public class MainActivity$$ViewInjector {
     target.mBarMeRed = (TextView) finder.findRequiredView(source, R.id.main_bar_me_red_tv, "field 'mBarMeRed'");
     View view;
     view = finder.findRequiredView(source, R.id.main_bar_home_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
-          target.onClick(p0);
+          target.onClick(view);
         }
       });
     view = finder.findRequiredView(source, R.id.main_bar_massage_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
-          target.onClick(p0);
+          target.onClick(view);
         }
       });
     view = finder.findRequiredView(source, R.id.main_bar_listing_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
-          target.onClick(p0);
+          target.onClick(view);
         }
       });
     view = finder.findRequiredView(source, R.id.main_bar_contact_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
-          target.onClick(p0);
+          target.onClick(view);
         }
       });
     view = finder.findRequiredView(source, R.id.main_bar_rl, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
-          target.onClick(p0);
+          target.onClick(view);
         }
       });
     target.bottomButtons = ButterKnife.Finder.arrayOf(

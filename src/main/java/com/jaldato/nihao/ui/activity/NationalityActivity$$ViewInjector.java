@@ -27,7 +27,7 @@ public class NationalityActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.allNationFilter();
         }
@@ -41,7 +41,7 @@ public class NationalityActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickRetry();
         }

@@ -26,7 +26,7 @@ public class NewMerchantActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickRetry();
         }

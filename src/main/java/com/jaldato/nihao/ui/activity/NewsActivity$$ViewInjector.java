@@ -23,7 +23,7 @@ public class NewsActivity$$ViewInjector {
         View view = finder.findRequiredView(source, R.id.city_list_search_et, "method 'newsSearch'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
                 target.newsSearch();
             }
         });

@@ -30,8 +30,8 @@ public class NewsDetailActivity$$ViewInjector {
         View view = finder.findRequiredView(source, R.id.news_liked_parent, "method 'onClickLinked'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
-                target.onClickLinked(p0);
+            public void onClick(View view) {
+                target.onClickLinked(view);
             }
         });
         // The local is reused for the second click target. Neither clickable view is kept on the
@@ -39,7 +39,7 @@ public class NewsDetailActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.news_comment_ll, "method 'onClickNewComment'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View view) {
                 target.onClickNewComment();
             }
         });

@@ -24,7 +24,7 @@ public class RegionNationlityActivity$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onRetryClick();
         }
@@ -35,7 +35,7 @@ public class RegionNationlityActivity$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onLocationConfirm();
         }
@@ -46,7 +46,7 @@ public class RegionNationlityActivity$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onAllRegionClick();
         }

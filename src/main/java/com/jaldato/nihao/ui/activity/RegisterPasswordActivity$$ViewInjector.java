@@ -31,7 +31,7 @@ public class RegisterPasswordActivity$$ViewInjector {
     target.btnRippleNext = (MaterialRippleLayout) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void onClick(View view) {
         target.onClickNext();
       }
     });

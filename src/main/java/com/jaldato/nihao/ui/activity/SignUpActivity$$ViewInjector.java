@@ -14,7 +14,7 @@ public class SignUpActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickVCode();
         }
@@ -25,7 +25,7 @@ public class SignUpActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickLogin();
         }
@@ -35,7 +35,7 @@ public class SignUpActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onPhoneClick();
         }
@@ -49,7 +49,7 @@ public class SignUpActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickCountries();
         }
@@ -59,7 +59,7 @@ public class SignUpActivity$$ViewInjector {
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickAgree();
         }

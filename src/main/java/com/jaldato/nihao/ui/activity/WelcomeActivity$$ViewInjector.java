@@ -14,7 +14,7 @@ public class WelcomeActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.skip_button, "field 'mBtnSkip' and method 'onClickSkip'");
     target.mBtnSkip = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View p0) {
+      @Override public void onClick(View view) {
         target.onSkipClick();
       }
     });

@@ -20,7 +20,7 @@ public class ImportMailSortAdapter$ChildViewHolder$$ViewInjector {
         target.tvName = (TextView) finder.findRequiredView(source, R.id.item_mail_name_tv, "field 'tvName'");
         target.tvCountry = (TextView) finder.findRequiredView(source, R.id.item_mail_country_tv, "field 'tvCountry'");
         target.btnFollow = (ImageButton) finder.findRequiredView(source, R.id.item_mail_follow_btn, "field 'btnFollow'");
-        target.line = (View) finder.findRequiredView(source, R.id.item_mail_line, "field 'line'");
+        target.line = finder.findRequiredView(source, R.id.item_mail_line, "field 'line'");
         target.pvView = (ProgressView) finder.findRequiredView(source, R.id.status_follow_loading, "field 'pvView'");
     }
 

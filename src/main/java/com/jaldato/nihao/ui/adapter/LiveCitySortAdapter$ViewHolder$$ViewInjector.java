@@ -14,7 +14,7 @@ import com.jaldato.nihao.R;
 public class LiveCitySortAdapter$ViewHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final LiveCitySortAdapter.ViewHolder target, Object source) {
 		target.cityName = (TextView) finder.findRequiredView(source, R.id.listing_city_name_tv, "field 'cityName'");
-		target.line = (View) finder.findRequiredView(source, R.id.listing_city_list_line, "field 'line'");
+		target.line = finder.findRequiredView(source, R.id.listing_city_list_line, "field 'line'");
 	}
 
 	public static void reset(LiveCitySortAdapter.ViewHolder target) {

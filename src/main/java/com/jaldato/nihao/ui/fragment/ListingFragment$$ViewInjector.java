@@ -32,7 +32,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickCity();
         }
@@ -43,7 +43,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickSearch();
         }
@@ -54,7 +54,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickRetry();
         }
@@ -71,7 +71,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickEvents();
         }
@@ -81,7 +81,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickAddEvent();
         }
@@ -93,7 +93,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickAddNew();
         }
@@ -105,7 +105,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickMerchant();
         }
@@ -115,7 +115,7 @@ public class ListingFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
-          android.view.View p0
+          android.view.View view
         ) {
           target.onClickAddEstablishment();
         }

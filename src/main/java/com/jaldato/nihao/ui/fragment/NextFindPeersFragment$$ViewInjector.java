@@ -19,12 +19,12 @@ public class NextFindPeersFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NextFindPeersFragment target, Object source) {
     target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.next_three_recommend_list_rv, "field 'mRecyclerView'");
     target.mLoadingPv = (ProgressView) finder.findRequiredView(source, R.id.loading_pv, "field 'mLoadingPv'");
-    target.mRequestEmptyIv = (View) finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
+    target.mRequestEmptyIv = finder.findRequiredView(source, R.id.request_empty_iv, "field 'mRequestEmptyIv'");
     // The retry, skip and confirm buttons are stored and also get click listeners that call the
     // matching fragment method.
     View view;
     view = finder.findRequiredView(source, R.id.loaded_failure_retry_btn, "field 'mLoadedFailureRetryBtn' and method 'onClickRetry'");
-    target.mLoadedFailureRetryBtn = (View) view;
+    target.mLoadedFailureRetryBtn = view;
     view.setOnClickListener(new RetryClick(target));
     view = finder.findRequiredView(source, R.id.skip_btn, "field 'mBtnSkip' and method 'onClickSkip'");
     target.mBtnSkip = (Button) view;

@@ -26,7 +26,7 @@ public class NextUserInfoFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override 
         public void onClick(
-          android.view.View p0) {
+          android.view.View view) {
           target.onClickSelectImg();
         }
       });
@@ -40,7 +40,7 @@ public class NextUserInfoFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override 
         public void onClick(
-          android.view.View p0) {
+          android.view.View view) {
           target.onClickSexMan();
         }
       });
@@ -50,7 +50,7 @@ public class NextUserInfoFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override 
         public void onClick(
-          android.view.View p0) {
+          android.view.View view) {
           target.onClickSexWoman();
         }
       });
@@ -64,7 +64,7 @@ public class NextUserInfoFragment$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override 
         public void onClick(
-          android.view.View p0) {
+          android.view.View view) {
           target.onClickNext();
         }
       });

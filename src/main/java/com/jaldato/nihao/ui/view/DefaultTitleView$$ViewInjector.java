@@ -20,9 +20,9 @@ public class DefaultTitleView$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          View p0
+          View view
         ) {
-          target.onClickLeftIcon(p0);
+          target.onClickLeftIcon(view);
         }
       });
     view = finder.findRequiredView(source, R.id.default_right_icon_iv, "field 'ivRightIcon' and method 'onClickRightIcon'");
@@ -30,9 +30,9 @@ public class DefaultTitleView$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          View p0
+          View view
         ) {
-          target.onClickRightIcon(p0);
+          target.onClickRightIcon(view);
         }
       });
     view = finder.findRequiredView(source, R.id.default_title_text_tv, "field 'tvTitleText'");
@@ -44,9 +44,9 @@ public class DefaultTitleView$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          View p0
+          View view
         ) {
-          target.onClickLeftText(p0);
+          target.onClickLeftText(view);
         }
       });
     view = finder.findRequiredView(source, R.id.default_left_text_tv, "field 'tvLeftText' and method 'onClickLeftTextView'");
@@ -54,9 +54,9 @@ public class DefaultTitleView$$ViewInjector {
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
-          View p0
+          View view
         ) {
-          target.onClickLeftTextView(p0);
+          target.onClickLeftTextView(view);
         }
       });
   }

@@ -26,22 +26,22 @@ public class DropDownMenu$$ViewInjector {
         view = finder.findRequiredView(source, R.id.drop_down_menu_nearby_btn, "method 'onClickMenuNearby'");
         view.setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public void onClick(View p0) {
-                        target.onClickMenuNearby(p0);
+                    @Override public void onClick(View view) {
+                        target.onClickMenuNearby(view);
                     }
                 });
         view = finder.findRequiredView(source, R.id.drop_down_menu_restaurants_btn, "method 'onClickRestaurants'");
         view.setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public void onClick(View p0) {
-                        target.onClickRestaurants(p0);
+                    @Override public void onClick(View view) {
+                        target.onClickRestaurants(view);
                     }
                 });
         view = finder.findRequiredView(source, R.id.drop_down_menu_intelligent_scheduling_btn, "method 'onClickScheduling'");
         view.setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public void onClick(View p0) {
-                        target.onClickScheduling(p0);
+                    @Override public void onClick(View view) {
+                        target.onClickScheduling(view);
                     }
                 });
     }
