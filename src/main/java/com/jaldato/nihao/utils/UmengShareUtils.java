@@ -15,7 +15,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
@@ -46,7 +45,7 @@ public class UmengShareUtils {
      * sharing.
      */
     public UmengShareUtils(Activity activity) {
-        shareService = UMServiceFactory.a("com.umeng.share");
+        shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         this.activity = activity;
     }
 
@@ -55,10 +54,10 @@ public class UmengShareUtils {
      * makes shareStatus fall back to its default title, text and link.
      */
     public UmengShareUtils(Activity activity, ListingEnventDetailsBean bean, Status status) {
-        shareService = UMServiceFactory.a("com.umeng.share");
+        shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         this.activity = activity;
-        shareService.c().b(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
-        shareService.c().p();
+        shareService.getConfig().removePlatform(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
+        shareService.getConfig().closeToast();
         //设置微信AppID、appSecret
         registerWeChatHandler();
         if (status != null) {
@@ -73,7 +72,7 @@ public class UmengShareUtils {
      * link. The image shared is always the launcher icon.
      */
     public UmengShareUtils(BusinessDetailsBean bean, Activity activity) {
-        shareService = UMServiceFactory.a("com.umeng.share");
+        shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         String title = "NiHao", content = "You Life To China", url = "http://www.share-home.example/";
 
         BusinessDetailsBean.ResultEntity.MerchantInfoEntity info = bean.getResult().getMerchantInfo();
@@ -98,28 +97,28 @@ public class UmengShareUtils {
         // instances.
         this.activity = activity;
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        shareService.c().b(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
-        shareService.c().p();
+        shareService.getConfig().removePlatform(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
+        shareService.getConfig().closeToast();
         //设置微信AppID、appSecret
         registerWeChatHandler();
 
         //内容
-        weixinContent.d(content);
+        weixinContent.setShareContent(content);
         //标题
-        weixinContent.a(title);
+        weixinContent.setTitle(title);
         //网页地址
-        weixinContent.b(url);
+        weixinContent.setTargetUrl(url);
         //分享图片
-        weixinContent.a((UMediaObject) image);
-        shareService.a(weixinContent);
+        weixinContent.setShareMedia(image);
+        shareService.setShareMedia(weixinContent);
 
         //to wechat CircleShare
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.d(content);
-        circleMedia.a(title);
-        circleMedia.b(url);
-        circleMedia.a((UMediaObject) image);
-        shareService.a(circleMedia);
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle(title);
+        circleMedia.setTargetUrl(url);
+        circleMedia.setShareMedia(image);
+        shareService.setShareMedia(circleMedia);
     }
 
     public void setTitle(String title) {
@@ -144,8 +143,8 @@ public class UmengShareUtils {
             return;
         }
         shareImage = new UMImage(activity, bitmap);
-        weixinContent.a((UMediaObject) shareImage);
-        circleContent.a((UMediaObject) shareImage);
+        weixinContent.setShareMedia(shareImage);
+        circleContent.setShareMedia(shareImage);
         MyLog.e("addCustomizedImage", "addCustomizedImage");
     }
 
@@ -158,30 +157,30 @@ public class UmengShareUtils {
         shareImage = new UMImage(activity, R.mipmap.ic_launcher);
         if (title == null) title = "NiHao";
         weixinContent = new WeiXinShareContent();
-        shareService.c().b(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
-        shareService.c().p();
+        shareService.getConfig().removePlatform(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
+        shareService.getConfig().closeToast();
         //设置微信AppID、appSecret
         registerWeChatHandler();
         //设置分享内容
-        weixinContent.d(content);
+        weixinContent.setShareContent(content);
         //设置title
-        weixinContent.a(title);
+        weixinContent.setTitle(title);
         //设置分享内容跳转URL
-        weixinContent.b(targetUrl);
+        weixinContent.setTargetUrl(targetUrl);
         //设置分享图片
-        weixinContent.a((UMediaObject) shareImage);
-        shareService.a(weixinContent);
+        weixinContent.setShareMedia(shareImage);
+        shareService.setShareMedia(weixinContent);
 
         circleContent = new CircleShareContent();
         //设置分享文字
-        circleContent.d(content);
+        circleContent.setShareContent(content);
         //设置title
-        circleContent.a(title);
+        circleContent.setTitle(title);
         //设置分享内容跳转URL
-        circleContent.b(targetUrl);
+        circleContent.setTargetUrl(targetUrl);
         //设置分享图片
-        circleContent.a((UMediaObject) shareImage);
-        shareService.a(circleContent);
+        circleContent.setShareMedia(shareImage);
+        shareService.setShareMedia(circleContent);
     }
 
     /**
@@ -199,22 +198,22 @@ public class UmengShareUtils {
                     status.getCd_id() + "&ci_id=" + UserPreferences.getCurrentUserId() + "&action=pager";
         }
         //设置分享文字
-        weixinContent.d(content);
+        weixinContent.setShareContent(content);
         //设置title
-        weixinContent.a(title);
+        weixinContent.setTitle(title);
         //设置分享内容跳转URL
-        weixinContent.b(url);
+        weixinContent.setTargetUrl(url);
         //设置分享图片
-        weixinContent.a((UMediaObject) image);
-        shareService.a(weixinContent);
+        weixinContent.setShareMedia(image);
+        shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleShareContent = new CircleShareContent();
         // 设置朋友圈分享内容
-        circleShareContent.d(content);
-        circleShareContent.a(title);
-        circleShareContent.b(url);
-        circleShareContent.a((UMediaObject) image);
-        shareService.a(circleShareContent);
+        circleShareContent.setShareContent(content);
+        circleShareContent.setTitle(title);
+        circleShareContent.setTargetUrl(url);
+        circleShareContent.setShareMedia(image);
+        shareService.setShareMedia(circleShareContent);
     }
 
     //分享Activity活动
@@ -232,24 +231,24 @@ public class UmengShareUtils {
                     evDetailsBean.getAti_id() + "&ci_id=" + UserPreferences.getCurrentUserId() + "&action=pager";
         }
         //设置分享文字
-        weixinContent.d(content);
+        weixinContent.setShareContent(content);
         //设置title
-        weixinContent.a(title);
+        weixinContent.setTitle(title);
         //设置分享内容跳转URL
-        weixinContent.b(url);
+        weixinContent.setTargetUrl(url);
         //设置分享图片
-        weixinContent.a((UMediaObject) image);
-        shareService.a(weixinContent);
+        weixinContent.setShareMedia(image);
+        shareService.setShareMedia(weixinContent);
 
         // The circle content repeats the session content, so both targets show the same text, link
         // and image.
         CircleShareContent circleShareContent = new CircleShareContent();
         // 设置朋友圈分享内容
-        circleShareContent.d(content);
-        circleShareContent.a(title);
-        circleShareContent.b(url);
-        circleShareContent.a((UMediaObject) image);
-        shareService.a(circleShareContent);
+        circleShareContent.setShareContent(content);
+        circleShareContent.setTitle(title);
+        circleShareContent.setTargetUrl(url);
+        circleShareContent.setShareMedia(image);
+        shareService.setShareMedia(circleShareContent);
     }
 
     /**
@@ -261,11 +260,11 @@ public class UmengShareUtils {
         // Two handlers are built from the same id and secret, the second one for the circle
         // target. Both need a live activity.
         UMWXHandler wxHandler = new UMWXHandler(activity, wechatId, wechatSecret);
-        wxHandler.i();
+        wxHandler.addToSocialSDK();
         // 添加微信朋友圈
         UMWXHandler wechatCircleHandler = new UMWXHandler(activity, wechatId, wechatSecret);
-        wechatCircleHandler.d(true);
-        wechatCircleHandler.i();
+        wechatCircleHandler.setToCircle(true);
+        wechatCircleHandler.addToSocialSDK();
     }
 
     /**
@@ -273,20 +272,20 @@ public class UmengShareUtils {
      * the check fails, only a toast is shown and nothing is shared.
      */
     public void shareToWeChatSession() {
-        boolean weiPaySupport = shareService.c().a(10086).e();
+        boolean weiPaySupport = shareService.getConfig().getSsoHandler(10086).isClientInstalled();
         if (!weiPaySupport) {
             UserPreferences.ToastHelper.showToastRes(R.string.weixin_not_installed);
         } else {
             // The listener is empty, so the start of the share and its result code are ignored.
-            shareService.a(activity, SHARE_MEDIA.WEIXIN,
+            shareService.postShare(activity, SHARE_MEDIA.WEIXIN,
                     new SocializeListeners.SnsPostListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void a(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+                        public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
 
                         }
                     });
@@ -298,19 +297,19 @@ public class UmengShareUtils {
      * here too.
      */
     public void shareToWeChatCircle() {
-        boolean weiPaySupport = shareService.c().a(10086).e();
+        boolean weiPaySupport = shareService.getConfig().getSsoHandler(10086).isClientInstalled();
         if (!weiPaySupport) {
             UserPreferences.ToastHelper.showToastRes(R.string.weixin_not_installed);
         } else {
-            shareService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
+            shareService.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
                     new SocializeListeners.SnsPostListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void a(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+                        public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
 
                         }
                     });

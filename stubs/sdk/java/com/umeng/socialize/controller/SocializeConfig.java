@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's configuration: the platforms removed with b(..) and the handler for a request code.
+// Stand-in for Umeng share's configuration: the platforms removed with removePlatform(..) and the handler for a request code.
 package com.umeng.socialize.controller;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -11,14 +11,14 @@ public class SocializeConfig {
 
     private final Set<SHARE_MEDIA> removed = EnumSet.noneOf(SHARE_MEDIA.class);
 
-    public void b(SHARE_MEDIA... platforms) {
+    public void removePlatform(SHARE_MEDIA... platforms) {
         removed.addAll(Arrays.asList(platforms));
     }
 
-    public void p() {
+    public void closeToast() {
     }
 
-    public UMSsoHandler a(int requestCode) {
+    public UMSsoHandler getSsoHandler(int requestCode) {
         return new UMSsoHandler();
     }
 }

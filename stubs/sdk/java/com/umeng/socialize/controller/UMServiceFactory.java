@@ -8,7 +8,7 @@ public class UMServiceFactory {
 
     private static final Map<String, UMSocialService> services = new HashMap<>();
 
-    public static synchronized UMSocialService a(String descriptor) {
+    public static synchronized UMSocialService getUMSocialService(String descriptor) {
         UMSocialService service = services.get(descriptor);
         if (service == null) {
             service = new UMSocialService();

@@ -25,22 +25,22 @@ public class UMSocialService {
     UMSocialService() {
     }
 
-    public SocializeConfig c() {
+    public SocializeConfig getConfig() {
         return config;
     }
 
     /** Sets what a post shares; it replaces the earlier content of the same kind. */
-    public void a(UMediaObject media) {
+    public void setShareMedia(UMediaObject media) {
         shareMedia.put(media.getClass(), media);
     }
 
-    public void a(Activity activity, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
+    public void postShare(Activity activity, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
-                    listener.a(platform, STATUS_NOT_SHARED, new SocializeEntity());
+                    listener.onStart();
+                    listener.onComplete(platform, STATUS_NOT_SHARED, new SocializeEntity());
                 }
             }
         });

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's content holder: text d(..), title a(String), target link b(..), image a(UMediaObject).
+// Stand-in for Umeng share's content holder: text setShareContent(..), title setTitle(..), target link setTargetUrl(..), image setShareMedia(..).
 package com.umeng.socialize.media;
 
 public class BaseShareContent implements UMediaObject {
@@ -8,19 +8,19 @@ public class BaseShareContent implements UMediaObject {
     private String targetUrl;
     private UMediaObject media;
 
-    public void d(String text) {
+    public void setShareContent(String text) {
         this.text = text;
     }
 
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void b(String targetUrl) {
+    public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
 
-    public void a(UMediaObject media) {
+    public void setShareMedia(UMediaObject media) {
         this.media = media;
     }
 }

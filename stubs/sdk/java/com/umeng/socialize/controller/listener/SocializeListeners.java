@@ -6,10 +6,10 @@ import com.umeng.socialize.bean.SocializeEntity;
 
 public class SocializeListeners {
 
-    /** a() when a post starts; a(platform, status, entity) when it ends (status 200 = shared). */
+    /** onStart() when a post starts; onComplete(platform, status, entity) when it ends (status 200 = shared). */
     public interface SnsPostListener {
-        void a();
+        void onStart();
 
-        void a(SHARE_MEDIA platform, int status, SocializeEntity entity);
+        void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
     }
 }

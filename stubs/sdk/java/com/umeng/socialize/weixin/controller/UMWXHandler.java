@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's WeChat platform handler: d(true) makes it the Moments target, i() adds it to the SDK.
+// Stand-in for Umeng share's WeChat platform handler: setToCircle(true) makes it the Moments target, addToSocialSDK() adds it to the SDK.
 package com.umeng.socialize.weixin.controller;
 
 import android.app.Activity;
@@ -14,10 +14,10 @@ public class UMWXHandler {
         this.appSecret = appSecret;
     }
 
-    public void d(boolean circle) {
+    public void setToCircle(boolean circle) {
         this.circle = circle;
     }
 
-    public void i() {
+    public void addToSocialSDK() {
     }
 }
