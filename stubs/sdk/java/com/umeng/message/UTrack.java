@@ -21,6 +21,6 @@ public class UTrack {
     }
 
     public void trackMsgClick(UMessage msg) {
-        Log.d("UTrack", "message clicked: " + msg.n);
+        Log.d("UTrack", "message clicked: " + msg.title);
     }
 }

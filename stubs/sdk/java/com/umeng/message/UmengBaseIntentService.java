@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's message service: each intent it is started with is handed to a(Context, Intent).
+// Stand-in for Umeng push's message service: each intent it is started with is handed to onMessage(Context, Intent).
 package com.umeng.message;
 
 import android.app.IntentService;
@@ -13,10 +13,10 @@ public class UmengBaseIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        a(this, intent);
+        onMessage(this, intent);
     }
 
     /** Called for each incoming push message; subclasses read it from the intent. */
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
     }
 }

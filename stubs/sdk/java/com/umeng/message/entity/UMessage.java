@@ -1,4 +1,4 @@
-// Stand-in for a Umeng push message read from its JSON: body title (n), text (o), custom content (u), extras (B).
+// Stand-in for a Umeng push message read from its JSON: body title, text, custom content, extras.
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
@@ -10,28 +10,28 @@ import java.util.Map;
 public class UMessage {
 
     /** Title. */
-    public String n;
+    public String title;
     /** Text. */
-    public String o;
+    public String text;
     /** Custom content. */
-    public String u;
+    public String custom;
     /** Extra key/value pairs. */
-    public Map<String, String> B = new HashMap<>();
+    public Map<String, String> extra = new HashMap<>();
 
     public UMessage(JSONObject json) {
         JSONObject body = json.optJSONObject("body");
         if (body == null) {
             body = json;
         }
-        n = body.optString("title");
-        o = body.optString("text");
-        u = body.optString("custom");
-        JSONObject extra = json.optJSONObject("extra");
-        if (extra != null) {
-            Iterator<String> keys = extra.keys();
+        title = body.optString("title");
+        text = body.optString("text");
+        custom = body.optString("custom");
+        JSONObject extras = json.optJSONObject("extra");
+        if (extras != null) {
+            Iterator<String> keys = extras.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                B.put(key, extra.optString(key));
+                extra.put(key, extras.optString(key));
             }
         }
     }

@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity
                     public void run() {
                         fromPushClick=true;
                         UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
-                        for(Map.Entry<String,String>  entry: msg.B.entrySet()){
+                        for(Map.Entry<String,String>  entry: msg.extra.entrySet()){
                             String key = entry.getKey();
                             String value = entry.getValue();
                             pushData.put(key,Integer.valueOf(value));

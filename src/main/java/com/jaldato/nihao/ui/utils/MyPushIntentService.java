@@ -24,8 +24,8 @@ public class MyPushIntentService extends UmengBaseIntentService {
 
     // Handles an incoming push message
     @Override
-    protected void a(Context context, Intent intent) {
-        super.a(context, intent);
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
         try {
             // A missing or malformed "body" extra throws here. The catch below only logs it, so no
             // toast is shown.
@@ -35,11 +35,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
             // not undo it.
             UTrack.getInstance(context).trackMsgClick(msg);
             Log.d(TAG, "message=" + message);      //消息体
-            Log.d(TAG, "custom=" + msg.u);       //自定义消息的内容
-            Log.d(TAG, "title=" + msg.n);        //通知标题
-            Log.d(TAG, "text=" + msg.o);         //通知内容
+            Log.d(TAG, "custom=" + msg.custom);       //自定义消息的内容
+            Log.d(TAG, "title=" + msg.title);        //通知标题
+            Log.d(TAG, "text=" + msg.text);         //通知内容
 
-            Toast.makeText(this, msg.u, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, msg.custom, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
