@@ -92,8 +92,8 @@ public class PaypalTransactionActivity extends BaseActivity implements DefaultTi
         private String oiRealMoney;
 
         @Override
-        public void a(String data, CallBackFunction callBack) {
-            super.a(data, callBack);
+        public void handler(String data, CallBackFunction callBack) {
+            super.handler(data, callBack);
             try {
                 JSONObject object = new JSONObject(data);
                 oiNumber = object.getString(OI_NUMBER_KEY);
