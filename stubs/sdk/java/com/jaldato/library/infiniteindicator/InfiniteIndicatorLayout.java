@@ -129,10 +129,6 @@ public class InfiniteIndicatorLayout extends FrameLayout {
         refresh();
     }
 
-    public void a(BaseSliderView slider) {
-        addSlider(slider);
-    }
-
     /** Endless paging (the last slide is followed by the first) or paging from first to last only. */
     public void setInfinite(boolean infinite) {
         this.infinite = infinite;
@@ -157,10 +153,6 @@ public class InfiniteIndicatorLayout extends FrameLayout {
         autoCycle = true;
         handler.removeCallbacks(nextPage);
         handler.postDelayed(nextPage, interval);
-    }
-
-    public void c() {
-        startAutoCycle();
     }
 
     public void stopAutoCycle() {

@@ -17,7 +17,7 @@ class EventDetailsActivity$5 implements BaseSliderView.OnSliderClickListener {
     }
 
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         LargePictureGalleryActivity.start(
                 activity, index, (ArrayList) pictures);
     }

@@ -172,29 +172,29 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
  	    			DefaultSliderView sliderView = new DefaultSliderView(this);
  	    			if(imageList.get(i).indexOf("http://www.media.example/")<0){
  	    				sliderView
- 	    	     		.a(new File(imageList.get(i)))
- 	    	    		.a(BaseSliderView.ScaleType.CenterCrop)
- 	    	    		.a(true)
- 	    	    		.b(R.mipmap.img_picture_load_failed);
+ 	    	     		.image(new File(imageList.get(i)))
+ 	    	    		.setScaleType(BaseSliderView.ScaleType.CenterCrop)
+ 	    	    		.setLoadingEnabled(true)
+ 	    	    		.errorImage(R.mipmap.img_picture_load_failed);
  	    				// add your extra information
- 	    	     		sliderView.h().putString("picture", imageList.get(i));
+ 	    	     		sliderView.getBundle().putString("picture", imageList.get(i));
  	    	     		localImagePaths.add(imageList.get(i));
  	    			}else{
  	    				sliderView
- 	     	     		.a(imageList.get(i))
- 	     	    		.a(BaseSliderView.ScaleType.CenterCrop)
- 	     	    		.a(true)
- 	     	    		.b(R.mipmap.img_picture_load_failed);
+ 	     	     		.image(imageList.get(i))
+ 	     	    		.setScaleType(BaseSliderView.ScaleType.CenterCrop)
+ 	     	    		.setLoadingEnabled(true)
+ 	     	    		.errorImage(R.mipmap.img_picture_load_failed);
  	     				// add your extra information
- 	     	     		sliderView.h().putString("picture", imageList.get(i));
+ 	     	     		sliderView.getBundle().putString("picture", imageList.get(i));
  	    			}
  	    			
  	    			
- 	     	     	sliderLayout.a(sliderView);
+ 	     	     	sliderLayout.addSlider(sliderView);
  	    		}
      	    sliderLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
      	    sliderLayout.setInterval(3500);
-     	    sliderLayout.c();
+     	    sliderLayout.startAutoCycle();
      	    mTopImgsLayout.removeAllViews();
      	    mTopImgsLayout.addView(sliderLayout);
  			}
@@ -361,21 +361,21 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 				final Pictures pic = gather.getPictures().get(i);
 				DefaultSliderView sliderView = new DefaultSliderView(this);
 				sliderView
-	     		.a("http://www.media.example/" + pic.getPicture_big_network_url())
-	    		.a(BaseSliderView.ScaleType.CenterCrop)
-	    		.a(true)
-	    		.b(R.mipmap.img_picture_load_failed);
+	     		.image("http://www.media.example/" + pic.getPicture_big_network_url())
+	    		.setScaleType(BaseSliderView.ScaleType.CenterCrop)
+	    		.setLoadingEnabled(true)
+	    		.errorImage(R.mipmap.img_picture_load_failed);
 				// add your extra information
-				sliderView.h().putString("picture", pic.getPicture_big_network_url());
+				sliderView.getBundle().putString("picture", pic.getPicture_big_network_url());
 				
 				final List<Pictures> pictures = gather.getPictures();
-				sliderView.a(new EventDetailsActivity$5(this, i, pictures));
+				sliderView.setOnSliderClickListener(new EventDetailsActivity$5(this, i, pictures));
 				
- 	     		sliderLayout.a(sliderView);
+ 	     		sliderLayout.addSlider(sliderView);
 	     	}
 	        sliderLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
 			sliderLayout.setInterval(3500);
-			sliderLayout.c();
+			sliderLayout.startAutoCycle();
     	    mTopImgsLayout.removeAllViews();
     	    mTopImgsLayout.addView(sliderLayout);
 		

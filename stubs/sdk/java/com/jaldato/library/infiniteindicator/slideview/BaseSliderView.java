@@ -20,14 +20,9 @@ public abstract class BaseSliderView {
         CenterCrop, Fit
     }
 
-    /** Taps on a slide. Implement either method; onSliderClick is the one the slide calls. */
+    /** Taps on a slide. */
     public interface OnSliderClickListener {
-        default void onSliderClick(BaseSliderView slider) {
-            a(slider);
-        }
-
-        default void a(BaseSliderView slider) {
-        }
+        void onSliderClick(BaseSliderView slider);
     }
 
     protected final Context context;
@@ -51,11 +46,7 @@ public abstract class BaseSliderView {
         return this;
     }
 
-    public BaseSliderView a(String url) {
-        return image(url);
-    }
-
-    public BaseSliderView a(File file) {
+    public BaseSliderView image(File file) {
         source = file;
         return this;
     }
@@ -63,10 +54,6 @@ public abstract class BaseSliderView {
     public BaseSliderView setScaleType(ScaleType type) {
         scaleType = type;
         return this;
-    }
-
-    public BaseSliderView a(ScaleType type) {
-        return setScaleType(type);
     }
 
     /** Shows a spinner while the picture loads. */
@@ -77,10 +64,6 @@ public abstract class BaseSliderView {
 
     public BaseSliderView setProgressBarVisible(boolean visible) {
         return setLoadingEnabled(visible);
-    }
-
-    public BaseSliderView a(boolean enabled) {
-        return setLoadingEnabled(enabled);
     }
 
     /** Picture shown while loading. */
@@ -99,10 +82,6 @@ public abstract class BaseSliderView {
         return errorImage(resId);
     }
 
-    public BaseSliderView b(int resId) {
-        return errorImage(resId);
-    }
-
     /** Extra data the caller keeps with the slide. */
     public Bundle getBundle() {
         if (bundle == null) {
@@ -111,17 +90,9 @@ public abstract class BaseSliderView {
         return bundle;
     }
 
-    public Bundle h() {
-        return getBundle();
-    }
-
     public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
         onSliderClickListener = listener;
         return this;
-    }
-
-    public BaseSliderView a(OnSliderClickListener listener) {
-        return setOnSliderClickListener(listener);
     }
 
     /** Loads the picture into target, shows progress while loading, and sends taps on root to the listener. */
