@@ -387,11 +387,11 @@ public class MainActivity extends BaseActivity
         int unreadCount = EMChatManager.getInstance().getUnreadMsgsCount();
         if (unreadCount > 0)
         {
-            ((BGABadgeRadioButton) bottomButtons[1]).a(String.valueOf(unreadCount));
+            ((BGABadgeRadioButton) bottomButtons[1]).showTextBadge(String.valueOf(unreadCount));
             ShortcutBadger.applyCount(this,unreadCount);
         } else
         {
-            ((BGABadgeRadioButton) bottomButtons[1]).b();
+            ((BGABadgeRadioButton) bottomButtons[1]).hiddenBadge();
             ShortcutBadger.removeCount(this);
         }
     }

@@ -80,7 +80,7 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
         // A conversation without messages shows no badge, no content and no time.
         if(lastMessage == null) {
             conversation.getUserName();
-            holder.mTvUnreadMsgCount.b();//未读消息角标置为空
+            holder.mTvUnreadMsgCount.hiddenBadge();//未读消息角标置为空
             holder.mTvChatContent.setText("");
             holder.mTvChatTime.setVisibility(View.GONE);//不显示时间
         }else {
@@ -110,9 +110,9 @@ public class MessageChatListAdapter extends RecyclerSwipeAdapter
             final int count = conversation.getUnreadMsgCount();
             // The badge is cleared at zero, so a reused row never keeps an old count.
             if(count > 0) {
-                holder.mTvUnreadMsgCount.a(String.valueOf(count));
+                holder.mTvUnreadMsgCount.showTextBadge(String.valueOf(count));
             } else {
-                holder.mTvUnreadMsgCount.b();
+                holder.mTvUnreadMsgCount.hiddenBadge();
             }
             holder.mTvChatContent.setText(message);
             holder.mTvChatTime.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
         String lastNameOrId = conversation.getUserName();
         String lastMessageContent;
         if (lastMessage == null) {
-            holder.mTvUnreadMsgCount.b();
+            holder.mTvUnreadMsgCount.hiddenBadge();
             holder.mTvChatContent.setText("");
             holder.mTvChatTime.setVisibility(View.GONE);
 
@@ -114,9 +114,9 @@ public class MessageGroupChatListAdapter  extends RecyclerView.Adapter implement
             // path as a conversation with no messages.
             int unreadMsgCount = conversation.getUnreadMsgCount();
             if (unreadMsgCount > 0) {
-                holder.mTvUnreadMsgCount.a(String.valueOf(unreadMsgCount));
+                holder.mTvUnreadMsgCount.showTextBadge(String.valueOf(unreadMsgCount));
             } else {
-                holder.mTvUnreadMsgCount.b();
+                holder.mTvUnreadMsgCount.hiddenBadge();
             }
             holder.mTvChatContent.setText(lastMessageContent);
             holder.mTvChatTime.setVisibility(View.VISIBLE);

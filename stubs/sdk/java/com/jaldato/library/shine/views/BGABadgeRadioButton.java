@@ -15,12 +15,12 @@ public class BGABadgeRadioButton extends RadioButton {
     }
 
     /** Shows the badge with this text. */
-    public void a(String badgeText) {
+    public void showTextBadge(String badgeText) {
         badge.show(badgeText);
     }
 
     /** Hides the badge. */
-    public void b() {
+    public void hiddenBadge() {
         badge.hide();
     }
 
