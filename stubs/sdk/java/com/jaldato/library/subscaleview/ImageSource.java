@@ -10,7 +10,7 @@ public final class ImageSource {
     }
 
     /** A picture file on the device. */
-    public static ImageSource b(String path) {
+    public static ImageSource uri(String path) {
         return new ImageSource(path);
     }
 }

@@ -39,7 +39,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     /** Saves the picture at url to the pictures folder and reports the file to listener. */
-    public void a(String url, OnSavePictureListener listener) {
+    public void savePicture(String url, OnSavePictureListener listener) {
         UrlImageLoader.save(url, listener);
     }
 }

@@ -88,7 +88,7 @@ public class PhotoView extends ImageView {
     }
 
     /** Saves the picture at url (the one shown) to the pictures folder and reports the file to listener. */
-    public void a(String url, OnSavePictureListener listener) {
+    public void savePicture(String url, OnSavePictureListener listener) {
         UrlImageLoader.save(url, listener);
     }
 

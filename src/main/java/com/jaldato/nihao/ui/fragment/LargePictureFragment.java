@@ -175,7 +175,7 @@ public class LargePictureFragment extends BaseFragment implements
                 mLargePictureIv.setImageByUrl(picUrl);
                 mLargePictureIv.setFrescoImageListener(this);
             } else {
-                mLargePictureIv.setImage(ImageSource.b(picUrl));
+                mLargePictureIv.setImage(ImageSource.uri(picUrl));
                 setViewVisibility(mLargePictureIv, View.VISIBLE);
                 setViewVisibility(mProgressTv, View.GONE);
                 setViewVisibility(mProgressView, View.GONE);
@@ -237,13 +237,13 @@ public class LargePictureFragment extends BaseFragment implements
                             // the same URL is chosen. Completion is reported via onPictureSaved.
                             if (pictures.getPicture_original_size() < 1024 * 512) {
                                 String picUrl = "http://images.example/" + pictures.getPicture_original_network_url();
-                                mPhotoView.a(picUrl, LargePictureFragment.this);
+                                mPhotoView.savePicture(picUrl, LargePictureFragment.this);
 
                                 MyLog.e("onLongClick----------->", "getPicture_original_size " + picUrl);
 
                             } else {
                                 String picUrl = "http://images.example/" + pictures.getPicture_big_network_url();
-                                mLargePictureIv.a(picUrl, LargePictureFragment.this);
+                                mLargePictureIv.savePicture(picUrl, LargePictureFragment.this);
                                 MyLog.e("onLongClick----------->", "else  " + picUrl);
                             }
                         }
