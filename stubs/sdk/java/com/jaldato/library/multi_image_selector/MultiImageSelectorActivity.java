@@ -81,11 +81,6 @@ public class MultiImageSelectorActivity extends Activity {
         start(from, requestCode, maxCount, mode, showCamera, flag, selected);
     }
 
-    public static void a(Activity from, int requestCode, int maxCount, int mode,
-                         boolean showCamera, boolean flag, ArrayList<String> selected) {
-        start(from, requestCode, maxCount, mode, showCamera, flag, selected);
-    }
-
     /** As start, with the result going to fragment.onActivityResult. */
     public static void startForResult(Activity from, Fragment fragment, int requestCode, int maxCount, int mode,
                                       boolean showCamera, boolean flag, ArrayList<String> selected) {

@@ -210,7 +210,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
     }
     @OnClick(R.id.establishment_add_image_icon)
     public void onClickAddImage(){
-        MultiImageSelectorActivity.a(this, REQUEST_PICK_IMAGES, 9, 1,
+        MultiImageSelectorActivity.start(this, REQUEST_PICK_IMAGES, 9, 1,
                 true, false, mPicturePaths);
     }
 

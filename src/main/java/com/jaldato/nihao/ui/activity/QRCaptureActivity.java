@@ -519,7 +519,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     /*
      * 启动图片选择
      */
-        MultiImageSelectorActivity.a(this, imageRequestCode, 1, 0, true, false, picturePaths);
+        MultiImageSelectorActivity.start(this, imageRequestCode, 1, 0, true, false, picturePaths);
     }
 
     @Override
