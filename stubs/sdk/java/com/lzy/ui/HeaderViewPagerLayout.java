@@ -24,7 +24,7 @@ public class HeaderViewPagerLayout extends LinearLayout implements NestedScrolli
 
     /** Gives the view that scrolls inside the content, e.g. a list. */
     public interface ScrollableContainer {
-        View b();
+        View getScrollableView();
     }
 
     private final NestedScrollingParentHelper nestedHelper = new NestedScrollingParentHelper(this);
@@ -102,7 +102,7 @@ public class HeaderViewPagerLayout extends LinearLayout implements NestedScrolli
     }
 
     private boolean contentAtTop() {
-        View view = scrollableContainer == null ? null : scrollableContainer.b();
+        View view = scrollableContainer == null ? null : scrollableContainer.getScrollableView();
         return view == null || !ViewCompat.canScrollVertically(view, -1);
     }
 

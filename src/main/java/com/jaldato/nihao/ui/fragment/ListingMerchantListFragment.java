@@ -280,7 +280,7 @@ public class ListingMerchantListFragment extends BaseFragment implements SwipeRe
 
     // 返回可滚动的列表视图
     @Override
-    public View b() {
+    public View getScrollableView() {
         return rvCategoryList;
     }
 }
