@@ -148,7 +148,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
         // setContentView returns.
         mToolbar.setOnClickIconListener(this);
         // 初始化 CameraManager
-        CameraManager.a(getApplication());
+        CameraManager.init(getApplication());
 
         surfaceReady = false;
         inactivityTimer = new InactivityTimer(this);
@@ -242,19 +242,19 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     private void stopScanning() {
                 // 释放handler资源
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             // Nulling the handler matters: initCamera builds a new one only when this field is
             // null.
             captureHandler = null;
         }
         // 释放相机资源
-        CameraManager.a().b();
+        CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
         // 释放capture activity资源
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
 
         // 取消网络状态变化广播
         if (networkReceiver != null) {
@@ -267,7 +267,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
      * 处理扫码完成后的动作， 获得二维码的信息为 @param result 中
      */
     public void handleDecode(Result result, Bitmap barcode) {
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         final String resultString = result.getText();
         if (TextUtils.isEmpty(resultString)) {
@@ -426,7 +426,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
             // 传入surfaceHolder， 打开相机驱动
-            CameraManager.a().a(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             // If the camera cannot open, no handler is created, so nothing is decoded until the
             // next resume.
@@ -473,7 +473,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     }
 
     public void drawViewfinder() {
-        mViewfinderView.a();
+        mViewfinderView.drawViewfinder();
     }
 
     private void initBeepSound() {

@@ -6,8 +6,8 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * Holds the scanner's camera session: a(Context) sets it up once, a() returns it, a(SurfaceHolder)
- * opens it on the preview surface and b() closes it. No camera device is opened here, so the
+ * Holds the scanner's camera session: init(Context) sets it up once, get() returns it,
+ * openDriver(SurfaceHolder) opens it on the preview surface and closeDriver() closes it. No camera device is opened here, so the
  * preview starts and stops but no frames arrive to decode.
  */
 public final class CameraManager {
@@ -20,20 +20,20 @@ public final class CameraManager {
     private CameraManager() {
     }
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         if (cameraManager == null) {
             cameraManager = new CameraManager();
         }
     }
 
-    public static CameraManager a() {
+    public static CameraManager get() {
         return cameraManager;
     }
 
     /**
      * Opens the session on the surface the preview is drawn into.
      */
-    public void a(SurfaceHolder holder) throws IOException {
+    public void openDriver(SurfaceHolder holder) throws IOException {
         if (holder == null) {
             throw new IOException("no preview surface");
         }
@@ -43,7 +43,7 @@ public final class CameraManager {
     /**
      * Closes the session; the preview stops with it.
      */
-    public void b() {
+    public void closeDriver() {
         stopPreview();
         surfaceHolder = null;
     }

@@ -15,7 +15,7 @@ import java.util.Vector;
 
 /**
  * Runs the scan for QRCaptureActivity on the main thread: starts the camera preview, hands each
- * decoded result to the activity, and a() stops it all.
+ * decoded result to the activity, and quitSynchronously() stops it all.
  */
 public final class CaptureActivityHandler extends Handler {
 
@@ -41,7 +41,7 @@ public final class CaptureActivityHandler extends Handler {
         super(Looper.getMainLooper());
         this.activity = activity;
         state = State.SUCCESS;
-        CameraManager.a().startPreview();
+        CameraManager.get().startPreview();
         restartPreviewAndDecode();
     }
 
@@ -69,9 +69,9 @@ public final class CaptureActivityHandler extends Handler {
     /**
      * Stops the preview and drops any result not yet handed on.
      */
-    public void a() {
+    public void quitSynchronously() {
         state = State.DONE;
-        CameraManager.a().stopPreview();
+        CameraManager.get().stopPreview();
         removeMessages(DECODE_SUCCEEDED);
         removeMessages(DECODE_FAILED);
         removeMessages(RESTART_PREVIEW);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Closes the scanner after five minutes without a scan. a() restarts the count; b() stops it.
+ * Closes the scanner after five minutes without a scan. onActivity() restarts the count; shutdown() stops it.
  */
 public final class InactivityTimer {
 
@@ -21,15 +21,15 @@ public final class InactivityTimer {
                 activity.finish();
             }
         };
-        a();
+        onActivity();
     }
 
-    public void a() {
+    public void onActivity() {
         handler.removeCallbacks(finishTask);
         handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
     }
 
-    public void b() {
+    public void shutdown() {
         handler.removeCallbacks(finishTask);
     }
 }

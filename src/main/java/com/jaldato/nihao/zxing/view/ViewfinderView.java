@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Drawn over the camera preview: dims everything outside a centred square scan frame and marks
- * the frame with a border, corner brackets and a centre line. a() redraws it.
+ * the frame with a border, corner brackets and a centre line. drawViewfinder() redraws it.
  */
 public final class ViewfinderView extends View {
 
@@ -25,7 +25,7 @@ public final class ViewfinderView extends View {
         super(context, attrs);
     }
 
-    public void a() {
+    public void drawViewfinder() {
         invalidate();
     }
 
