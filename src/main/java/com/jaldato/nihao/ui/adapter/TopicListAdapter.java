@@ -277,7 +277,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
 
         @Override
         public void onClickDeleteStatus(View view, int cdId) {
-            // The cdId argument is not forwarded. The listener receives the value of f() in its
+            // The cdId argument is not forwarded. The listener receives the adapter position in its
             // place.
             if (statusClickListener != null)  statusClickListener.onClickDeleteStatus(view, getAdapterPosition());
         }
@@ -304,7 +304,7 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
 
         @Override
         public void onClickUserAvatar(int position, Status status) {
-            // The position argument is not forwarded. The value of f() is passed instead.
+            // The position argument is not forwarded. The adapter position is passed instead.
             if (statusClickListener != null)  statusClickListener.onClickUserAvatar(getAdapterPosition(),status);
         }
 

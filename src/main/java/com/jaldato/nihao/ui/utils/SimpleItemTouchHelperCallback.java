@@ -46,7 +46,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         //不同的模块拖拽排序不能让它位移
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             // Returning false refuses the move, so the adapter is never told to reorder between
-            // holders whose i() values differ.
+            // holders whose view types differ.
             return false;
         }
 
