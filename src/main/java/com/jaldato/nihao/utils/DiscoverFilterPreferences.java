@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jaldato.nihao.app.NiHaoApplication;
@@ -23,7 +24,7 @@ public class DiscoverFilterPreferences {
     private final SharedPreferences preferences;
 
     public DiscoverFilterPreferences() {
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jaldato.nihao.app.NiHaoApplication;
@@ -14,7 +15,7 @@ public class GroupMutePreferences {
     private final SharedPreferences preferences;
 
     public GroupMutePreferences() {
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean isMuted(String groupId) {

@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jaldato.nihao.app.NiHaoApplication;
@@ -16,7 +17,7 @@ public class GuidePreferences {
     private final SharedPreferences preferences;
 
     public GuidePreferences() {
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean isHomeGuideShown() {

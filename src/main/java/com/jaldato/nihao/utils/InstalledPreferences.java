@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jaldato.nihao.app.NiHaoApplication;
@@ -20,7 +21,7 @@ public class InstalledPreferences {
     private final SharedPreferences preferences;
 
     public InstalledPreferences() {
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean isDesktopIconCreated() {

@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class LocationPreferences {
     private final SharedPreferences preferences;
 
     public LocationPreferences() {
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public void saveString(String key, String value) {

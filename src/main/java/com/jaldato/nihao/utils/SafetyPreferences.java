@@ -1,5 +1,6 @@
 package com.jaldato.nihao.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jaldato.nihao.app.NiHaoApplication;
@@ -37,7 +38,7 @@ public class SafetyPreferences {
 
     public SafetyPreferences() {
         // Mode 0 is MODE_PRIVATE.
-        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        preferences = NiHaoApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -34,7 +34,7 @@ class AskDetailsActivity$9 implements MaterialDialog.ListCallback {
          // Visibility 0 is VISIBLE and 8 is GONE; the emoji panel is closed before the keyboard is
          // toggled.
          if(this.activity.emojiconFrame.getVisibility() == 0) {
-            this.activity.emojiconFrame.setVisibility(8);
+            this.activity.emojiconFrame.setVisibility(View.GONE);
             this.activity.mIsEmojiShowing = false;
          }
 

@@ -21,11 +21,9 @@ class BusinessDetailsActivity$1
     @Override
     public void onSelection(MaterialDialog materialdialog, View view, int i, CharSequence charsequence)
     {
-        // The chosen item's text is the number itself; this action string equals
-        // Intent.ACTION_DIAL.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(charsequence).toString()));
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(0x10000000);
+        // The chosen item's text is the number itself.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder()).append("tel:").append(charsequence).toString()));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 

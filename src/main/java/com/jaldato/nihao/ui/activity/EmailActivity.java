@@ -118,10 +118,9 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
                     countdownThread.start();
                 } else {
                     if (email.equals("")) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this, "Please enter your E-mail address", 1).show();
+                        Toast.makeText(this, "Please enter your E-mail address", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(this, "Please correct your E-mail address", 1).show();
+                        Toast.makeText(this, "Please correct your E-mail address", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -56,7 +56,7 @@ public class SupportBankCardActivity extends BaseActivity implements DefaultTitl
         presenter.getSupportCard();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // vertical orientation
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(linearLayoutManager);
         // Created once; later results are added to this same list.
         cards = new ArrayList<>();

@@ -34,7 +34,7 @@ class TranslateActivity$1 implements RecognizerListener {
         if (error.getErrorCode() == 10118)
             this.activity.recordingErrorDialog.show();
         else
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.System_Error), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.System_Error), Toast.LENGTH_SHORT).show();
     }
 
     public void onEndOfSpeech()

@@ -367,8 +367,7 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 		// The toast appears only if a loading dialog was created.
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, getResources().getString(R.string.network_anomaly), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
 		}
 
 	}

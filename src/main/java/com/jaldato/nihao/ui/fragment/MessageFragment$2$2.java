@@ -3,8 +3,7 @@ package com.jaldato.nihao.ui.fragment;
 import android.widget.Toast;
 
 /**
- * Failure path on the UI thread. It closes the dialog and shows the error text; 0 is
- * Toast.LENGTH_SHORT.
+ * Failure path on the UI thread. It closes the dialog and shows the error text.
  */
 class MessageFragment$2$2
   implements Runnable
@@ -19,6 +18,6 @@ class MessageFragment$2$2
   public void run()
   {
     this.task.dialog.dismiss();
-    Toast.makeText(this.task.fragment.getActivity(), this.task.errorMessage, 0).show();
+    Toast.makeText(this.task.fragment.getActivity(), this.task.errorMessage, Toast.LENGTH_SHORT).show();
   }
 }
