@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: start, sign-up, login, password, logout, email, update and position, through the screens. */
+/** Start, sign-up, login, password, logout, email, update and position, through the screens. */
 public class AccountScreensTest extends AppTestBase {
 
     // ---- helpers

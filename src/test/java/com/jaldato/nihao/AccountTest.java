@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 2: account presenters and interactors as the app joins them, against the backend stand-in. */
+/** Account presenters and interactors as the app joins them, against the backend stand-in. */
 public class AccountTest extends AppTestBase {
     /** Calls each view got, by method name, with their first argument (or "" without one). */
     private final Map<String, List<Object>> calls = new ConcurrentHashMap<>();

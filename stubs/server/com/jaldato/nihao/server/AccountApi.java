@@ -23,7 +23,7 @@ final class AccountApi extends Api {
 
     AccountApi(BackendServer s) {
         super(s);
-        // §1 customer / account
+        // customer / account
         on("validateMessage/validateMessageBySMS", this::sendSms);
         on("validateMessage/verifyCodeTimeOutBySMS", r -> check(r.s("chc_phone"), r.s("chc_code")));
         on("validateMessage/validateMessageByMail", this::sendMail);
@@ -57,7 +57,7 @@ final class AccountApi extends Api {
         on("codeInfo/getDocumentType", r -> ok(items(db.where("codeinfo", o -> num(o, "cinfo_ctype_id") == Seed.DOCUMENT_TYPE))));
         on("partner/page", r -> page(r.s("title").isEmpty() ? "Partner service" : r.s("title"),
                 "<p>This partner service is not part of this backend. Signed in as customer " + esc(r.s("ci_id")) + ".</p>"));
-        // §2 areas
+        // areas
         on("area/getAllCountry", r -> ok(items(db.all("country"))));
         on("area/getAllCity", r -> ok(items(cities(o -> true))));
         on("area/getUseCity", r -> ok(items(cities(o -> num(o, "city_is_use") == 1))));
