@@ -80,28 +80,26 @@ public class DefaultTitleView extends RelativeLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         ButterKnife.inject(this, LayoutInflater.from(context).inflate(R.layout.layout_default_title, this));
-        // Indices 0 to 6 below are positions in R.styleable.DefaultTitleView. Changing the
-        // attribute order in that declaration changes what each index reads.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DefaultTitleView, 0, 0);
         try {
-            String titleText = typedArray.getString(0);
+            String titleText = typedArray.getString(R.styleable.DefaultTitleView_titleText);
             if (titleText != null) {
                 tvTitleText.setText(titleText);
             }
 
-            Drawable drawableLeft = typedArray.getDrawable(1);
+            Drawable drawableLeft = typedArray.getDrawable(R.styleable.DefaultTitleView_titleLeftIcon);
             if (drawableLeft != null) {
                 ivLeftIcon.setImageDrawable(drawableLeft);
             }
 
-            Drawable drawableRight = typedArray.getDrawable(2);
+            Drawable drawableRight = typedArray.getDrawable(R.styleable.DefaultTitleView_titleRightIcon);
             if (drawableRight != null) {
                 ivRightIcon.setImageDrawable(drawableRight);
                 // The right icon, right text and left text are made visible here only when their
                 // attribute is present.
                 ivRightIcon.setVisibility(View.VISIBLE);
             }
-            String rightText = typedArray.getString(3);
+            String rightText = typedArray.getString(R.styleable.DefaultTitleView_titleRightText);
             if (rightText != null) {
                 tvRightText.setText(rightText);
                 tvRightText.setVisibility(View.VISIBLE);
@@ -110,21 +108,21 @@ public class DefaultTitleView extends RelativeLayout {
 
             // -1 means the attribute is absent. Any other value goes straight to setVisibility, so
             // it must be 0 (visible), 4 (invisible) or 8 (gone).
-            int leftVisiable = typedArray.getInt(4, -1);
+            int leftVisiable = typedArray.getInt(R.styleable.DefaultTitleView_titleLeftIconVisibility, -1);
             if (leftVisiable != -1) {
                 ivLeftIcon.setVisibility(leftVisiable);
             }
 
-            String leftText = typedArray.getString(5);
+            String leftText = typedArray.getString(R.styleable.DefaultTitleView_titleLeftText);
             if (leftText != null) {
                 tvLeftText.setText(leftText);
                 tvLeftText.setVisibility(View.VISIBLE);
                 tvLeftText.getPaint().setFakeBoldText(true);
             }
 
-            // Read after index 5, so an explicit visibility overrides the VISIBLE set above when
+            // Read after the left text, so an explicit visibility overrides the VISIBLE set above when
             // left text is given.
-            int leftTextVisiable = typedArray.getInt(6, -1);
+            int leftTextVisiable = typedArray.getInt(R.styleable.DefaultTitleView_titleLeftTextVisibility, -1);
             if (leftTextVisiable != -1) {
                 tvLeftText.setVisibility(leftTextVisiable);
             }

@@ -52,8 +52,8 @@ public class PasswordView extends FrameLayout {
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.PasswordView, 0, 0);
         try {
-            mShowPassword = typedArray.getBoolean(1, false);
-            mPasswordLength = typedArray.getInt(0, DEFAULT_NUMBER_OF_PASSWORD);
+            mShowPassword = typedArray.getBoolean(R.styleable.PasswordView_showPassword, false);
+            mPasswordLength = typedArray.getInt(R.styleable.PasswordView_passwordLength, DEFAULT_NUMBER_OF_PASSWORD);
             setupView(mShowPassword, mPasswordLength);
         } catch (Exception e){
         } finally {

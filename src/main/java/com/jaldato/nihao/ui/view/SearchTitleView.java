@@ -73,8 +73,8 @@ public class SearchTitleView extends RelativeLayout implements TextWatcher {
         // consulted here.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchTitleView, 0, 0);
         try {
-            // index 0: optional right-hand text
-            String rightText = typedArray.getString(0);
+            // optional right-hand text
+            String rightText = typedArray.getString(R.styleable.SearchTitleView_searchText);
             // Unset means null, so the right text stays as declared in the layout.
             if (rightText != null) {
                 tvRightText.setText(rightText);

@@ -73,8 +73,8 @@ public class TopicSearchTitleView extends LinearLayout implements TextWatcher,Vi
         // TYPE_NULL keeps the keyboard closed until the first tap switches to TYPE_CLASS_TEXT.
         etKeyWord.setInputType(InputType.TYPE_NULL);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchTitleView, 0, 0);
-        // Index 0 of the SearchTitleView styleable gives the initial text.
-        String txt = array.getString(0);
+        // The SearchTitleView styleable gives the initial text.
+        String txt = array.getString(R.styleable.SearchTitleView_searchText);
         array.recycle();
         if (!TextUtils.isEmpty(txt)) {
             etKeyWord.setText(txt);
