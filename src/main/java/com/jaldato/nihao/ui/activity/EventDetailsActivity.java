@@ -1,11 +1,15 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -25,6 +29,8 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.jaldato.library.infiniteindicator.InfiniteIndicatorLayout;
 import com.jaldato.library.infiniteindicator.slideview.BaseSliderView;
 import com.jaldato.library.infiniteindicator.slideview.DefaultSliderView;
@@ -39,6 +45,7 @@ import com.jaldato.nihao.presenter.CreateEventPresenter;
 import com.jaldato.nihao.presenter.ListingDetailsPresenter;
 import com.jaldato.nihao.presenter.impl.CreateEventPresenterImpl;
 import com.jaldato.nihao.presenter.impl.ListingDeatilsPresenterImpl;
+import com.jaldato.nihao.service.PostService;
 import com.jaldato.nihao.ui.view.DefaultTitleView;
 import com.jaldato.nihao.ui.view.ShareDialog;
 import com.jaldato.nihao.ui.view.statusview.CustomToast;
@@ -217,7 +224,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
          	mSponsorTv.setText("Sponsor:" + eventParams.getSponsor());
          	mHostTv.setText("Host:" + UserPreferences.getCachedNickName());
          	
-        	message.setOnClickListener(new EventDetailsActivity$1(this));
+        	message.setOnClickListener(new PublishEventOnClick(this));
         }
 
 	}
@@ -301,7 +308,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 	        creatorId = gather.getCi_id();
 	        mTitleTv.setText(gather.getAti_title());
 	        
-	        mHostTv.setOnClickListener(new EventDetailsActivity$2(this));
+	        mHostTv.setOnClickListener(new OpenHostProfile(this));
 	        
 	        String startTime = "";
 	        String endTime = "";
@@ -332,9 +339,9 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 	        
 	        prepareShare(bean.getResult());
 	        
-	        mAddressLL.setOnLongClickListener(new EventDetailsActivity$3(this));
+	        mAddressLL.setOnLongClickListener(new ShowAddressMenu(this));
 	        
-	        mRegisteredTv.setOnClickListener(new EventDetailsActivity$4(this));
+	        mRegisteredTv.setOnClickListener(new OpenGuestList(this));
 	        
 	        mDetailsTv.setText(gather.getAti_info());
 	        mSponsorTv.setText("Sponsor:" + gather.getAti_sponsor());
@@ -369,7 +376,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 				sliderView.getBundle().putString("picture", pic.getPicture_big_network_url());
 				
 				final List<Pictures> pictures = gather.getPictures();
-				sliderView.setOnSliderClickListener(new EventDetailsActivity$5(this, i, pictures));
+				sliderView.setOnSliderClickListener(new OpenGalleryOnSliderClick(this, i, pictures));
 				
  	     		sliderLayout.addSlider(sliderView);
 	     	}
@@ -474,7 +481,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
          .content(content)
          .positiveText("yes")
          .negativeText("no")
-         .callback(new EventDetailsActivity$6(this)).show();
+         .callback(new ConfirmCancelRegistration(this)).show();
      }
 
 	@Override
@@ -628,8 +635,159 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
     
     public  void loadShareImage(String imagePath){
     	MyLog.logError("setEventShareImage", "before load image");
-    	glideManager.load(imagePath).asBitmap().error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).centerCrop().listener(new EventDetailsActivity$7(this)).into(tempImgContainer);
+    	glideManager.load(imagePath).asBitmap().error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).centerCrop().listener(new ShareImageListener(this)).into(tempImgContainer);
     }
 
      
+	static class PublishEventOnClick implements View.OnClickListener {
+		final EventDetailsActivity activity;
+
+		PublishEventOnClick(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+
+			if(activity.imageIdList!=null){
+				for(int i=0;i<activity.imageIdList.size();i++){
+					activity.imageIdsJoined+=activity.imageIdList.get(i)+",";
+				}
+				activity.imageIdsJoined = activity.imageIdsJoined.substring(0,activity.imageIdsJoined.length()-1);
+			}
+			if(EventDetailsActivity.hasImageList && activity.localImagePaths.size()>0){
+				PostService.startEstablishmentPictures(activity, activity.localImagePaths);
+				activity.progressDialog = new MaterialDialog.Builder(activity)
+						.content(R.string.uploading_pics)
+						.progress(true, 0)
+						.show();
+			}else{
+				activity.eventParams.setPicsId(activity.imageIdsJoined.substring(0, activity.imageIdsJoined.length()));
+				activity.createPresenter.publishMyEvent(activity.eventParams);
+			}
+		}
+	}
+
+	static class OpenHostProfile implements View.OnClickListener {
+		final EventDetailsActivity activity;
+
+		OpenHostProfile(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			OtherUserInfoActivity.startAtPosition(
+					(Context) activity,
+					activity.eventDetails.getResult().getCi_id(),
+					12);
+		}
+	}
+
+	static class ShowAddressMenu implements View.OnLongClickListener {
+		final EventDetailsActivity activity;
+
+		ShowAddressMenu(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onLongClick(View arg0) {
+			activity.setViewBackground(activity.mAddressTv, R.color.bkg_color_gray);
+			MyLog.logError("TAG", "onLongClick()");
+			new AlertDialog.Builder(activity).setItems(activity.menuItems, new CopyAddress(this)).show();
+			return true;
+		}
+	}
+
+	static class CopyAddress implements DialogInterface.OnClickListener {
+		final ShowAddressMenu outer;
+
+		CopyAddress(ShowAddressMenu outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Copy the address to the clipboard
+			ClipboardManager c = (ClipboardManager) outer.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+			c.setText(outer.activity.mAddressTv.getText().toString());
+
+		}
+	}
+
+	static class OpenGuestList implements View.OnClickListener {
+		final EventDetailsActivity activity;
+
+		OpenGuestList(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			EventGuestActivity.start(activity, "" + activity.eventId);
+		}
+	}
+
+	static class OpenGalleryOnSliderClick implements BaseSliderView.OnSliderClickListener {
+		final EventDetailsActivity activity;
+		final int index;
+		final List pictures;
+
+		OpenGalleryOnSliderClick(EventDetailsActivity activity, int index, List pictures) {
+			this.activity = activity;
+			this.index = index;
+			this.pictures = pictures;
+		}
+
+		@Override
+		public void onSliderClick(BaseSliderView slider) {
+			LargePictureGalleryActivity.start(
+					activity, index, (ArrayList) pictures);
+		}
+	}
+
+	static class ConfirmCancelRegistration extends MaterialDialog.ButtonCallback {
+		final EventDetailsActivity activity;
+
+		ConfirmCancelRegistration(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPositive(MaterialDialog dialog) {
+			try {
+				activity.message.setText(R.string.listing_event_btn);
+				activity.setMessageState(R.color.bkg_color_yellow, true);
+				activity.isRegistered = false;
+				//Cancel current user guest
+				activity.detailsPresenter.quxiaoDeatails(activity.eventId,activity.userId);
+			}catch(Exception e){
+
+			}
+
+		}
+	}
+
+	static class ShareImageListener implements RequestListener<String, Bitmap> {
+		final EventDetailsActivity activity;
+
+		ShareImageListener(EventDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onException(Exception arg0, String arg1, Target<Bitmap> arg2, boolean arg3) {
+			MyLog.logError("onException", "Exception Message is " + (arg0 != null ? arg0.getMessage() : null));
+			return false;
+		}
+
+		@Override
+		public boolean onResourceReady(Bitmap arg0, String arg1, Target<Bitmap> arg2, boolean arg3, boolean arg4) {
+			MyLog.logError("onResourceReady", "Resource width is " + arg0.getWidth() + "\nheight is " + arg0.getHeight());
+
+			activity.shareUtils.addCustomizedImage(arg0);
+			return false;
+		}
+	}
 }
