@@ -1,6 +1,7 @@
 package com.jaldato.nihao.model.impl;
 
 import com.jaldato.nihao.bean.gson.FollowListBean;
+import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.FollowListInteractor;
@@ -33,11 +34,50 @@ public class FollowlistInteractorImpl implements FollowListInteractor {
         this.requestParams.putParam("page", Integer.valueOf(page));
         // Pages are fixed at 20 rows.
         this.requestParams.putParam("rows", (Object) 20);
-        OkHttpClientManager.postParamsAsync(this.requestParams, this, FollowListBean.class, new FollowlistInteractorImpl$1(this, listener));
+        OkHttpClientManager.postParamsAsync(this.requestParams, this, FollowListBean.class, new FollowListCallback(this, listener));
     }
 
     @Override // com.jaldato.nihao.model.FollowListInteractor
     public void destroy() {
         OkHttpClientManager.cancelRequest(this);
+    }
+
+    /**
+     * Follow list callback. Failure and non-success codes both go to onGetFollowListError.
+     */
+    static class FollowListCallback implements OkHttpClientManager.Callback {
+        final FollowlistInteractorImpl interactor;
+        final OnFollowlistListener listener;
+
+        FollowListCallback(FollowlistInteractorImpl interactor, OnFollowlistListener listener) {
+            this.interactor = interactor;
+            this.listener = listener;
+        }
+
+        @Override // com.jaldato.nihao.http.OkHttpClientManager.Callback
+        public void onResponse(Object response) {
+            handleFollowList((FollowListBean) response);
+        }
+
+        @Override // com.jaldato.nihao.http.OkHttpClientManager.Callback
+        public void onFailure() {
+            if (this.listener != null) {
+                this.listener.onGetFollowListError();
+            }
+        }
+
+        /**
+         * The whole bean goes to the listener only on a success code. A null listener drops the
+         * result.
+         */
+        public void handleFollowList(FollowListBean response) {
+            if (this.listener != null) {
+                if (HttpUtils.isSuccessCode(response.getCode())) {
+                    this.listener.onGetFollowlistSuccess(response);
+                } else {
+                    this.listener.onGetFollowListError();
+                }
+            }
+        }
     }
 }
