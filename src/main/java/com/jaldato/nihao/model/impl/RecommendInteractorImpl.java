@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.jaldato.nihao.app.NiHaoApplication;
 import com.jaldato.nihao.bean.gson.RecommendBean;
+import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.RecommendInteractor;
@@ -82,7 +83,7 @@ public class RecommendInteractorImpl implements RecommendInteractor, AMapLocatio
         params.putParam("rows", 6);
         params.putParam("ci_id", UserPreferences.getCurrentUserId());
 
-        OkHttpClientManager.postParamsAsync(params, this, RecommendBean.class, new RecommendInteractorImpl$1(this));
+        OkHttpClientManager.postParamsAsync(params, this, RecommendBean.class, new RecommendListCallback(this));
     }
 
     @Override
@@ -91,5 +92,33 @@ public class RecommendInteractorImpl implements RecommendInteractor, AMapLocatio
             locationManager.destroy();
         }
         OkHttpClientManager.cancelRequest(this);
+    }
+
+    static class RecommendListCallback implements OkHttpClientManager.Callback {
+        final RecommendInteractorImpl interactor;
+
+        RecommendListCallback(RecommendInteractorImpl interactor) {
+            this.interactor = interactor;
+        }
+
+        @Override
+        public void onFailure() {
+            if(interactor.listener != null)
+                interactor.listener.onGetRecommendListError();
+        }
+
+        @Override
+        public void onResponse(Object o) {
+            handleRecommend((RecommendBean)o);
+        }
+
+        public void handleRecommend(RecommendBean bean) {
+            if(interactor.listener != null) {
+                if(HttpUtils.isSuccessCode(bean.getCode()))
+                    interactor.listener.onGetRecommendListSuccess(bean);
+                else
+                    interactor.listener.onGetRecommendListError();
+            }
+        }
     }
 }
