@@ -3,6 +3,7 @@ package com.jaldato.nihao.model.impl;
 import android.text.TextUtils;
 
 import com.jaldato.nihao.bean.gson.ListingMerchantsBean;
+import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.RecommendMerchantInteractor;
@@ -30,11 +31,49 @@ public class RecommendMerchantInteractorImpl implements RecommendMerchantInterac
     @Override
     public void getMerchantList(int page, final boolean isInit, final OnNewMerchantListener listener) {
         params.putParam("page", page);
-        OkHttpClientManager.postParamsAsync(params, this, ListingMerchantsBean.class, new RecommendMerchantInteractorImpl$1(this, listener, isInit));
+        OkHttpClientManager.postParamsAsync(params, this, ListingMerchantsBean.class, new MerchantListCallback(this, listener, isInit));
     }
 
     @Override
     public void destroy() {
         OkHttpClientManager.cancelRequest(this);
+    }
+
+    static class MerchantListCallback implements OkHttpClientManager.Callback {
+        final RecommendMerchantInteractorImpl interactor;
+        final boolean isInit;
+        final OnNewMerchantListener listener;
+
+        MerchantListCallback(RecommendMerchantInteractorImpl interactor, OnNewMerchantListener listener, boolean isInit) {
+            this.interactor = interactor;
+            this.listener = listener;
+            this.isInit = isInit;
+        }
+
+        @Override
+        public void onFailure() {
+            if(listener != null) {
+                if(isInit)
+                    listener.onInitError();
+                else
+                    listener.onGetMerchantError();
+            }
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            handleMerchantList((ListingMerchantsBean)obj);
+        }
+
+        public void handleMerchantList(ListingMerchantsBean bean) {
+            if(listener != null) {
+                if(HttpUtils.isSuccessCode(bean.getCode()))
+                    listener.onGetMerchantSuccess(bean);
+                else if(isInit)
+                    listener.onInitError();
+                else
+                    listener.onGetMerchantError();
+            }
+        }
     }
 }
