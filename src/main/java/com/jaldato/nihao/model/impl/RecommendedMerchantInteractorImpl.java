@@ -1,6 +1,7 @@
 package com.jaldato.nihao.model.impl;
 
 import com.jaldato.nihao.bean.gson.MerchantBean;
+import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.RecommendedMerchantInteractor;
@@ -22,6 +23,34 @@ public class RecommendedMerchantInteractorImpl implements RecommendedMerchantInt
         params.putParam("ci_gpslat", ci_gpslat);
         params.putParam("ci_gpslong", ci_gpslong);
         params.putParam("mhi_mhc_id", merchantTypeId);
-        OkHttpClientManager.postParamsAsync(params, this, MerchantBean.class, new RecommendedMerchantInteractorImpl$1(this));
+        OkHttpClientManager.postParamsAsync(params, this, MerchantBean.class, new RecommendedMerchantCallback(this));
+    }
+
+    static class RecommendedMerchantCallback implements OkHttpClientManager.Callback {
+        final RecommendedMerchantInteractorImpl interactor;
+
+        RecommendedMerchantCallback(RecommendedMerchantInteractorImpl interactor) {
+            this.interactor = interactor;
+        }
+
+        @Override
+        public void onFailure() {
+            if(interactor.listener != null)
+                interactor.listener.onGetRecommendedMerchantFailed();
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            handleRecommendedMerchant((MerchantBean)obj);
+        }
+
+        public void handleRecommendedMerchant(MerchantBean bean) {
+            if(interactor.listener != null) {
+                if(HttpUtils.isSuccessCode(bean.getCode()))
+                    interactor.listener.onGetRecommendedMerchantSuccess(bean);
+                else
+                    interactor.listener.onGetRecommendedMerchantFailed();
+            }
+        }
     }
 }
