@@ -3,6 +3,7 @@ package com.jaldato.nihao.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -25,11 +26,30 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitity_about);
         mTvVersion.setText("NiHao " + Utils.getVersionName());
-        mToolBar.setOnClickIconListener(new AboutActivity$1(this));
+        mToolBar.setOnClickIconListener(new CloseOnLeftIconClick(this));
     }
 
     public static void start(Context context) {
         Intent starter = new Intent(context, AboutActivity.class);
         context.startActivity(starter);
+    }
+
+    static class CloseOnLeftIconClick implements DefaultTitleView.OnClickIconListener {
+
+        final AboutActivity activity;
+
+        CloseOnLeftIconClick(AboutActivity aboutActivity) {
+            activity = aboutActivity;
+        }
+
+        @Override
+        public void onClickLeftIcon(View view) {
+            activity.finish();
+        }
+
+        @Override
+        public void onClickRightIcon(View view) {
+        }
+
     }
 }
