@@ -286,7 +286,7 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
         }
         new MaterialDialog.Builder(this)
                 .items(items.toArray(new CharSequence[items.size()]))
-                .itemsCallback(new AskDetailsActivity$9(this, commentIndex, cmt, position))
+                .itemsCallback(new CommentMenuCallback(this, commentIndex, cmt, position))
                 .show();
     }
 
@@ -302,7 +302,7 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
                 .content(R.string.comment_delete_hint)
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
-                .callback(new AskDetailsActivity$8(this, comment, positionData))
+                .callback(new ConfirmDeleteComment(this, comment, positionData))
                 .show();
     }
 
@@ -466,5 +466,91 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
         }
         dismissProgressDialog();
         super.onDestroy();
+    }
+
+    /**
+     * Confirmation callback for deleting a comment; it keeps the comment and its list position so the
+     * delete can act on that entry.
+     */
+    static class ConfirmDeleteComment extends MaterialDialog.ButtonCallback {
+        final AskDetailsActivity activity;
+        final Comment comment;
+        final int position;
+
+        ConfirmDeleteComment(AskDetailsActivity activity, Comment comment, int position) {
+            super();
+            this.activity = activity;
+            this.comment = comment;
+            this.position = position;
+        }
+
+        @Override
+        public void onPositive(MaterialDialog materialDialog) {
+            // A comment without a server id only exists locally and can be removed right away
+            if(this.comment.getCmi_id() != 0) {
+                // The adapter is flagged as deleting before the request goes out.
+                this.activity.mAdapter.setDeleteDisabled(true);
+                this.activity.mPresenter.deleteComment(this.comment, this.position);
+                // The progress dialog is kept on the activity, not held locally.
+                this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
+            } else {
+                this.activity.onDeleteCommentSuccess(this.comment, this.position);
+            }
+        }
+    }
+
+    /**
+     * Long-press menu for a comment. It keeps two indexes: position for reply and best answer,
+     * commentIndex for delete.
+     */
+    static class CommentMenuCallback implements MaterialDialog.ListCallback {
+        final AskDetailsActivity activity;
+        final int position;
+        final Comment comment;
+        final int commentIndex;
+
+        CommentMenuCallback(AskDetailsActivity activity, int position, Comment comment, int commentIndex) {
+            this.activity = activity;
+            this.position = position;
+            this.comment = comment;
+            this.commentIndex = commentIndex;
+        }
+
+        @Override
+        public void onSelection(MaterialDialog materialDialog, View view, int id, CharSequence charSequence) {
+            Comment comment = this.comment;
+            // The choice is matched by its label text, so the menu labels must equal these string
+            // resources exactly.
+            if(TextUtils.equals(charSequence, this.activity.getString(R.string.reply))) {
+                // Visibility 0 is VISIBLE and 8 is GONE; the emoji panel is closed before the keyboard is
+                // toggled.
+                if(this.activity.emojiconFrame.getVisibility() == 0) {
+                    this.activity.emojiconFrame.setVisibility(View.GONE);
+                    this.activity.mIsEmojiShowing = false;
+                }
+
+                // The reply target is kept in activity fields, and the hint shows the nickname being
+                // replied to.
+                this.activity.mIsReply = true;
+                this.activity.mReplyPosition = this.position;
+                this.activity.mReplyCommentId = comment.getCmi_id();
+                this.activity.mReplyUserId = comment.getCmi_ci_id();
+                this.activity.mReplyNickname = comment.getCi_nikename();
+                this.activity.mEdChatInput.setHint(this.activity.mReplyText + " " + this.activity.mReplyNickname + ":");
+                Utils.toggleKeyboard(this.activity, this.activity.mEdChatInput);
+            } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.report))) {
+                ReportActivity.start(this.activity, 1, comment.getCmi_id());
+            } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.delete))) {
+                // Delete passes commentIndex, not position.
+                this.activity.mPresenter.deleteComment(this.comment, this.commentIndex);
+                this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
+            } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.BestAnswer))) {
+                // Best answer reads the comment from the adapter at position instead of using the
+                // captured comment.
+                this.activity.mPresenter.setBeatAnswer(this.activity.mAdapter.getCommentId(this.position));
+                this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
+            }
+
+        }
     }
 }
