@@ -3,6 +3,9 @@ package com.jaldato.nihao.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -108,7 +111,7 @@ public class AskPostActivity extends BaseActivity implements AdapterView.OnItemC
 
         // Keeps the submit button's enabled state and color in step with whether the title is
         // empty.
-        mEdAskQuestionTitle.addTextChangedListener(new AskPostActivity$1(this));
+        mEdAskQuestionTitle.addTextChangedListener(new TitleWatcher(this));
     }
 
     @Override
@@ -240,5 +243,34 @@ public class AskPostActivity extends BaseActivity implements AdapterView.OnItemC
             mPictureList.add(target, temp);
         }
 
+    }
+
+    /**
+     * Title watcher: submit is enabled only while the title is non-empty.
+     */
+    static class TitleWatcher implements TextWatcher {
+        final AskPostActivity activity;
+
+        TitleWatcher(AskPostActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {}
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {}
+
+        @Override
+        public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+            if(TextUtils.isEmpty(charsequence)) {
+                activity.mToolbar.setRightTextEnabled(false);
+                activity.mToolbar.setRightTextColor(activity.getResources().getColor(R.color.dis_hint_text_white));
+            } else
+            if(!activity.mToolbar.isRightEnabled()) {
+                activity.mToolbar.setRightTextEnabled(true);
+                activity.mToolbar.setRightTextColor(activity.getResources().getColor(R.color.white));
+            }
+        }
     }
 }
