@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.InjectView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
@@ -92,7 +93,7 @@ public class BankCardManageActivity extends BaseActivity
                 .title(R.string.reminder)
                 .content(R.string.sure_to_unbind_bankcard)
                 .positiveText(R.string.sure)
-                .onPositive(new BankCardManageActivity$1(this))
+                .onPositive(new ConfirmUnbind(this))
                 .negativeText(R.string.cancel)
                 .show();
         // Set after show() returns. The dialog waits for a tap, so the position is recorded before
@@ -107,7 +108,7 @@ public class BankCardManageActivity extends BaseActivity
             new MaterialDialog.Builder(BankCardManageActivity.this)
                     .content(R.string.become_verified_user_first)
                     .positiveText(R.string.ok)
-                    .onPositive(new BankCardManageActivity$2(this))
+                    .onPositive(new OpenVerification(this))
                     .negativeText(R.string.cancel)
                     .show();
         } else {
@@ -200,5 +201,38 @@ public class BankCardManageActivity extends BaseActivity
         // Cleared before super.onDestroy so that late presenter callbacks see null.
         liveActivity = null;
         super.onDestroy();
+    }
+
+    /**
+     * Positive button of the unbind dialog. The password entered next comes back in onActivityResult.
+     */
+    static class ConfirmUnbind implements MaterialDialog.SingleButtonCallback {
+        final BankCardManageActivity activity;
+
+        ConfirmUnbind(BankCardManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(MaterialDialog materialdialog, DialogAction dialogaction) {
+            ConfirmPayPassActivity.start(activity);
+        }
+    }
+
+    /**
+     * Positive button of the verify-first dialog. It opens verification so the user can add a card
+     * afterwards.
+     */
+    static class OpenVerification implements MaterialDialog.SingleButtonCallback {
+        final BankCardManageActivity activity;
+
+        OpenVerification(BankCardManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(MaterialDialog materialdialog, DialogAction dialogaction) {
+            VerificationInfoActivity.start(activity);
+        }
     }
 }
