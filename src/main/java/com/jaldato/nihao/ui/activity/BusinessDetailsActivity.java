@@ -343,7 +343,7 @@ public class BusinessDetailsActivity extends BaseActivity implements InfiniteInd
                 new MaterialDialog.Builder(this)
                         .items(items)
                         .itemColorRes(R.color.textPrimary)
-                        .itemsCallback(new BusinessDetailsActivity$1(this))
+                        .itemsCallback(new DialPickedNumber(this))
                         .show();
             }
         }
@@ -444,4 +444,27 @@ public class BusinessDetailsActivity extends BaseActivity implements InfiniteInd
         PostActivity.startForShare(this, shareParams);
     }
 
+    /**
+     * Dialog callback that dials whichever number the user picked.
+     */
+    static class DialPickedNumber
+      implements MaterialDialog.ListCallback
+    {
+
+        DialPickedNumber(BusinessDetailsActivity buinessdetailsactivity)
+        {
+            activity = buinessdetailsactivity;
+        }
+
+        @Override
+        public void onSelection(MaterialDialog materialdialog, View view, int i, CharSequence charsequence)
+        {
+            // The chosen item's text is the number itself.
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder()).append("tel:").append(charsequence).toString()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        }
+
+        final BusinessDetailsActivity activity;
+    }
 }
