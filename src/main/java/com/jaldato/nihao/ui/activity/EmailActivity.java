@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -212,7 +213,7 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
     private static final int COUNTDOWN_SECONDS = 60;
 
 
-    private final Handler countdownHandler = new EmailActivity$1(this);
+    private final Handler countdownHandler = new CountdownHandler(this);
 
     // 每秒把剩余秒数发给 handler，直到倒计时结束
     class CountdownRunnable implements Runnable {
@@ -232,4 +233,36 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
+    /**
+     * Handles countdown messages on the thread that created it, which is the UI thread. A message's
+     * what holds the seconds left.
+     */
+    static class CountdownHandler extends Handler {
+
+        final EmailActivity activity;
+
+        CountdownHandler(EmailActivity paramEmailActivity) {
+            super();
+            activity = paramEmailActivity;
+        }
+
+        @Override
+        public void handleMessage(Message paramMessage) {
+            switch (paramMessage.what) {
+                // -1 marks the end: it restores the count to 60, re-enables the button and stops
+                // the sender loop.
+                case -1:
+                    //倒计时完成
+                    this.activity.secondsLeft = 60;
+                    this.activity.codeBtn.setEnabled(true);
+                    this.activity.codeBtn.setText(R.string.resend_code);
+                    this.activity.countingDown = false;
+                    return;
+            }
+
+            // For example, what 42 shows "42 " followed by ellipsisText.
+            this.activity.codeBtn.setText(paramMessage.what + " "
+                    + this.activity.ellipsisText);
+        }
+    }
 }
