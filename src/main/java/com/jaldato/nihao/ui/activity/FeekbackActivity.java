@@ -181,9 +181,28 @@ public class FeekbackActivity extends BaseActivity implements TextWatcher,
     super.onDestroy();
   }
 
-  private BroadcastReceiver finishReceiver = new FeekbackActivity$1(this);
+  private BroadcastReceiver finishReceiver = new FinishReceiver(this);
 
   public static void start(Context context) {
     context.startActivity(new Intent(context, FeekbackActivity.class));
+  }
+
+  /**
+   * Closes the activity it holds when a broadcast arrives.
+   */
+  static class FinishReceiver extends BroadcastReceiver {
+    final FeekbackActivity activity;
+
+    FinishReceiver(FeekbackActivity activity) {
+      super();
+      this.activity = activity;
+    }
+
+    @Override public void onReceive(Context context, Intent intent) {
+      // Only the "finish" action closes the screen. Other actions are ignored.
+      if ("finish".equals(intent.getAction())) {
+        activity.finish();
+      }
+    }
   }
 }
