@@ -32,6 +32,7 @@ import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 import com.jaldato.nihao.view.CategoryListView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Keyword search of merchants inside one category. Results are paged, with pull-to-refresh and
@@ -134,7 +135,7 @@ public class ListingMerchantSearchActivity extends BaseActivity
 
         Timer timer = new Timer();
         // 200ms 后调出软键盘
-        timer.schedule(new ListingMerchantSearchActivity$1(this), 200L);
+        timer.schedule(new ShowKeyboardTask(this), 200L);
     }
 
     public static void start(Context from, int categoryId) {
@@ -392,5 +393,23 @@ public class ListingMerchantSearchActivity extends BaseActivity
         activity = null;
 
         super.onDestroy();
+    }
+
+    /**
+     * Opens the soft keyboard for the keyword box. It is scheduled 200 ms after onCreate and runs on
+     * the Timer's background thread, not the UI thread.
+     */
+    static class ShowKeyboardTask extends TimerTask {
+        final ListingMerchantSearchActivity activity;
+
+        ShowKeyboardTask(ListingMerchantSearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            InputMethodManager inputMethodManager = activity.getInputMethodManager();
+            inputMethodManager.showSoftInput(activity.etKeyWord, 0);
+        }
     }
 }
