@@ -3,6 +3,7 @@ package com.jaldato.nihao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
@@ -48,7 +49,7 @@ public class NotificationsSetActivity extends BaseActivity implements CompoundBu
         sVibrate.setOnCheckedChangeListener(this);
         sSound.setChecked(preferences.getSoundStatus());
         sVibrate.setChecked(preferences.getVibrateStatus());
-        mToolBar.setOnClickIconListener(new NotificationsSetActivity$1(this));
+        mToolBar.setOnClickIconListener(new CloseOnLeftIconClick(this));
     }
 
     @Override
@@ -73,5 +74,29 @@ public class NotificationsSetActivity extends BaseActivity implements CompoundBu
     protected void onDestroy() {
         super.onDestroy();
         activeActivity = null;
+    }
+
+    /**
+     * Toolbar handler for the settings screen. The left icon closes the screen and the right icon does
+     * nothing.
+     */
+    static class CloseOnLeftIconClick implements DefaultTitleView.OnClickIconListener {
+
+        CloseOnLeftIconClick(NotificationsSetActivity activity) {
+            this.activity = activity;
+        }
+
+        final NotificationsSetActivity activity;
+
+        @Override
+        public void onClickLeftIcon(View v) 
+        {
+            activity.finish();
+        }
+
+        @Override
+        public void onClickRightIcon(View v) {
+
+        }
     }
 }
