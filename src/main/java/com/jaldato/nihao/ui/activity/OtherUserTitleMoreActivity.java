@@ -206,7 +206,7 @@ public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnC
                             .inputType(InputType.TYPE_CLASS_TEXT)
                             .negativeText(R.string.cancel)
                             .positiveText(R.string.ok)
-                            .input("", mRemarkName.getText().toString(), new OtherUserTitleMoreActivity$1(this)).show();
+                            .input("", mRemarkName.getText().toString(), new RemarkInput(this)).show();
                 }
                 break;
             case R.id.item_report:
@@ -274,7 +274,7 @@ public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnC
         if (activeActivity != null) {
             // Both moments switches are checked. Each change goes through onCheckedChanged and
             // sends its own request.
-            runOnUiThread(new OtherUserTitleMoreActivity$2(this));
+            runOnUiThread(new CheckMomentsSwitches(this));
         }
     }
 
@@ -287,7 +287,7 @@ public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnC
     public void removeFromBlacklistSuccess() {
         if (activeActivity != null) {
             // Both moments switches are unchecked. That sends the two cancel requests.
-            runOnUiThread(new OtherUserTitleMoreActivity$3(this));
+            runOnUiThread(new UncheckMomentsSwitches(this));
         }
     }
 
@@ -375,5 +375,59 @@ public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // Presenter callbacks that arrive after this skip their UI work.
         activeActivity = null;
+    }
+
+    /**
+     * Handles the remark input dialog. The presenter receives the raw text, empty included.
+     */
+    static class RemarkInput implements MaterialDialog.InputCallback {
+        final OtherUserTitleMoreActivity activity;
+
+        RemarkInput(OtherUserTitleMoreActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onInput(MaterialDialog dialog, CharSequence input) {
+            activity.presenter.setRemarks(input.toString(), activity.userId);
+            // Empty input clears the remark on the presenter side, while the label falls back to the
+            // nickname.
+            if (TextUtils.isEmpty(input.toString())) {
+                activity.newRemarkName = activity.nickname;
+            } else {
+                activity.newRemarkName = input.toString();
+            }
+        }
+    }
+
+    /**
+     * Runs after a successful blacklist add and checks both moments switches.
+     */
+    static class CheckMomentsSwitches implements Runnable {
+        final OtherUserTitleMoreActivity activity;
+
+        CheckMomentsSwitches(OtherUserTitleMoreActivity activity) {
+            this.activity = activity;
+        }
+
+        public void run() {
+            activity.toggleButtons[0].setChecked(true);
+            activity.toggleButtons[1].setChecked(true);
+        }
+    }
+
+    /**
+     * Runs after a successful blacklist removal and unchecks both moments switches.
+     */
+    static class UncheckMomentsSwitches implements Runnable {
+        final OtherUserTitleMoreActivity activity;
+
+        UncheckMomentsSwitches(OtherUserTitleMoreActivity activity) {
+            this.activity = activity;
+        }
+
+        public void run() {
+            activity.toggleButtons[0].setChecked(false);
+            activity.toggleButtons[1].setChecked(false);
+        }
     }
 }
