@@ -16,6 +16,7 @@ import com.jaldato.library.material.widget.MaterialRippleLayout;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.gson.LoginBean;
 import com.jaldato.nihao.presenter.impl.PasswordPresenterImpl;
+import com.jaldato.nihao.ui.utils.ActivityCollector;
 import com.jaldato.nihao.ui.view.DefaultTitleView;
 import com.jaldato.nihao.ui.view.PasswordTextWatcher;
 import com.jaldato.nihao.ui.view.statusview.CustomToast;
@@ -147,14 +148,14 @@ public class PasswordActivity extends BaseActivity implements DefaultTitleView.O
     @Override
     public void registerSuccess(LoginBean loginBean) {
         if (activeActivity != null) {
-            runOnUiThread(new PasswordActivity$1(this));
+            runOnUiThread(new ReturnToLogin(this));
         }
     }
 
     @Override
     public void registerError(final int code) {
         if (activeActivity != null) {
-            runOnUiThread(new PasswordActivity$2(this, code));
+            runOnUiThread(new ShowPasswordError(this, code));
         }
     }
 
@@ -164,5 +165,51 @@ public class PasswordActivity extends BaseActivity implements DefaultTitleView.O
         super.onDestroy();
         activeActivity = null;
 
+    }
+
+    static class ReturnToLogin implements Runnable {
+        final PasswordActivity activity;
+
+        ReturnToLogin(PasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Progress is reset first. Login is started before every collected activity is finished.
+         */
+        public void run() {
+            this.activity.btnActionProcess.setProgress(0);
+            this.activity.showToast(Utils.getString(R.string.password_mpdificatopm_succes), R.mipmap.icon_yes);
+            LoginActivity.start(this.activity);
+            ActivityCollector.finishAll();
+        }
+    }
+
+    static class ShowPasswordError implements Runnable {
+        final PasswordActivity activity;
+
+        final int errorCode;
+
+        ShowPasswordError(PasswordActivity activity, int errorCode) {
+            this.activity = activity;
+            this.errorCode = errorCode;
+        }
+
+        /**
+         * Progress always returns to 0 so the user can retry. Codes not listed here reset it without any
+         * toast.
+         */
+        public void run() {
+            this.activity.btnActionProcess.setProgress(0);
+            switch (this.errorCode) {
+            // 0 is shown as a network problem. The other listed codes each map to their own message.
+            case 0:     this.activity.showToast(Utils.getString(R.string.network_anomaly), R.mipmap.icon_error);     break;
+            case 107:     this.activity.showToast(Utils.getString(R.string.empty_code), R.mipmap.icon_error);     break;
+            case 108:     this.activity.showToast(Utils.getString(R.string.number_required), R.mipmap.icon_error);     break;
+            case 109:     this.activity.showToast(Utils.getString(R.string.need_a_password), R.mipmap.icon_error);     break;
+            case 302:     this.activity.showToast(Utils.getString(R.string.number_not_match), R.mipmap.icon_error);     break;
+            default:     break;
+            }
+        }
     }
 }
