@@ -3,6 +3,7 @@ package com.jaldato.nihao.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -12,6 +13,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -192,7 +194,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         }
 
         mSvPostRootView.addOnLayoutChangeListener(this);
-        mSvPostRootView.getViewTreeObserver().addOnGlobalLayoutListener(new PostActivity$1(this));
+        mSvPostRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         showEmojiconFragment(true);
         locate();
     }
@@ -278,7 +280,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         TextView textView = (TextView) itemView.findViewById(R.id.tv);
         textView.setText(labelBean.getLbi_name());
         mTopicLabel.addView(itemView);
-        itemView.setOnClickListener(new PostActivity$2(this, labelBean));
+        itemView.setOnClickListener(new RemoveTopicOnClick(this, labelBean));
 
 
     }
@@ -447,7 +449,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         if (!isLocating) {
             isLocating = true;
             this.mPostLocationTv.setText(getString(R.string.locating));
-            mapLocation.requestLocation(new PostActivity$3(this), false);
+            mapLocation.requestLocation(new ShowLocationResult(this), false);
         }
     }
 
@@ -468,7 +470,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
             Utils.hideKeyboard(this, mEditEt);
             delay = 300;
         }
-        handler.postDelayed(new PostActivity$4(this), delay);
+        handler.postDelayed(new ToggleEmojiPanel(this), delay);
     }
 
 
@@ -630,5 +632,96 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
             }
         }
 
+    }
+
+    /**
+     * Decides whether the soft keyboard is open from how far the visible frame ends above the root
+     * view's bottom.
+     */
+    static class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final PostActivity activity;
+
+        KeyboardLayoutListener(PostActivity postActivity) {
+            this.activity = postActivity;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            Rect rect = new Rect();
+            this.activity.mSvPostRootView.getWindowVisibleDisplayFrame(rect);
+            int screenHeight = this.activity.mSvPostRootView.getRootView().getHeight();
+            // More than 15% of the root height counts as keyboard shown; with a root height of 2000
+            // and a bottom of 1200, 800 > 300.
+            if (screenHeight - rect.bottom > screenHeight * 0.15) {
+                activity.isKeyboardShown = true;
+            } else {
+                activity.isKeyboardShown = false;
+            }
+        }
+    }
+
+    /**
+     * Removes a topic chip, every "#name " in the text and the matching entry in topicLabels.
+     */
+    static class RemoveTopicOnClick implements View.OnClickListener {
+        final PostActivity activity;
+        final LabelBean bean;
+
+        RemoveTopicOnClick(PostActivity postActivity, LabelBean labelBean) {
+            this.activity = postActivity;
+            this.bean = labelBean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.mTopicLabel.removeView(view);
+            String content = this.activity.mEditEt.getText().toString();
+            String topic = "#" + this.bean.getLbi_name() + " ";
+            MyLog.e("TAG", "topic-->" + topic);
+            // 话题名按原文删除，不作正则解析
+            content = content.replace(topic, "");
+            this.activity.mEditEt.setText(content);
+            this.activity.topicLabels.remove(this.bean);
+            MyLog.e("TAG", "context.indexOf(topic)-->" + content.indexOf(topic) + ",,,,,topic.length()" + topic.length());
+        }
+    }
+
+    /**
+     * Clears isLocating on both outcomes so locate() can run again.
+     */
+    static class ShowLocationResult implements AMapLocation.OnLocationListener {
+        final PostActivity activity;
+
+        ShowLocationResult(PostActivity postActivity) {
+            this.activity = postActivity;
+        }
+
+        @Override
+        public void onLocationSuccess(String addressName, double latitude, double longitude) {
+            this.activity.isLocating = false;
+            this.activity.locationName = addressName;
+            this.activity.mPostLocationTv.setText(addressName);
+            this.activity.mDeleteLocation.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onLocationError() {
+            this.activity.isLocating = false;
+            this.activity.mPostLocationTv.setText(this.activity.getString(R.string.locate_fail));
+        }
+    }
+
+    static class ToggleEmojiPanel implements Runnable {
+        final PostActivity activity;
+
+        ToggleEmojiPanel(PostActivity postActivity) {
+            this.activity = postActivity;
+        }
+
+        @Override
+        public void run() {
+            // Any state other than GONE, INVISIBLE included, switches the panel to GONE.
+            this.activity.emojiconFrame.setVisibility(this.activity.emojiconFrame.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+        }
     }
 }
