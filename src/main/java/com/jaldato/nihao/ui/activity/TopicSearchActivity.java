@@ -722,4 +722,20 @@ public class TopicSearchActivity extends BaseActivity implements TopicAllAdapter
         // Lets the result callbacks see that the activity is gone.
         activityInstance = null;
     }
+
+    /**
+     * The anonymous subclass fixes the generic type List<LabelBean> so that Gson can read it through
+     * getType().
+     */
+    static class LabelListType extends TypeToken<List<LabelBean>>
+    {
+
+        final TopicSearchActivity activity;
+
+        LabelListType(TopicSearchActivity topicSearchActivity)
+        {
+            super();
+            activity = topicSearchActivity;
+        }
+    }
 }
