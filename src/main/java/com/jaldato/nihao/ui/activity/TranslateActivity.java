@@ -40,6 +40,7 @@ import com.jaldato.nihao.view.TranslateView;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import java.util.ArrayList;
@@ -456,7 +457,7 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 	/**
 	 * Built at construction; it only reaches activity fields when a callback fires.
 	 */
-	private RecognizerListener recognizerListener = new TranslateActivity$1(this);
+	private RecognizerListener recognizerListener = new SpeechRecognizerListener(this);
 
 	/**
 	 * Releasing the hold only stops listening; results still come through recognizerListener.
@@ -482,7 +483,7 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 		recordingDialog.show();
 	}
 
-	private InitListener initListener = new TranslateActivity$2(this);
+	private InitListener initListener = new RecognizerInitListener(this);
 
 	/**
 	 * Stores each result's text under its sn and, on the last result, puts the joined text in the
@@ -599,4 +600,71 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 		activeInstance = null;
 	}
 
+	/**
+	 * Forwards recognizer callbacks to the activity. Relies on the dialogs that setupPresenters
+	 * creates before any listening can start.
+	 */
+	static class SpeechRecognizerListener implements RecognizerListener {
+		final TranslateActivity activity;
+
+		SpeechRecognizerListener(TranslateActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public void onBeginOfSpeech() {}
+
+		public void onError(SpeechError error)
+		{
+			// Cancel and dismiss only while recording shows. Code 10118 opens the retry dialog; any
+			// other code shows a toast.
+			if (this.activity.recordingDialog.isShowing())
+			{
+				this.activity.speechRecognizer.cancel();
+				this.activity.recordingDialog.dismiss();
+			}
+			if (error.getErrorCode() == 10118)
+				this.activity.recordingErrorDialog.show();
+			else
+				Toast.makeText(this.activity, this.activity.getResources().getString(R.string.System_Error), Toast.LENGTH_SHORT).show();
+		}
+
+		public void onEndOfSpeech()
+		{
+			this.activity.recordingDialog.dismiss();
+		}
+
+		public void onEvent(int eventType, int arg1, int arg2, Bundle extras) {}
+
+		public void onResult(RecognizerResult result, boolean isLast)
+		{
+			this.activity.handleRecognizerResult(result, isLast);
+		}
+
+		public void onVolumeChanged(int volume, byte[] data)
+		{
+			this.activity.recordingDialog.setRecordingVolume(volume);
+		}
+	}
+
+	static class RecognizerInitListener implements InitListener {
+		final TranslateActivity activity;
+
+		RecognizerInitListener(TranslateActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		/**
+		 * Code 0 takes one log branch and any other code the other; both log at error level with the
+		 * code.
+		 */
+		public void onInit(int code)
+		{
+			if (code != 0)
+				MyLog.logError("onInit--->", "\u521D\u59CB\u5316\u5931\u8D25 " + code);
+			else
+				MyLog.logError("onInit--->", "\u521D\u59CB\u5316\u6210\u529F " + code);
+		}
+	}
 }
