@@ -562,4 +562,24 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
         }
     }
 
+    /**
+     * Confirm callback of the delete dialog. It deletes the status at the position captured when the
+     * dialog was built, then shows the progress dialog that the delete result handlers dismiss.
+     */
+    static class ConfirmDeleteStatus extends MaterialDialog.ButtonCallback {
+        final HomeStatusFragment fragment;
+        final int position;
+
+        ConfirmDeleteStatus(HomeStatusFragment fragment, int i) {
+            this.fragment = fragment;
+            this.position = i;
+        }
+
+        @Override
+        public void onPositive(MaterialDialog materialDialog) {
+            Status status = this.fragment.adapter.getStatus(this.position);
+            this.fragment.presenter.delStatus(status.getCd_id(), this.position);
+            this.fragment.progressDialog = new MaterialDialog.Builder(this.fragment.getActivity()).content(R.string.indeterminate_loading_text).progress(true, 0).show();
+        }
+    }
 }
