@@ -391,4 +391,199 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onGetGroupInfoFailed() {
 
     }
+
+    /**
+     * Orders conversations newest last message first: returns 1 when con2 is later, so con2 goes
+     * ahead.
+     */
+    static final class NewestConversationFirst
+        implements Comparator<EMConversation>
+    {
+        public int compare(EMConversation con1, EMConversation con2)
+        {
+            return compareLastMessageTime(con1, con2);
+        }
+
+        public int compareLastMessageTime(EMConversation con1, EMConversation con2)
+        {
+            EMMessage con2LastMessage = con2.getLastMessage();
+            EMMessage con1LastMessage = con1.getLastMessage();
+            // Compares the long times rather than subtracting them, so the result cannot overflow.
+            if (con2LastMessage.getMsgTime() == con1LastMessage.getMsgTime())
+                return 0;
+            if (con2LastMessage.getMsgTime() > con1LastMessage.getMsgTime())
+                return 1;
+            return -1;
+        }
+    }
+
+    /**
+     * Creates the group off the UI thread. Everything it needs is captured in final fields, so it
+     * touches no views itself.
+     */
+    static class CreateGroupTask
+        implements Runnable
+    {
+        final MessageFragment fragment;
+        final String groupName;
+        final String[] members;
+        final MaterialDialog dialog;
+        final String errorMessage;
+
+        CreateGroupTask(MessageFragment fragment, String groupName, String[] members, MaterialDialog dialog, String errorMessage)
+        {
+            this.fragment = fragment;
+            this.groupName = groupName;
+            this.members = members;
+            this.dialog = dialog;
+            this.errorMessage = errorMessage;
+        }
+
+        public void run()
+        {
+            try
+            {
+                // Blocking call. Both the result and the failure are posted back with runOnUiThread.
+                EMGroup group = EMGroupManager.getInstance().createPublicGroup(this.groupName, "", this.members, false, 150);
+                this.fragment.getActivity().runOnUiThread(new OpenGroupChat(this, group));
+                return;
+            }
+            catch (EaseMobException e)
+            {
+                e.printStackTrace();
+                this.fragment.getActivity().runOnUiThread(new ShowCreateGroupError(this));
+            }
+        }
+    }
+
+    /**
+     * Runs on the UI thread once the group exists. It saves the id, closes the dialog and opens the
+     * group chat with the name read before the thread started.
+     */
+    static class OpenGroupChat
+        implements Runnable
+    {
+        final CreateGroupTask task;
+        final EMGroup group;
+
+        OpenGroupChat(CreateGroupTask task, EMGroup group)
+        {
+            this.task = task;
+            this.group = group;
+        }
+
+        public void run()
+        {
+            this.task.fragment.presenter.saveGroupInfo(this.group.getGroupId());
+            this.task.dialog.dismiss();
+            ChatActivity.startChat(this.task.fragment.getActivity(), this.group.getGroupId(), -1, this.task.groupName, "", 2);
+        }
+    }
+
+    /**
+     * Failure path on the UI thread. It closes the dialog and shows the error text.
+     */
+    static class ShowCreateGroupError
+        implements Runnable
+    {
+        final CreateGroupTask task;
+
+        ShowCreateGroupError(CreateGroupTask task)
+        {
+            this.task = task;
+        }
+
+        public void run()
+        {
+            this.task.dialog.dismiss();
+            Toast.makeText(this.task.fragment.getActivity(), this.task.errorMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens add-friends, then closes the popup and clears popupShowing so the next icon tap opens it
+     * again.
+     */
+    static class OpenAddFriends
+        implements View.OnClickListener
+    {
+        final MessageFragment fragment;
+
+        OpenAddFriends(MessageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View view)
+        {
+            AddFriendsActivity.start(this.fragment.getActivity());
+            this.fragment.popupWindow.dismiss();
+            this.fragment.popupShowing = false;
+        }
+    }
+
+    /**
+     * Opens the friend picker with this fragment passed along, then closes the popup and clears
+     * popupShowing.
+     */
+    static class OpenFriendPicker
+        implements View.OnClickListener
+    {
+        final MessageFragment fragment;
+
+        OpenFriendPicker(MessageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View view)
+        {
+            SelectFriendsActivity.startFromFragment(this.fragment.getActivity(), this.fragment);
+            this.fragment.popupWindow.dismiss();
+            this.fragment.popupShowing = false;
+        }
+    }
+
+    /**
+     * Opens the QR scanner with this fragment passed along, then closes the popup and clears
+     * popupShowing.
+     */
+    static class OpenQrScanner
+        implements View.OnClickListener
+    {
+        final MessageFragment fragment;
+
+        OpenQrScanner(MessageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View view)
+        {
+            QRCaptureActivity.startFromFragment(this.fragment.getActivity(), this.fragment);
+            this.fragment.popupWindow.dismiss();
+            this.fragment.popupShowing = false;
+        }
+    }
+
+    /**
+     * Clears popupShowing on any touch the popup receives. Returning false lets the touch be handled
+     * as usual.
+     */
+    static class ClearPopupShowingOnTouch
+        implements View.OnTouchListener
+    {
+        final MessageFragment fragment;
+
+        ClearPopupShowingOnTouch(MessageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        public boolean onTouch(View view, MotionEvent event)
+        {
+            this.fragment.popupShowing = false;
+            return false;
+        }
+    }
 }
