@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.jaldato.library.material.widget.ProgressView;
+import com.jaldato.library.shine.views.ProhibitViewPager;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.gson.RecommendBean;
 import com.jaldato.nihao.presenter.NextThreePresenter;
@@ -204,7 +205,7 @@ public class NextFindPeersFragment extends BaseFragment
             handler = new Handler();
         }
         // After 500 ms, switches the host pager to the first page.
-        handler.postDelayed(new NextFindPeersFragment$1(this), 500);
+        handler.postDelayed(new GoToNextStep(this), 500);
 
     }
 
@@ -213,4 +214,24 @@ public class NextFindPeersFragment extends BaseFragment
         // do nothing
     }
     private Handler handler;
+
+    static class GoToNextStep implements Runnable {
+        private final NextFindPeersFragment fragment;
+
+        GoToNextStep(NextFindPeersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (this.fragment.getActivity() == null) return;
+            // Looks the pager up in the host activity, not the fragment view.
+            ProhibitViewPager mViewPager = (ProhibitViewPager) this.fragment.getActivity().findViewById(R.id.registration_process_vp);
+            // Layouts without the registration pager are left unchanged.
+            if(mViewPager != null) {
+                mViewPager.setCurrentItem(1);
+            }
+
+        }
+    }
 }
