@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.jaldato.library.material.widget.MaterialRippleLayout;
+import com.jaldato.library.shine.views.ProhibitViewPager;
 import com.jaldato.library.wheel.OnWheelChangedListener;
 import com.jaldato.library.wheel.WheelView;
 import com.jaldato.library.wheel.adapters.ArrayWheelAdapter;
@@ -230,14 +231,14 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
             waitTime = 1500 - startTime;
         }
 
-        mHandler.postDelayed(new NextTwoFragment$1(this), waitTime);
+        mHandler.postDelayed(new GoToNextStep(this), waitTime);
 
     }
 
     @Override
     public void completeUserInfoError() {
         // Holds the in-progress state for 500 ms before showing the error.
-        mHandler.postDelayed(new NextTwoFragment$2(this), 500);
+        mHandler.postDelayed(new ShowErrorState(this), 500);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
         // both.
         Calendar calendar = Calendar.getInstance();
 
-        OnWheelChangedListener listener = new NextTwoFragment$3(this);
+        OnWheelChangedListener listener = new DayWheelUpdater(this);
 
         // month
         int curMonth = calendar.get(Calendar.MONTH);
@@ -347,6 +348,63 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
         public View getItem(int index, View convertView, ViewGroup parent) {
             currentIndex = index;
             return super.getItem(index, convertView, parent);
+        }
+    }
+
+    /**
+     * Runs after the success delay. It clears the progress state, then moves the registration pager to
+     * page 2 if the activity has one.
+     */
+    static class GoToNextStep implements Runnable {
+        GoToNextStep(NextTwoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final NextTwoFragment fragment;
+
+        @Override
+        public void run() {
+            fragment.mActionProcessButton.setProgress(0);
+            ProhibitViewPager viewPager = (ProhibitViewPager) fragment.getActivity().findViewById(R.id.registration_process_vp);
+            if (viewPager != null) {
+                viewPager.setCurrentItem(2);
+            }
+        }
+    }
+
+    /**
+     * Runs 500 ms after a failed request and shows the error state.
+     */
+    static class ShowErrorState implements Runnable {
+        ShowErrorState(NextTwoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final NextTwoFragment fragment;
+
+        @Override
+        public void run() {
+            fragment.mActionProcessButton.setProgress(-1);
+        }
+    }
+
+    /**
+     * Fires for both the month and the year wheel, and rebuilds the day wheel so its length fits the
+     * chosen month.
+     */
+    static class DayWheelUpdater implements OnWheelChangedListener {
+        DayWheelUpdater(NextTwoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final NextTwoFragment fragment;
+
+        @Override
+        public void onChanged(
+                WheelView wheel,
+                int oldValue,
+                int newValue) {
+            fragment.updateDayWheel(fragment.mNextTwoTimeSelectYear, fragment.mNextTwoTimeSelectMonth, fragment.mNextTwoTimeSelectDay);
         }
     }
 }
