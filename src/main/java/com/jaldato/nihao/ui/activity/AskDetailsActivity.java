@@ -500,20 +500,20 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
     }
 
     /**
-     * Long-press menu for a comment. It keeps two indexes: position for reply and best answer,
-     * commentIndex for delete.
+     * Long-press menu for a comment. It keeps two indexes: commentIndex for reply and best answer,
+     * the adapter position for delete.
      */
     static class CommentMenuCallback implements MaterialDialog.ListCallback {
         final AskDetailsActivity activity;
-        final int position;
-        final Comment comment;
         final int commentIndex;
+        final Comment comment;
+        final int position;
 
-        CommentMenuCallback(AskDetailsActivity activity, int position, Comment comment, int commentIndex) {
+        CommentMenuCallback(AskDetailsActivity activity, int commentIndex, Comment comment, int position) {
             this.activity = activity;
-            this.position = position;
-            this.comment = comment;
             this.commentIndex = commentIndex;
+            this.comment = comment;
+            this.position = position;
         }
 
         @Override
@@ -522,9 +522,8 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
             // The choice is matched by its label text, so the menu labels must equal these string
             // resources exactly.
             if(TextUtils.equals(charSequence, this.activity.getString(R.string.reply))) {
-                // Visibility 0 is VISIBLE and 8 is GONE; the emoji panel is closed before the keyboard is
-                // toggled.
-                if(this.activity.emojiconFrame.getVisibility() == 0) {
+                // The emoji panel is closed before the keyboard is toggled.
+                if(this.activity.emojiconFrame.getVisibility() == View.VISIBLE) {
                     this.activity.emojiconFrame.setVisibility(View.GONE);
                     this.activity.mIsEmojiShowing = false;
                 }
@@ -532,7 +531,7 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
                 // The reply target is kept in activity fields, and the hint shows the nickname being
                 // replied to.
                 this.activity.mIsReply = true;
-                this.activity.mReplyPosition = this.position;
+                this.activity.mReplyPosition = this.commentIndex;
                 this.activity.mReplyCommentId = comment.getCmi_id();
                 this.activity.mReplyUserId = comment.getCmi_ci_id();
                 this.activity.mReplyNickname = comment.getCi_nikename();
@@ -541,13 +540,13 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
             } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.report))) {
                 ReportActivity.start(this.activity, 1, comment.getCmi_id());
             } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.delete))) {
-                // Delete passes commentIndex, not position.
-                this.activity.mPresenter.deleteComment(this.comment, this.commentIndex);
+                // Delete passes the adapter position, not the comment index.
+                this.activity.mPresenter.deleteComment(this.comment, this.position);
                 this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
             } else if(TextUtils.equals(charSequence, this.activity.getString(R.string.BestAnswer))) {
-                // Best answer reads the comment from the adapter at position instead of using the
+                // Best answer reads the comment from the adapter at commentIndex instead of using the
                 // captured comment.
-                this.activity.mPresenter.setBeatAnswer(this.activity.mAdapter.getCommentId(this.position));
+                this.activity.mPresenter.setBeatAnswer(this.activity.mAdapter.getCommentId(this.commentIndex));
                 this.activity.mProgressDialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)).content(R.string.indeterminate_loading_text).progress(true, 0).show();
             }
 
