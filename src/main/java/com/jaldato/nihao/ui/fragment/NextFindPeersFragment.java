@@ -204,7 +204,7 @@ public class NextFindPeersFragment extends BaseFragment
         if (handler == null) {
             handler = new Handler();
         }
-        // After 500 ms, switches the host pager to the first page.
+        // After 500 ms, switches the host pager to its second page (index 1).
         handler.postDelayed(new GoToNextStep(this), 500);
 
     }
