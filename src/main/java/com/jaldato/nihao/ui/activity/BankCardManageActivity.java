@@ -214,7 +214,7 @@ public class BankCardManageActivity extends BaseActivity
         }
 
         @Override
-        public void onClick(MaterialDialog materialdialog, DialogAction dialogaction) {
+        public void onClick(MaterialDialog dialog, DialogAction which) {
             ConfirmPayPassActivity.start(activity);
         }
     }
@@ -231,7 +231,7 @@ public class BankCardManageActivity extends BaseActivity
         }
 
         @Override
-        public void onClick(MaterialDialog materialdialog, DialogAction dialogaction) {
+        public void onClick(MaterialDialog dialog, DialogAction which) {
             VerificationInfoActivity.start(activity);
         }
     }

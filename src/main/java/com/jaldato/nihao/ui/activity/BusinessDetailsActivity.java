@@ -451,16 +451,16 @@ public class BusinessDetailsActivity extends BaseActivity implements InfiniteInd
       implements MaterialDialog.ListCallback
     {
 
-        DialPickedNumber(BusinessDetailsActivity buinessdetailsactivity)
+        DialPickedNumber(BusinessDetailsActivity activity)
         {
-            activity = buinessdetailsactivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onSelection(MaterialDialog materialdialog, View view, int i, CharSequence charsequence)
+        public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
         {
             // The chosen item's text is the number itself.
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder()).append("tel:").append(charsequence).toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + text));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }

@@ -241,14 +241,14 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
 
         final EmailActivity activity;
 
-        CountdownHandler(EmailActivity paramEmailActivity) {
+        CountdownHandler(EmailActivity activity) {
             super();
-            activity = paramEmailActivity;
+            this.activity = activity;
         }
 
         @Override
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 // -1 marks the end: it restores the count to 60, re-enables the button and stops
                 // the sender loop.
                 case -1:
@@ -261,7 +261,7 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
             }
 
             // For example, what 42 shows "42 " followed by ellipsisText.
-            this.activity.codeBtn.setText(paramMessage.what + " "
+            this.activity.codeBtn.setText(msg.what + " "
                     + this.activity.ellipsisText);
         }
     }
