@@ -16,32 +16,32 @@ public class MyWalletActivity$$ViewInjector
     target.mUserMoneyTv = ((TextView)finder.findRequiredView(source, R.id.user_money_tv_id, "field 'mUserMoneyTv'"));
     finder.<View>findRequiredView(source, R.id.recharge_view_id, "method 'click'").setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
-        target.click(p1);
+      public void onClick(View view) {
+        target.click(view);
       }
     });
     finder.<View>findRequiredView(source, R.id.withdraw_view_id, "method 'click'").setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
-        target.click(p1);
+      public void onClick(View view) {
+        target.click(view);
       }
     });
     finder.<View>findRequiredView(source, R.id.transaction_view_id, "method 'click'").setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
-        target.click(p1);
+      public void onClick(View view) {
+        target.click(view);
       }
     });
     finder.<View>findRequiredView(source, R.id.bankcard_view_id, "method 'click'").setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
-        target.click(p1);
+      public void onClick(View view) {
+        target.click(view);
       }
     });
     finder.<View>findRequiredView(source, R.id.reset_password_view_id, "method 'click'").setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
-        target.click(p1);
+      public void onClick(View view) {
+        target.click(view);
       }
     });
   }
