@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.jaldato.nihao.R;
+import com.jaldato.nihao.ui.fragment.ContactFragment;
 import com.jaldato.nihao.ui.view.DefaultTitleView;
 
 /**
@@ -59,7 +60,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         Intent starter = new Intent(context, AddFriendsActivity.class);
         // The result reaches the fragment's onActivityResult with request code 160 and carries a
         // "followCount" int extra.
-        fragment.startActivityForResult(starter, 160);
+        fragment.startActivityForResult(starter, ContactFragment.REQUEST_ADD_FRIENDS);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
                 int count = data.getIntExtra("followCount", 0);
                 followCount += count;
             }
-        } else if (requestCode == 131) {
+        } else if (requestCode == ImportMailListActivity.requestCode) {
             if (resultCode == RESULT_OK) {
                 int count = data.getIntExtra("followCount", 0);
                 followCount += count;

@@ -303,7 +303,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter.
         // Only RESULT_OK for request code 110 reloads the list; any other result is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 110:
+                case OtherUserInfoActivity.REQUEST_CODE:
                     presenter.getBlackList();
                     break;
             }

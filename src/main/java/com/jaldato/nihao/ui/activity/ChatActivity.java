@@ -889,7 +889,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             memberCount = data.getIntExtra("member_count", memberCount);
             titleView.setTitleText(data.getStringExtra("group_name") + "(" + memberCount + ")");
         }
-        if (resultCode == RESULT_OK && requestCode == 110) {
+        if (resultCode == RESULT_OK && requestCode == OtherUserInfoActivity.REQUEST_CODE) {
             if (messageAdapter != null) {
                 messageAdapter.notifyDataSetChanged();
             }

@@ -299,7 +299,7 @@ public class ContactSearchActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 110 with RESULT_OK is handled; "position" indexes the adapter's
         // current list.
-        if (requestCode == 110 && resultCode == RESULT_OK) {
+        if (requestCode == OtherUserInfoActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             int state = data.getIntExtra("type", -1);
             int index = data.getIntExtra("position", -1);
 

@@ -589,7 +589,7 @@ public class CreateEventActivity extends BaseActivity
         // The picker returns both display strings and millis. The millis are kept so the picker
         // can reopen on the same times, and the end-time row and divider are shown once a range
         // exists.
-        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DatePickerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mTimeStates.get(0).setChecked(true);
             String startTime = data.getStringExtra("startTime");
             String endTime = data.getStringExtra("endTime");

@@ -432,7 +432,7 @@ public class DiscoverFilterActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The nationality screen answers with result code 1001, not RESULT_OK.
-		if (resultCode == 1001 && requestCode == 123) {
+		if (resultCode == NationalityActivity.RESULT_SELECTED && requestCode == 123) {
 			int id = data.getIntExtra("com.jaldato.nihao.nationalityId", 0);
 			String name = data.getStringExtra("com.jaldato.nihao.nationalityName");
 			mNationalityTv.setText(name);

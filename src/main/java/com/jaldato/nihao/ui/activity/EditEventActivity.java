@@ -519,7 +519,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
             if (selectedImagePaths.size() == 9) mAddImageIcon.setVisibility(View.GONE);
         }
 
-        if (requestCode == 99 && resultCode == RESULT_OK) {
+        if (requestCode == DatePickerActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // Start extras always come back. End extras are read only when has_end_time is true.
             mStartTimeItemTitle.setText(Utils.getStringById(R.string.create_event_start_time));
             eventParams.setStartTime(data.getStringExtra("start_date")

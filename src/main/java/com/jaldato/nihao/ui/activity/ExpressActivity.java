@@ -131,7 +131,7 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
             case originCountryRequest://origin country select result.
                 // Only result code 1001 carries a selection; any other result leaves the field and
                 // params unchanged.
-                if (resultCode == 1001) {
+                if (resultCode == NationalityActivity.RESULT_SELECTED) {
                     String text = data.getStringExtra("com.jaldato.nihao.nationalityName");
                     infoValues[5].setText(text);
                     params.setOriginCountry(text);
@@ -139,7 +139,7 @@ public class ExpressActivity extends BaseActivity implements TextWatcher, View.O
                 }
                 break;
             case destinationCountryRequest://destination country select result.
-                if (resultCode == 1001) {
+                if (resultCode == NationalityActivity.RESULT_SELECTED) {
                     String text = data.getStringExtra("com.jaldato.nihao.nationalityName");
                     infoValues[7].setText(text);
                     params.setDestinationCountry(text);

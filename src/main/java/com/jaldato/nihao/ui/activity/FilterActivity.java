@@ -140,8 +140,8 @@ public class FilterActivity extends BaseActivity implements DefaultTitleView.OnC
     super.onActivityResult(requestCode, resultCode, data);
     // Result codes 1000 and 1001 are accepted as well as RESULT_OK.
     if (resultCode == RESULT_OK
-        || resultCode == 1001
-        || resultCode == 1000) {
+        || resultCode == NationalityActivity.RESULT_SELECTED
+        || resultCode == RegionNationlityActivity.RESULT_SELECTED) {
       switch (requestCode) {
         case REQUEST_CITY:
           city = data.getStringExtra("com.jaldato.nihao.nationalityName");

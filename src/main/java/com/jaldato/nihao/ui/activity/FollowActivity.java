@@ -366,7 +366,7 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==110&&resultCode==RESULT_OK){
+        if(requestCode==OtherUserInfoActivity.REQUEST_CODE&&resultCode==RESULT_OK){
             int bundleType = data.getIntExtra("type",-1);
             int position = data.getIntExtra("position",-1);
             FollowListBean.ResultEntity.RowsEntity rowsEntity = adapter.getItems().get(position);

@@ -210,16 +210,15 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent(activity, GroupChatSettingActivity.class);
         intent.putExtra("username", huanxin_groupId);
         intent.putExtra("display_title", title);
-        activity.startActivityForResult(intent, 6);
+        activity.startActivityForResult(intent, ChatActivity.REQUEST_GROUP_SETTINGS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The number 10 is the same one passed to ChatHistoryActivity.start in onClick. The
-        // selected members arrive as a List and are copied into the String[] that addMembers
+        // The selected members arrive as a List and are copied into the String[] that addMembers
         // takes.
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == SelectFriendsActivity.REQUEST_CODE_SELECT_FRIENDS) {
             List<String>  newmembers = (List<String>)data.getSerializableExtra("new_members");
             String[] newmembers_str = new String[newmembers.size()];
             for(int i = 0 ; i < newmembers.size() ; i ++){
@@ -246,7 +245,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                         .progress(true, 0)
                         .show();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 110) {
+        } else if (resultCode == RESULT_OK && requestCode == OtherUserInfoActivity.REQUEST_CODE) {
             refreshGroupMembers();
         }
     }

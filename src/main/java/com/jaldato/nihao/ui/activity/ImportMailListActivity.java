@@ -151,7 +151,7 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Missing extras default to -1, so incomplete results are ignored below.
-        if (requestCode == 110 && resultCode == RESULT_OK) {
+        if (requestCode == OtherUserInfoActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             int type = data.getIntExtra("type", -1);
             int groupPosition = data.getIntExtra("group", -1);
             int childPosition = data.getIntExtra("child", -1);

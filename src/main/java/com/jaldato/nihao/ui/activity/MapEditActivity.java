@@ -115,7 +115,7 @@ public class MapEditActivity extends BaseActivity implements
         // Result code 1 from any request closes this screen.
         if (resultCode == 1) {
             finish();
-        }else if(requestCode == 1314){
+        }else if(requestCode == SearchFriendsActivity.REQUEST_CODE_SEARCH){
             if(resultCode == RESULT_OK){
                 Double latitude = data.getDoubleExtra("latitude", 0.0);
                 Double Longitude = data.getDoubleExtra("longitude", 0.0);

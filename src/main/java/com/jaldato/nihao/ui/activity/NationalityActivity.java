@@ -286,7 +286,7 @@ public class NationalityActivity extends BaseActivity implements SearchNationali
 
         // Only request codes 1947 and 1948 set the "Country" title; other codes keep the layout
         // title.
-        if (requestCode == 1947 || requestCode == 1948) {
+        if (requestCode == ExpressActivity.originCountryRequest || requestCode == ExpressActivity.destinationCountryRequest) {
             intent.putExtra("ResetTitleText", "Country");
         }
         intent.putExtra(EXTRA_PEOPLE_YOU_MAY_KNOW_FILTER, filterMode);
@@ -298,7 +298,7 @@ public class NationalityActivity extends BaseActivity implements SearchNationali
      */
     public static void launchFiltered(Activity activity, int filterMode, int requestCode,boolean isFilter) {
         Intent intent = new Intent(activity, NationalityActivity.class);
-        if (requestCode == 1947 || requestCode == 1948) {
+        if (requestCode == ExpressActivity.originCountryRequest || requestCode == ExpressActivity.destinationCountryRequest) {
             intent.putExtra("ResetTitleText", "Country");
         }else if (requestCode == 123){
             intent.putExtra("ResetTitleText", "Nationality");

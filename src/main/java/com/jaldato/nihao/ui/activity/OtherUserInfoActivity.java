@@ -608,7 +608,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == OtherUserTitleMoreActivity.REQUEST_CODE) {
             // requestCode 2 applies the returned remark name and the two look flags to user.
             if (resultCode == RESULT_OK) {
                 MyLog.e("START FOR RESULT TEST", "HAHA" +

@@ -593,7 +593,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
         Intent intent = new Intent(context, PostActivity.class);
         intent.putExtra(EXTRA_TOPIC, lbi_name);
         intent.putExtra(EXTRA_TOPIC_ID, lbi_id);
-        context.startActivityForResult(intent, 12112);
+        context.startActivityForResult(intent, TopicLookActivity.requestCode);
     }
 
     public static void startForShare(Activity context, ShareParams shareParams) {

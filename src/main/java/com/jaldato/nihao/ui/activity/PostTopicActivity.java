@@ -145,7 +145,7 @@ public class PostTopicActivity extends BaseActivity implements AdapterView.OnIte
      * The caller receives the chosen topic in onActivityResult under request code 1314.
      */
     public static void start(Activity context, String... params) {
-        context.startActivityForResult(new Intent(context, PostTopicActivity.class), 1314);
+        context.startActivityForResult(new Intent(context, PostTopicActivity.class), PostActivity.REQUEST_CODE_TOPIC);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
     public static void startWithSearchType(Activity activity, int searchType) {
         Intent intent = new Intent(activity, SearchFriendsActivity.class);
         intent.putExtra("search_type", searchType);
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, AddFriendsActivity.REQUEST_CODE_FOLLOW);
     }
 
     public static void startWithKeyword(Activity activity, String keyword) {
@@ -346,7 +346,7 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 110 with RESULT_OK is handled. data must be non-null and carry a valid
         // position; the -1 default would make get throw.
-        if (requestCode == 110 && resultCode == RESULT_OK) {
+        if (requestCode == OtherUserInfoActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             int currentType = data.getIntExtra("type", -1);
             int position = data.getIntExtra("position", -1);
             SearchFriendsBean.ResultEntity.RowsEntity rowsEntity = adapter.getFriends().get(position);

@@ -161,7 +161,7 @@ public class SelectFriendsActivity extends BaseActivity implements SwipeRefreshL
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK reply to request code 131 is handled. A reply counts as one change at
         // most; if both extras are set, the selection wins over the unselection.
-        if (resultCode == RESULT_OK && requestCode == 131) {
+        if (resultCode == RESULT_OK && requestCode == ContactSearchActivity.REQUEST_CODE_SELECT_MEMBERS) {
             // The adapter's fields are set before notifyDataSetChanged so the redraw sees the
             // change.
             listAdapter.hasPendingCheck = true;

@@ -239,15 +239,15 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
         if (resultCode == Activity.RESULT_OK) {
             String resultText = data.getStringExtra("data");
             switch (requestCode) {
-                case 121:
+                case ModifyInfoActivity.TYPE_NICK_NAME:
                     mTvNickName.setText(resultText);
                     user.setCi_nikename(resultText);
                     break;
-                case 122:
+                case ModifyInfoActivity.TYPE_AGE:
                     mTvAge.setText(resultText);
                     user.setCi_age(Integer.valueOf(resultText));
                     break;
-                case 124:
+                case ModifyInfoActivity.TYPE_PHONE:
                     mTvPhone.setText(resultText);
                     user.setCi_phone(resultText);
                     break;
@@ -255,11 +255,11 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                     emailTx.setText(resultText);
                     user.setCi_email(resultText);
                     break;
-                case 125:
+                case ModifyInfoActivity.TYPE_OCCUPATION:
                     mTvOccupation.setText(resultText);
                     user.setCi_job(resultText);
                     break;
-                case 126:
+                case ModifyInfoActivity.TYPE_HOBBIES:
                     mTvHobbies.setText(resultText);
                     user.setCi_hobbies(resultText);
                     break;
@@ -278,7 +278,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                     }
                     break;
             }
-        } else if (resultCode == 0x3e9 && requestCode == 123) {
+        } else if (resultCode == NationalityActivity.RESULT_SELECTED && requestCode == 123) {
             nationalityId = data.getIntExtra("com.jaldato.nihao.nationalityId", -1);
             String nationality = data.getStringExtra("com.jaldato.nihao.nationalityName");
             mTvNationality.setText(nationality);
@@ -287,7 +287,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
             user.setCi_country_id(nationalityId);
             new UserPreferences().setNationalityName(nationality);
 
-        } else if (resultCode == 1000 && requestCode == 140) {
+        } else if (resultCode == RegionNationlityActivity.RESULT_SELECTED && requestCode == 140) {
 
             String sNationality = data.getStringExtra("com.jaldato.nihao.nationalityName");
             String country_name = sNationality;
@@ -318,7 +318,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                 MultiImageSelectorActivity.start(this, REQUEST_CODE_PHOTO, 1, 0, true, true, null);
                 break;
             case R.id.userinfo_nickname_ll:
-                ModifyInfoActivity.start(this, 121, mTvNickName.getText().toString());
+                ModifyInfoActivity.start(this, ModifyInfoActivity.TYPE_NICK_NAME, mTvNickName.getText().toString());
                 break;
             case R.id.userinfo_age_ll:
                 birthdayDialog = new BirthdayDialog(this, true);
@@ -342,13 +342,13 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                 NationalityActivity.launch(this, 0, 123);
                 break;
             case R.id.userinfo_phone_ll:
-                ModifyInfoActivity.start(this, 124, mTvPhone.getText().toString());
+                ModifyInfoActivity.start(this, ModifyInfoActivity.TYPE_PHONE, mTvPhone.getText().toString());
                 break;
             case R.id.userinfo_occupation_ll:
-                ModifyInfoActivity.start(this, 125, mTvOccupation.getText().toString());
+                ModifyInfoActivity.start(this, ModifyInfoActivity.TYPE_OCCUPATION, mTvOccupation.getText().toString());
                 break;
             case R.id.userinfo_hobbies_ll:
-                ModifyInfoActivity.start(this, 126, mTvHobbies.getText().toString());
+                ModifyInfoActivity.start(this, ModifyInfoActivity.TYPE_HOBBIES, mTvHobbies.getText().toString());
                 break;
             case R.id.userinfo_regin_ll:
                 RegionNationlityActivity.startFromActivity(this, 140);

@@ -179,7 +179,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawAdapter.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 100 carries the entered pay password in the "password" extra for server checking.
-        if(requestCode == 100 && resultCode == Activity.RESULT_OK){
+        if(requestCode == ConfirmPayPassActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             String password = data.getStringExtra("password");
             checkPayPassPresenter.checkPayPass(password);
         }else if(requestCode == WithDrawResultActivity.withdrawRequestCode && resultCode == Activity.RESULT_OK){
