@@ -298,7 +298,7 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
                 int count = data.getIntExtra("followCount", 0);
                 ((OnAddFriendsListener) getActivity()).addFriend(count);
             }
-        } else if (requestCode == 110) {
+        } else if (requestCode == OtherUserInfoActivity.REQUEST_CODE) {
             // back from a contact's profile: drop the contact unless the type is 4
             if (resultCode == Activity.RESULT_OK) {
                 int relationshipStatus = data.getIntExtra("type", -1);
@@ -311,7 +311,7 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
                     updateAdapter(contacts);
                 }
             }
-        } else if (requestCode == 130) {
+        } else if (requestCode == ContactSearchActivity.REQUEST_CODE_FORWARD) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<Integer> idList = data.getIntegerArrayListExtra("unFollowList");
                 int count = data.getIntExtra("followCount", 0);

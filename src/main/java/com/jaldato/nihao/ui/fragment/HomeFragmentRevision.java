@@ -519,7 +519,7 @@ public class HomeFragmentRevision extends BaseFragment implements
                     }
                 }
             }
-        } else if (requestCode == 110) {
+        } else if (requestCode == OtherUserInfoActivity.REQUEST_CODE) {
             if (resultCode == getActivity().RESULT_OK) {
                 int type = data.getIntExtra("type", 0);
                 int userId = data.getIntExtra("userid", 0);
@@ -561,7 +561,7 @@ public class HomeFragmentRevision extends BaseFragment implements
                     selectCityDialog.dismiss();
                 }
             }
-        } else if(requestCode == 322){
+        } else if(requestCode == DiscoverFilterActivity.REQUEST_CODE){
             if (getActivity().RESULT_OK == resultCode) {
                 adapter.clearStatuses();
                 filterAll = data.getBooleanExtra("isAll", false);

@@ -202,7 +202,7 @@ public class HomeNewsFragment extends BaseFragment implements SwipeRefreshLayout
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 2 are applied. The returned row replaces the one at the
         // given position, so the list keeps its order and size.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NewsDetailActivity.requestCode && resultCode == Activity.RESULT_OK) {
             HomeNewsBean.ResultEntity.RowsEntity rowsEntity = data.getParcelableExtra("entity");
             int position = data.getIntExtra("position", -1);
             if (rowsEntity != null && adapter != null && adapter.getItems() != null && position < adapter.getItems().size()){

@@ -324,7 +324,7 @@ public class HomeStatusFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 }
             }
-        }else if(requestCode == 110){
+        }else if(requestCode == OtherUserInfoActivity.REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK) {
                 int friendType = data.getIntExtra("type", 0);
                 int otherUserId = data.getIntExtra("userid",0);

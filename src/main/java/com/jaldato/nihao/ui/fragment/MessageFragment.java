@@ -231,7 +231,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         FragmentActivity activity = getActivity();
         // Only RESULT_OK with request code 10 is handled. The "new_members" list is copied into an
         // array for the varargs createGroup, e.g. 3 names give a 3-element array.
-        if(resultCode == activity.RESULT_OK && requestCode == 10) {
+        if(resultCode == activity.RESULT_OK && requestCode == SelectFriendsActivity.REQUEST_CODE_SELECT_FRIENDS) {
             List<String> newMembers = (List<String>) data.getSerializableExtra("new_members");
             String[] members = new String[newMembers.size()];
 

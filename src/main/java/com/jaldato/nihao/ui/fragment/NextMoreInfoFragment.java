@@ -201,13 +201,13 @@ public class NextMoreInfoFragment extends BaseFragment implements BirthdayDialog
         super.onActivityResult(requestCode, resultCode, data);
 
         //国籍选择的回调
-        if (resultCode == 1001 && requestCode == 123) {
+        if (resultCode == NationalityActivity.RESULT_SELECTED && requestCode == 123) {
             // Falls back to -1 when the picker returns no id.
             nationalityId = data.getIntExtra("com.jaldato.nihao.nationalityId", -1);
             String nationality = data.getStringExtra("com.jaldato.nihao.nationalityName");
             mTvNationality.setText(nationality);
             refreshButtonState();
-        } else if (resultCode == 1000 && requestCode == REGION_REQUEST_CODE) {
+        } else if (resultCode == RegionNationlityActivity.RESULT_SELECTED && requestCode == REGION_REQUEST_CODE) {
             // The region picker reuses the nationality extra keys.
             regionId = data.getIntExtra("com.jaldato.nihao.nationalityId", -1);
             String country = data.getStringExtra("com.jaldato.nihao.nationalityName");

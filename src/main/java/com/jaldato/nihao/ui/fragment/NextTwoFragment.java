@@ -127,7 +127,7 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result codes 1001 and 2001 are handled. Any other code, such as a cancel, leaves
         // the current choice unchanged.
-        if (requestCode == REQUEST_NATIONALITY && resultCode == 1001) {
+        if (requestCode == REQUEST_NATIONALITY && resultCode == NationalityActivity.RESULT_SELECTED) {
             String name = data.getStringExtra("com.jaldato.nihao.nationalityName");
             mNationalityId = data.getIntExtra("com.jaldato.nihao.nationalityId", 0);
 
@@ -145,7 +145,7 @@ public class NextTwoFragment extends BaseFragment implements NextTwoView {
                 mNeedNationality = false;
                 setButtonNormal(mNextTwoNationalityBtn);
             }
-        } else if (requestCode == REQUEST_LIVE_CITY && resultCode == 2001) {
+        } else if (requestCode == REQUEST_LIVE_CITY && resultCode == LiveCityActivity.REQUEST_CODE_CITY) {
             String cityName = data.getStringExtra("com.jaldato.nihao.cityName");
             mLiveCityId = data.getIntExtra("com.jaldato.nihao.cityId", 0);
 

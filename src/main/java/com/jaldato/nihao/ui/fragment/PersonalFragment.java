@@ -504,7 +504,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 mTvFollowNum.setText(formatCountLabel(followCount, getString(R.string.Following)));
                 mTvFollowerNum.setText(formatCountLabel(followerCount, getString(R.string.Followers)));
             }
-        } else if ((requestCode == 120) && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == UserinfoModifyActivity.REQUEST_CODE_USER_INFO) && resultCode == Activity.RESULT_OK) {
             User parcelableExtra = data.getParcelableExtra("user");
             Glide.clear(mIvUserHeaderImage);//清除后会再加载
             showUser(parcelableExtra);
