@@ -67,7 +67,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_tv:
-                SearchFriendsActivity.startWithSearchType(this, 11);
+                SearchFriendsActivity.startWithSearchType(this, SearchFriendsActivity.SEARCH_TYPE_CUSTOMER);
                 break;
             case R.id.mobile_contact_tv:
                 // 判断是否有读取手机联系人的权限

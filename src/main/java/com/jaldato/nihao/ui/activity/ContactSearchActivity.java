@@ -343,7 +343,7 @@ public class ContactSearchActivity extends BaseActivity
                 userInfo.getCi_id(),
                 userInfo.getCi_nikename(),
                 userInfo.getCi_header_img(),
-                messageToForward, 1);
+                messageToForward, ChatActivity.CHAT_TYPE_SINGLE);
         finish();
         if (ForwardSingleActivity.instance != null) {
             ForwardSingleActivity.instance.finish();

@@ -196,9 +196,9 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The last argument is 1 for the following list and 2 otherwise, the same values as
         // TYPE_FOLLOWING and TYPE_FOLLOWER.
         if(type == TYPE_FOLLOWING){
-            SearchFriendsActivity.startWithUser(FollowActivity.this, userId, 22, 1);
+            SearchFriendsActivity.startWithUser(FollowActivity.this, userId, SearchFriendsActivity.SEARCH_TYPE_RESULT, TYPE_FOLLOWING);
         }else{
-            SearchFriendsActivity.startWithUser(FollowActivity.this, userId, 22, 2);
+            SearchFriendsActivity.startWithUser(FollowActivity.this, userId, SearchFriendsActivity.SEARCH_TYPE_RESULT, TYPE_FOLLOWER);
         }
     }
 

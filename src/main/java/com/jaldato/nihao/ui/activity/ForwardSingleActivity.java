@@ -321,7 +321,7 @@ public class ForwardSingleActivity extends BaseActivity implements SwipeRefreshL
         // This single-user path passes 1, where the group path passes 2 with no id or header
         // image.
         ChatActivity.startForwardChat(this, messageUserInfo.getCi_username(), messageUserInfo.getCi_id(), messageUserInfo.getCi_nikename(),
-                messageUserInfo.getCi_header_img(), forwardMessage, 1);
+                messageUserInfo.getCi_header_img(), forwardMessage, ChatActivity.CHAT_TYPE_SINGLE);
         // Closes the picker once the chat opens, so back does not return here.
         finish();
     }

@@ -145,7 +145,7 @@ public class ForwardToGroupActivity extends BaseActivity implements MyGroupsAdap
     public void onOk(String userName, String nikeName) {
         // Group target gets id -1 and an empty header image, with 2 where the single-user path
         // passes 1.
-        ChatActivity.startForwardChat(this, userName, -1, nikeName, "", forwardMessage, 2);
+        ChatActivity.startForwardChat(this, userName, -1, nikeName, "", forwardMessage, ChatActivity.CHAT_TYPE_GROUP);
         finish();
         // Also closes the contact picker underneath, so back leaves the whole forwarding flow.
         if(null != ForwardSingleActivity.instance) {

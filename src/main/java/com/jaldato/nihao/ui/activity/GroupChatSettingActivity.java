@@ -948,7 +948,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.chat_history:
                 //查看聊天记录
-                ChatHistoryActivity.start(this, groupId, 10);
+                ChatHistoryActivity.start(this, groupId, ChatHistoryActivity.CHAT_TYPE_GROUP);
                 break;
             case R.id.dismissOrQuitGroup:
                 //群主解散群，成员退出群

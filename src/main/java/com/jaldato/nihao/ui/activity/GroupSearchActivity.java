@@ -110,7 +110,7 @@ public class GroupSearchActivity extends BaseActivity implements MyGroupsAdapter
     public void onOk(String groupId, String groupName) {
         // Opens the chat with the forwarded message, then closes this screen and any other forward
         // picker whose static instance is set.
-        ChatActivity.startForwardChat(this, groupId, -1, groupName, "", forwardMessage, 2);
+        ChatActivity.startForwardChat(this, groupId, -1, groupName, "", forwardMessage, ChatActivity.CHAT_TYPE_GROUP);
         finish();
         if (ForwardToGroupActivity.instance != null) {
             ForwardToGroupActivity.instance.finish();

@@ -217,7 +217,7 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
                     } else {
                         displayName = user.getCi_nikename();
                     }
-                    ChatActivity.startChat(this, user.getCi_username(), user.getCi_id(), displayName, user.getCi_header_img(), 1);
+                    ChatActivity.startChat(this, user.getCi_username(), user.getCi_id(), displayName, user.getCi_header_img(), ChatActivity.CHAT_TYPE_SINGLE);
                 }
                 break;
             case R.id.follow_tv:
@@ -776,12 +776,12 @@ public class OtherUserInfoActivity extends BaseActivity implements View.OnClickL
     public void clickFollow(int userId, int position) {
         // Both lists open the same screen; only the last argument, 1 here and 2 in clickFollower,
         // differs.
-        FollowActivity.start(this, userId, position, 1);
+        FollowActivity.start(this, userId, position, FollowActivity.TYPE_FOLLOWING);
     }
 
     @Override
     public void clickFollower(int userId, int position) {
-        FollowActivity.start(this, userId, position, 2);
+        FollowActivity.start(this, userId, position, FollowActivity.TYPE_FOLLOWER);
     }
 
     @Override

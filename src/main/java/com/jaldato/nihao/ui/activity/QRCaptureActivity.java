@@ -396,7 +396,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
                             // scanner. finish() does not stop the following startActivity.
                             finish();
 
-                            ChatActivity.startChat(QRCaptureActivity.this, groupId, -1, groupName, "", 2);
+                            ChatActivity.startChat(QRCaptureActivity.this, groupId, -1, groupName, "", ChatActivity.CHAT_TYPE_GROUP);
                         }
                     });
 

@@ -124,8 +124,8 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
             mToolBar.setTextHint(R.string.find_new_friends);
             mRvlist.setAdapter(adapter);
         }else if (searchType == SEARCH_TYPE_RESULT){
-            // resultType 2 picks the follower hint; any other value picks the following hint.
-            if (resultType == 2)
+            // TYPE_FOLLOWER picks the follower hint; any other value picks the following hint.
+            if (resultType == FollowActivity.TYPE_FOLLOWER)
                 mToolBar.setTextHint(R.string.search_follower);
             else
                 mToolBar.setTextHint(R.string.search_following);

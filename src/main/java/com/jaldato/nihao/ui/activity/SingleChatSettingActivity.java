@@ -114,7 +114,7 @@ public class SingleChatSettingActivity extends BaseActivity implements DefaultTi
 
     @OnClick(R.id.chat_history)
     public void chatHistory(){
-        ChatHistoryActivity.start(this,getIntent().getStringExtra("username"), 9);
+        ChatHistoryActivity.start(this,getIntent().getStringExtra("username"), ChatHistoryActivity.CHAT_TYPE_SINGLE);
     }
 
     @OnClick(R.id.all_pictures)

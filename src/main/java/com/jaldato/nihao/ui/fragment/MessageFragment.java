@@ -271,7 +271,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                             // group chat.
                             presenter.saveGroupInfo(group.getGroupId());
                             dialog.dismiss();
-                            ChatActivity.startChat(activity, group.getGroupId(), -1, groupName, "", 2);
+                            ChatActivity.startChat(activity, group.getGroupId(), -1, groupName, "", ChatActivity.CHAT_TYPE_GROUP);
                         }
                     });
                 } catch (EaseMobException e) {
@@ -476,7 +476,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         {
             this.task.fragment.presenter.saveGroupInfo(this.group.getGroupId());
             this.task.dialog.dismiss();
-            ChatActivity.startChat(this.task.fragment.getActivity(), this.group.getGroupId(), -1, this.task.groupName, "", 2);
+            ChatActivity.startChat(this.task.fragment.getActivity(), this.group.getGroupId(), -1, this.task.groupName, "", ChatActivity.CHAT_TYPE_GROUP);
         }
     }
 

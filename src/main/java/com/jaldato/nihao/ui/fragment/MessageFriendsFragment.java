@@ -144,7 +144,7 @@ public class MessageFriendsFragment extends BaseFragment implements MessageChatL
 
     @Override
     public void onItemClick(int position, int messageCount, String senderId, String senderName, String senderAvatarUrl) {
-        ChatActivity.startChatFromFragment(getActivity(), this, senderId, messageCount, senderName, senderAvatarUrl, 1);
+        ChatActivity.startChatFromFragment(getActivity(), this, senderId, messageCount, senderName, senderAvatarUrl, ChatActivity.CHAT_TYPE_SINGLE);
     }
 
     @Override

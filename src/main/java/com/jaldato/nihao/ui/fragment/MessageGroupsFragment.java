@@ -201,7 +201,7 @@ public class MessageGroupsFragment extends BaseFragment implements MessageGroupC
 
     @Override
     public void onItemClick(int position, int messageCount, String groupId, String groupName, String groupAvatar) {
-        ChatActivity.startChatFromFragment(getActivity(), this, groupId, -1, groupName, "", 2);
+        ChatActivity.startChatFromFragment(getActivity(), this, groupId, -1, groupName, "", ChatActivity.CHAT_TYPE_GROUP);
     }
 
     @Override

@@ -269,13 +269,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tvFollowNum: {
                 // 1: following list
-                FollowActivity.startForResultFromFragment(getActivity(), this, UserPreferences.getCurrentUserId(), followCount, 1);
+                FollowActivity.startForResultFromFragment(getActivity(), this, UserPreferences.getCurrentUserId(), followCount, FollowActivity.TYPE_FOLLOWING);
                 break;
             }
             case R.id.tvFollowerNum: {
                 newFollowerCount = 0;
                 // 2: follower list
-                FollowActivity.startForResultFromFragment(getActivity(), this, UserPreferences.getCurrentUserId(), followerCount, 2);
+                FollowActivity.startForResultFromFragment(getActivity(), this, UserPreferences.getCurrentUserId(), followerCount, FollowActivity.TYPE_FOLLOWER);
                 break;
             }
             case R.id.head_info_ll: {
@@ -488,7 +488,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SERVICE_RECHARGE) {
+        if (requestCode == FollowActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 int addFollowCount = data.getIntExtra("followCount", 0);
                 int addFollowerCount = data.getIntExtra("followerCount", 0);
