@@ -210,7 +210,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
     }
     @OnClick(R.id.establishment_add_image_icon)
     public void onClickAddImage(){
-        MultiImageSelectorActivity.start(this, REQUEST_PICK_IMAGES, 9, 1,
+        MultiImageSelectorActivity.start(this, REQUEST_PICK_IMAGES, 9, MultiImageSelectorActivity.MODE_MULTI,
                 true, false, mPicturePaths);
     }
 

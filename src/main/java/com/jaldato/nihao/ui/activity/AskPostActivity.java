@@ -151,7 +151,7 @@ public class AskPostActivity extends BaseActivity implements AdapterView.OnItemC
         // The selection comes back in onActivityResult under REQUEST_SELECT_IMAGES.
         MultiImageSelectorActivity.startForResult(this, REQUEST_SELECT_IMAGES,
                 9,
-                1, true,
+                MultiImageSelectorActivity.MODE_MULTI, true,
                 true, mPictureList);
     }
 

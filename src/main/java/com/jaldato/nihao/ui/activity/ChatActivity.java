@@ -594,7 +594,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
             }, delay_time);
         } else if (id == R.id.imageMessageBtn) {
-            MultiImageSelectorActivity.start(this, REQUEST_PICK_IMAGES, 9, 1, true, false, null);
+            MultiImageSelectorActivity.start(this, REQUEST_PICK_IMAGES, 9, MultiImageSelectorActivity.MODE_MULTI, true, false, null);
         } else if (id == R.id.imageVideoBtn) {
             Intent intent = new Intent();
             intent.setClass(this, RecorderVideoActivity.class);

@@ -408,7 +408,7 @@ public class CreateEventActivity extends BaseActivity
             case R.id.create_event_add_image_icon:
                 // Up to 9 images. The current paths are passed so earlier picks come back
                 // preselected.
-                MultiImageSelectorActivity.startSelect(this, mImageRequestCode, 9, 1, true, false, mImagePaths);
+                MultiImageSelectorActivity.startSelect(this, mImageRequestCode, 9, MultiImageSelectorActivity.MODE_MULTI, true, false, mImagePaths);
                 break;
             case R.id.create_event_load_failure_image:
                 // Retry shows the spinner and hides the failure icon before reloading.

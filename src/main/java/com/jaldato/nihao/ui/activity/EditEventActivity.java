@@ -473,7 +473,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
             case R.id.create_event_add_image_icon:
                 // The 9 is the same image limit checked after selection, where the add icon is
                 // hidden. The current paths are passed in as the existing selection.
-                MultiImageSelectorActivity.startForResult(this, imageRequestCode, 9, 1, true, false,
+                MultiImageSelectorActivity.startForResult(this, imageRequestCode, 9, MultiImageSelectorActivity.MODE_MULTI, true, false,
                         selectedImagePaths);
         }
     }

@@ -162,7 +162,7 @@ public class FeekbackActivity extends BaseActivity implements TextWatcher,
 
   @OnClick(R.id.feekback_add_image_iv) public void onClickAddImage() {
     // The picker's result returns to onActivityResult under REQUEST_CODE_SELECT_IMAGE.
-    MultiImageSelectorActivity.startForResult(this, REQUEST_CODE_SELECT_IMAGE, 9, 1, true, false, selectedImages);
+    MultiImageSelectorActivity.startForResult(this, REQUEST_CODE_SELECT_IMAGE, 9, MultiImageSelectorActivity.MODE_MULTI, true, false, selectedImages);
   }
 
   /**

@@ -936,7 +936,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.itemGroupLogo:
                 //更改群头像
-                MultiImageSelectorActivity.start(this, REQUEST_CODE_PICK_LOGO, 1, 0, true, true, null);
+                MultiImageSelectorActivity.start(this, REQUEST_CODE_PICK_LOGO, 1, MultiImageSelectorActivity.MODE_SINGLE, true, true, null);
                 break;
             case R.id.itemGroupQRCode:
                 //群二维码

@@ -418,7 +418,7 @@ public class PostActivity extends BaseActivity implements TextWatcher, View.OnLa
      */
     @OnClick(R.id.post_add_image_iv)
     public void openImageSelector() {
-        MultiImageSelectorActivity.startForResult(this, REQUEST_CODE_IMAGE, 9, 1, true, false, selectedImages);
+        MultiImageSelectorActivity.startForResult(this, REQUEST_CODE_IMAGE, 9, MultiImageSelectorActivity.MODE_MULTI, true, false, selectedImages);
     }
 
     /**

@@ -519,7 +519,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     /*
      * 启动图片选择
      */
-        MultiImageSelectorActivity.start(this, imageRequestCode, 1, 0, true, false, picturePaths);
+        MultiImageSelectorActivity.start(this, imageRequestCode, 1, MultiImageSelectorActivity.MODE_SINGLE, true, false, picturePaths);
     }
 
     @Override

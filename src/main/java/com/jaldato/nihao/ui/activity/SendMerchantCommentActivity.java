@@ -66,7 +66,7 @@ public class SendMerchantCommentActivity extends BaseActivity implements Default
             @Override
             public void onClick(View v) {
                 MultiImageSelectorActivity.startForResult(SendMerchantCommentActivity.this, REQUEST_SELECT_IMAGES,
-                        MAX_PICTURES, 1, true, true, mPictureList);
+                        MAX_PICTURES, MultiImageSelectorActivity.MODE_MULTI, true, true, mPictureList);
             }
         });
         showPictures();

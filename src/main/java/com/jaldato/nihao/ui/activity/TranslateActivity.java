@@ -396,7 +396,7 @@ public class TranslateActivity extends BaseActivity implements TranslateView
 
 			MultiImageSelectorActivity.startForResult(this, pickImageRequestCode,
 					1,
-					0, true, true, null);
+					MultiImageSelectorActivity.MODE_SINGLE, true, true, null);
 		}
 		else {
 			UserPreferences.ToastHelper.showToastRes(R.string.pic_translate_limit);

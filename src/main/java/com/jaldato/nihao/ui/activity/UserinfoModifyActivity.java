@@ -315,7 +315,7 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
         BirthdayDialog birthdayDialog;
         switch (v.getId()) {
             case R.id.userinfo_photo_ll:
-                MultiImageSelectorActivity.start(this, REQUEST_CODE_PHOTO, 1, 0, true, true, null);
+                MultiImageSelectorActivity.start(this, REQUEST_CODE_PHOTO, 1, MultiImageSelectorActivity.MODE_SINGLE, true, true, null);
                 break;
             case R.id.userinfo_nickname_ll:
                 ModifyInfoActivity.start(this, ModifyInfoActivity.TYPE_NICK_NAME, mTvNickName.getText().toString());

@@ -297,7 +297,7 @@ public class VerificationPictureActivity extends
   private void selectPictures() {
     // The cap of requiredPictureCount keeps the result within the three upload slots. The current
     // selection is passed so it starts preselected.
-    MultiImageSelectorActivity.startForResult(this, requestSelectPicture, requiredPictureCount, 1,
+    MultiImageSelectorActivity.startForResult(this, requestSelectPicture, requiredPictureCount, MultiImageSelectorActivity.MODE_MULTI,
         true, true, selectedPicturePaths);
   }
 

@@ -298,7 +298,7 @@ public class NextUserInfoFragment extends BaseFragment implements
     public void onClickSelectImg() {
         // REQUEST_CODE_SELECT_IMAGE must match the check in onActivityResult, or the result is
         // dropped.
-        MultiImageSelectorActivity.startForResult(getActivity(), this, REQUEST_CODE_SELECT_IMAGE, 0, 0, true, true, null);
+        MultiImageSelectorActivity.startForResult(getActivity(), this, REQUEST_CODE_SELECT_IMAGE, 0, MultiImageSelectorActivity.MODE_SINGLE, true, true, null);
     }
 
     @Override
