@@ -6,6 +6,7 @@ import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.FollowListInteractor;
 import com.jaldato.nihao.model.listener.OnFollowlistListener;
+import com.jaldato.nihao.ui.activity.FollowActivity;
 import com.jaldato.nihao.utils.UserPreferences;
 
 /**
@@ -22,7 +23,7 @@ public class FollowlistInteractorImpl implements FollowListInteractor {
         this.requestParams = new RequestParams();
         // Type 1 queries the me-to-other path with ciId as cr_relation_ci_id. Every other type
         // value queries the other-to-me path with cr_by_ci_id.
-        if (type == 1) {
+        if (type == FollowActivity.TYPE_FOLLOWING) {
             this.requestParams.setPath("customerRelation/getMeToOtherRelationCustomer.shtml");
             this.requestParams.putParam("cr_relation_ci_id", Integer.valueOf(ciId));
         } else {

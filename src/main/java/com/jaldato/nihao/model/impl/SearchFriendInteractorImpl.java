@@ -6,6 +6,7 @@ import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.SearchFriendInteractor;
 import com.jaldato.nihao.model.listener.OnSearchFriendListerner;
+import com.jaldato.nihao.ui.activity.FollowActivity;
 import com.jaldato.nihao.utils.UserPreferences;
 
 /**
@@ -71,7 +72,7 @@ public class SearchFriendInteractorImpl implements SearchFriendInteractor {
     public void getSearchResultList(int currentUserId, int ci_id, int fromWhere,
                                     String nikeName, int pageIndex, int rows,
                                     final OnSearchFriendListerner listerner) {
-        if (fromWhere == 1) {//我和别人
+        if (fromWhere == FollowActivity.TYPE_FOLLOWING) {//我和别人
             params.setPath("customerRelation/getMeToOtherRelationCustomer.shtml");
             params.putParam("cr_relation_ci_id", ci_id);
         } else {//别人和我

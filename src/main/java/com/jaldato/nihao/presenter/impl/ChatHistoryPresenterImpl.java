@@ -4,6 +4,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.jaldato.nihao.presenter.ChatHistoryPresenter;
+import com.jaldato.nihao.ui.activity.ChatHistoryActivity;
 import com.jaldato.nihao.utils.MyLog;
 import com.jaldato.nihao.view.ChatHistoryView;
 
@@ -40,9 +41,9 @@ public class ChatHistoryPresenterImpl implements ChatHistoryPresenter{
             EMMessage firstMsg = conversation.getLastMessage();
             int loadFromDBNum = conversation.getAllMsgCount() - 1;
             conversation.clear();
-            if (this.chatType == 9) {
+            if (this.chatType == ChatHistoryActivity.CHAT_TYPE_SINGLE) {
                 messages = conversation.loadMoreMsgFromDB(firstMsg.getMsgId(), loadFromDBNum);
-            } else if (this.chatType == 10) {
+            } else if (this.chatType == ChatHistoryActivity.CHAT_TYPE_GROUP) {
                 messages = conversation.loadMoreGroupMsgFromDB(firstMsg.getMsgId(), loadFromDBNum);
             }
             // The anchor is added back to the conversation after it is cleared.

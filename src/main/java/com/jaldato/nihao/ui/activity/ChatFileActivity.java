@@ -49,8 +49,8 @@ public class ChatFileActivity extends BaseActivity implements ChatFileAdapter.On
 
     private void loadMessages() {
         userName = getIntent().getStringExtra("user_name");
-        // Defaults to 1; only types 1 and 2 load the history below.
-        chatType = getIntent().getIntExtra("chat_type", 1);
+        // Only the single and group chat types load the history below.
+        chatType = getIntent().getIntExtra("chat_type", ChatActivity.CHAT_TYPE_SINGLE);
         pictureUrls = new ArrayList<>();
         pictures = new ArrayList<>();
         EMConversation conversation = EMChatManager.getInstance().getConversation(userName);
@@ -61,9 +61,9 @@ public class ChatFileActivity extends BaseActivity implements ChatFileAdapter.On
             EMMessage emMessage = conversation.getLastMessage();
             int msgCount = conversation.getAllMsgCount() - 1;
             conversation.clear();
-            if (chatType == 1) {
+            if (chatType == ChatActivity.CHAT_TYPE_SINGLE) {
                 messages = conversation.loadMoreMsgFromDB(emMessage.getMsgId(), msgCount);
-            } else if (chatType == 2) {
+            } else if (chatType == ChatActivity.CHAT_TYPE_GROUP) {
                 messages = conversation.loadMoreGroupMsgFromDB(emMessage.getMsgId(), msgCount);
             }
             conversation.addMessage(emMessage);

@@ -103,15 +103,15 @@ public class FollowActivity extends BaseActivity implements SwipeRefreshLayout.O
         activity = this;
         if(savedInstanceState!=null){
             total = savedInstanceState.getInt("total", 0);
-            // Missing values default to total 0, type 1 (TYPE_FOLLOWING) and userId 0.
-            type = savedInstanceState.getInt("type",1);
+            // Missing values default to total 0, TYPE_FOLLOWING and userId 0.
+            type = savedInstanceState.getInt("type",TYPE_FOLLOWING);
             userId = savedInstanceState.getInt("userId",0);
             followCount = savedInstanceState.getInt("followCount", 0);
             followerCount = savedInstanceState.getInt("followerCount", 0);
             looked = savedInstanceState.getBoolean("looked", false);
         }else if(getIntent()!=null){
             total = getIntent().getIntExtra("total", 0);
-            type = getIntent().getIntExtra("type",1);
+            type = getIntent().getIntExtra("type",TYPE_FOLLOWING);
             userId = getIntent().getIntExtra("userId",0);
         }
         if(type == TYPE_FOLLOWING){

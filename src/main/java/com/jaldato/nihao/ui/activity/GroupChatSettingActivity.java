@@ -944,7 +944,7 @@ public class GroupChatSettingActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.itemGroupChatFile:
                 //群聊天文件
-                ChatFileActivity.launch(this, groupId, 2);
+                ChatFileActivity.launch(this, groupId, ChatActivity.CHAT_TYPE_GROUP);
                 break;
             case R.id.chat_history:
                 //查看聊天记录

@@ -70,7 +70,7 @@ public class LargePictureGalleryActivity extends BaseActivity implements ViewPag
         } else if (requestType.equals(CHAT_REQUEST_TYPE)) {
           mChatFileIcon.setVisibility(View.VISIBLE);
           // Opened from a chat: remember the chat so its files can be shown.
-          chatType = intent.getIntExtra(CHAT_TYPE_KEY, 1);
+          chatType = intent.getIntExtra(CHAT_TYPE_KEY, ChatActivity.CHAT_TYPE_SINGLE);
           userName = intent.getStringExtra(USER_NAME_KEY);
         }
       }
@@ -86,7 +86,7 @@ public class LargePictureGalleryActivity extends BaseActivity implements ViewPag
       // The chat user and type are saved only for chat requests, so they are read back only then.
       if (requestType.equals(LargePictureGalleryActivity.CHAT_REQUEST_TYPE)) {
         userName = savedInstanceState.getString(LargePictureGalleryActivity.USER_NAME_KEY);
-        chatType = savedInstanceState.getInt(LargePictureGalleryActivity.CHAT_TYPE_KEY, 1);
+        chatType = savedInstanceState.getInt(LargePictureGalleryActivity.CHAT_TYPE_KEY, ChatActivity.CHAT_TYPE_SINGLE);
       }
     }
     if(draweeHolder == null) {

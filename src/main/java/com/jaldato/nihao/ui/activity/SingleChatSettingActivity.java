@@ -119,6 +119,6 @@ public class SingleChatSettingActivity extends BaseActivity implements DefaultTi
 
     @OnClick(R.id.all_pictures)
     public void allPictures() {
-        ChatFileActivity.launch(this,username,1);
+        ChatFileActivity.launch(this,username,ChatActivity.CHAT_TYPE_SINGLE);
     }
 }

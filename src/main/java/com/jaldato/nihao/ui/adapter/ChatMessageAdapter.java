@@ -945,7 +945,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnClickListe
         // 如果消息方向为接收
         if (message.direct == EMMessage.Direct.RECEIVE) {
             // 聊天类型为1时，头像为接收者的头像
-            if (chatType == 1) {
+            if (chatType == ChatActivity.CHAT_TYPE_SINGLE) {
                 // The sender is looked up by username in the local MessageUserInfo table, and the
                 // first row found wins.
                 List<MessageUserInfo> info = DataSupport.where("ci_username = ?", message.getFrom()).find(MessageUserInfo.class);

@@ -24,6 +24,7 @@ import com.jaldato.nihao.bean.gson.FollowListBean;
 import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.model.listener.OnClickListener;
+import com.jaldato.nihao.ui.activity.FollowActivity;
 import com.jaldato.nihao.ui.view.statusview.CustomToast;
 import com.jaldato.nihao.utils.StatusMutual;
 import com.nineoldandroids.animation.Animator;
@@ -533,7 +534,7 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
                                         animateScaleInstant(v, 0.0f, 1.0f, null);
                                         // In listMode 1 the row stays and its button switches to
                                         // follow, using the same position captured at bind time.
-                                        if(listMode==1){
+                                        if(listMode==FollowActivity.TYPE_FOLLOWING){
                                             imageView.setImageResource(R.mipmap.follwer_follow);
                                             imageView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -556,7 +557,7 @@ public class FollowListAdapter extends RecyclerView.Adapter implements OnClickLi
 
                                         imageView.setImageBitmap(null);
                                         animateScaleInstant(v, 0.0f, 1.0f, null);
-                                        if(listMode==1){
+                                        if(listMode==FollowActivity.TYPE_FOLLOWING){
                                             imageView.setImageResource(R.mipmap.follwer_follow);
                                         imageView.setOnClickListener(new View.OnClickListener() {
                                             @Override
