@@ -104,7 +104,7 @@ public class BankCardManageActivity extends BaseActivity
     public void addBankCard() {
         int userVertify = new UserPreferences().getUserVerified();
         // Any value other than 1 gets the verification prompt instead of the add-card screen.
-        if (userVertify != 1) {
+        if (userVertify != UserinfoModifyActivity.VerificationBroadcastReceiver.STATUS_APPROVED) {
             new MaterialDialog.Builder(BankCardManageActivity.this)
                     .content(R.string.become_verified_user_first)
                     .positiveText(R.string.ok)

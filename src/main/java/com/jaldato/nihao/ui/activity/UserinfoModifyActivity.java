@@ -354,9 +354,9 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
                 RegionNationlityActivity.startFromActivity(this, 140);
                 break;
             case R.id.userinfo_verification_ll:
-                if (verificationStatus == 0) {
+                if (verificationStatus == VerificationBroadcastReceiver.STATUS_UNAPPROVED) {
                     VerificationInfoActivity.start(this);
-                } else if (verificationStatus == 3 || verificationStatus == 2) {
+                } else if (verificationStatus == VerificationBroadcastReceiver.STATUS_FAILED || verificationStatus == VerificationBroadcastReceiver.STATUS_PENDING) {
                     VerificationStatusActivity.start(this);
                 }
                 break;
@@ -485,13 +485,13 @@ public class UserinfoModifyActivity extends BaseActivity implements View.OnClick
     }
 
     public void showVerificationStatus(int verificationStatus) {
-        if (verificationStatus == 0) {
+        if (verificationStatus == VerificationBroadcastReceiver.STATUS_UNAPPROVED) {
             mVerificationTv.setText(getResources().getString(R.string.Unapproved));
-        } else if (verificationStatus == 1) {
+        } else if (verificationStatus == VerificationBroadcastReceiver.STATUS_APPROVED) {
             mVerificationTv.setText(getResources().getString(R.string.Approved));
-        } else if (verificationStatus == 2) {
+        } else if (verificationStatus == VerificationBroadcastReceiver.STATUS_PENDING) {
             mVerificationTv.setText(getResources().getString(R.string.Pending));
-        } else if (verificationStatus == 3) {
+        } else if (verificationStatus == VerificationBroadcastReceiver.STATUS_FAILED) {
             mVerificationTv.setText(getResources().getString(R.string.Failed));
         }
     }

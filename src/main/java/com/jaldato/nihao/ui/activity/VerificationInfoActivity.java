@@ -198,7 +198,7 @@ public class VerificationInfoActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.verification_date_rl:
                 // Tagged with EXPIRY_DATE_KEY so onOk can tell which date this is.
-                BirthdayDialog dialog = new BirthdayDialog(this, 1);
+                BirthdayDialog dialog = new BirthdayDialog(this, BirthdayDialog.SET_VALID_DATE);
                 dialog.setOnSelectExpressDateListener(this, EXPIRY_DATE_KEY);
                 dialog.show();
                 break;

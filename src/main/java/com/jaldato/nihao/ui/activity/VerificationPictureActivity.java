@@ -197,12 +197,12 @@ public class VerificationPictureActivity extends
    */
   private void showExampleImages(int certificateId) {
     // Ids other than 1 and 2 leave every example hidden.
-    if (certificateId == 1) {
+    if (certificateId == VerificationStatusActivity.idCardType) {
       for (int i = 0; i < requiredPictureCount; i++) {
         exampleImages[i].setImageResource(idExampleSmallResIds[i]);
         exampleImages[i].setVisibility(View.VISIBLE);
       }
-    } else if (certificateId == 2) {
+    } else if (certificateId == passportCertificateId) {
       for (int i = 0; i < requiredPictureCount; i++) {
         exampleImages[i].setImageResource(passportExampleSmallResIds[i]);
         exampleImages[i].setVisibility(View.VISIBLE);
@@ -232,10 +232,10 @@ public class VerificationPictureActivity extends
       case R.id.verification_picture_example2:
       case R.id.verification_picture_example3:
         // The tag is the example's index, used as the gallery's starting page.
-        if (certificateId == 1) {
+        if (certificateId == VerificationStatusActivity.idCardType) {
           LargePictureGalleryActivity.start(
               VerificationPictureActivity.this, (int) v.getTag(), idExamplePictures);
-        } else if (certificateId == 2) {
+        } else if (certificateId == passportCertificateId) {
           LargePictureGalleryActivity.start(
               VerificationPictureActivity.this, (int) v.getTag(), passportExamplePictures);
         }

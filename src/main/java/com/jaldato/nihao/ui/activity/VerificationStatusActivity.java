@@ -37,7 +37,7 @@ public class VerificationStatusActivity extends BaseActivity implements DefaultT
     private VerificationStatusPresenterImpl presenter;
 
     /**
-     * Same values as the literals compared in showStatus: 1 for ID card, 2 for passport.
+     * Certificate ids: 1 for ID card, 2 for passport.
      */
     public static final int idCardType = 1;
     public static final int passportType = 2;
@@ -97,16 +97,16 @@ public class VerificationStatusActivity extends BaseActivity implements DefaultT
             mNameTv.setText(bean.getResult().getCai_true_name());
             int certificateId = bean.getResult().getCai_certificate_id();
             // Ids other than 1 and 2 leave the type label unchanged.
-            if (certificateId == 2) {
+            if (certificateId == passportType) {
                 mNumTypeTv.setText(getResources().getString(R.string.Passport_No_));
-            } else if (certificateId == 1) {
+            } else if (certificateId == idCardType) {
                 mNumTypeTv.setText(getResources().getString(R.string.ID_card_No_));
             }
 
             int status = bean.getResult().getCai_examine_type();
             // 2 means pending, so no retry is offered. Every other value shows the failure hint
             // and the try-again link.
-            if (status == 2){
+            if (status == UserinfoModifyActivity.VerificationBroadcastReceiver.STATUS_PENDING){
                 mTryAgain.setVisibility(View.GONE);
                 mStatusHintTv.setText(getResources().getString(R.string.Pending_hint));
             }else {

@@ -248,7 +248,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 followerCount = result.getByCount();
                 mTvFollowerNum.setText(formatCountLabel(followerCount, getString(R.string.Followers)));
                 verifiedState = result.getCi_is_verified();
-                if (verifiedState == 1) {
+                if (verifiedState == UserinfoModifyActivity.VerificationBroadcastReceiver.STATUS_APPROVED) {
                     mUserVerification.setImageResource(R.mipmap.ic_verification_success);
                 } else {
                     mUserVerification.setImageResource(R.mipmap.ic_verification_failure);
