@@ -156,8 +156,7 @@ public class PostService extends Service implements PostView {
      */
     private void parseIntent(Intent intent) {
         if (intent == null) {
-            // 3: failed
-            PostBroadcastReceiver.sendPostBroadcast(this, postContent, 3, false);
+            PostBroadcastReceiver.sendPostBroadcast(this, postContent, PostBroadcastReceiver.STATUS_FAILURE, false);
             // Called without a start id, this ends the service whatever commands are still
             // pending.
             stopSelf();
@@ -207,8 +206,7 @@ public class PostService extends Service implements PostView {
     @Override
     public void showProgress() {
         runningUploads++;
-        // 1: posting started
-        PostBroadcastReceiver.sendPostBroadcast(this, postContent, 1, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, postContent, PostBroadcastReceiver.STATUS_SENDING, false);
     }
 
     @Override
@@ -229,8 +227,7 @@ public class PostService extends Service implements PostView {
             HomeFragmentRevision.broadcastPostSuccess(this, status);
             TopicLookActivity.broadcastPostSuccess(this, status);
         }
-        // 2: succeeded
-        PostBroadcastReceiver.sendPostBroadcast(this, postContent, 2, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, postContent, PostBroadcastReceiver.STATUS_SUCCESS, false);
     }
 
     @Override
@@ -239,7 +236,7 @@ public class PostService extends Service implements PostView {
             AskListActivity.broadcastAskItem(this, rowsEntity);
 
         // For an ask, the broadcast carries the ask's text.
-        PostBroadcastReceiver.sendPostBroadcast(this, askContent, 2, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, askContent, PostBroadcastReceiver.STATUS_SUCCESS, false);
     }
 
     @Override
@@ -247,7 +244,7 @@ public class PostService extends Service implements PostView {
         if (comment != null)
             BusinessDetailsActivity.broadcastComment(this, comment);
 
-        PostBroadcastReceiver.sendPostBroadcast(this, merchantCommentContent, 2, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, merchantCommentContent, PostBroadcastReceiver.STATUS_SUCCESS, false);
     }
 
     @Override
@@ -280,7 +277,7 @@ public class PostService extends Service implements PostView {
 
     @Override
     public void onPostError() {
-        PostBroadcastReceiver.sendPostBroadcast(this, postContent, 3, false);
+        PostBroadcastReceiver.sendPostBroadcast(this, postContent, PostBroadcastReceiver.STATUS_FAILURE, false);
     }
 
     /**

@@ -47,8 +47,7 @@ public class SendBackService extends Service implements FeedBackView {
         // A restart by the system arrives with a null intent. The failure broadcast then carries
         // the content from an earlier command, or null.
         if (intent == null) {
-            // 3: failed
-            PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, 3, true);
+            PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, PostBroadcastReceiver.STATUS_FAILURE, true);
             stopSelf();
         } else {
             if (presenter == null) {
@@ -63,19 +62,17 @@ public class SendBackService extends Service implements FeedBackView {
 
     @Override
     public void onSendBackSuccess() {
-        // 2: succeeded
-        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, 2, true);
+        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, PostBroadcastReceiver.STATUS_SUCCESS, true);
     }
 
     @Override
     public void onSendBackError() {
-        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, 3, true);
+        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, PostBroadcastReceiver.STATUS_FAILURE, true);
     }
 
     @Override
     public void showProgress() {
-        // 1: sending started
-        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, 1, true);
+        PostBroadcastReceiver.sendPostBroadcast(this, feedbackContent, PostBroadcastReceiver.STATUS_SENDING, true);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.RecommendInteractor;
 import com.jaldato.nihao.model.listener.OnRecommendListener;
+import com.jaldato.nihao.ui.fragment.RecommendFragment;
 import com.jaldato.nihao.utils.UserPreferences;
 
 public class RecommendInteractorImpl implements RecommendInteractor, AMapLocationListener {
@@ -56,9 +57,9 @@ public class RecommendInteractorImpl implements RecommendInteractor, AMapLocatio
     public void onLocationChanged(AMapLocation loc) {
         // Without a usable fix the list is still loaded, just without coordinates
         if (loc != null && loc.getAMapException().getErrorCode() == 0) {
-            loadRecommendList(5, loc.getLatitude(), loc.getLongitude());
+            loadRecommendList(RecommendFragment.TYPE_POPULAR, loc.getLatitude(), loc.getLongitude());
         } else {
-            loadRecommendList(5, 0d, 0d);
+            loadRecommendList(RecommendFragment.TYPE_POPULAR, 0d, 0d);
         }
     }
 

@@ -9,6 +9,7 @@ import com.jaldato.nihao.model.HomeStatusInteractor;
 import com.jaldato.nihao.model.impl.HomeStatusInteractorImpl;
 import com.jaldato.nihao.model.listener.OnHomeStatusListener;
 import com.jaldato.nihao.presenter.HomeStatusPresenter;
+import com.jaldato.nihao.ui.fragment.HomeStatusFragment;
 import com.jaldato.nihao.view.HomeStatusView;
 
 public class HomeStatusPresenterImpl implements OnHomeStatusListener, HomeStatusPresenter {
@@ -47,13 +48,13 @@ public class HomeStatusPresenterImpl implements OnHomeStatusListener, HomeStatus
                 // Type 1 loads discover with pageSize and filter, 2 loads follow and 3 loads mine.
                 // The last two use only pageIndex, and any other type makes no request.
                 switch (type) {
-                    case 1:
+                    case HomeStatusFragment.TYPE_HOME:
                         interactor.getDiscover(pageIndex, pageSize, HomeStatusPresenterImpl.this, filter);
                         break;
-                    case 2:
+                    case HomeStatusFragment.TYPE_FOLLOW:
                         interactor.getFollow(pageIndex, HomeStatusPresenterImpl.this);
                         break;
-                    case 3:
+                    case HomeStatusFragment.TYPE_FRIEND:
                         interactor.getMe(pageIndex, HomeStatusPresenterImpl.this);
                         break;
                 }

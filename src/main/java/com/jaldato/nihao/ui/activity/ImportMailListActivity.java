@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.jaldato.library.material.widget.ProgressView;
 import com.jaldato.nihao.R;
 import com.jaldato.nihao.bean.gson.MailListBean;
+import com.jaldato.nihao.model.impl.ImportMailListInteractorImpl;
 import com.jaldato.nihao.presenter.ImportMailListPresenter;
 import com.jaldato.nihao.presenter.impl.ImportMailListPresenterImpl;
 import com.jaldato.nihao.ui.adapter.ImportMailSortAdapter;
@@ -139,9 +140,9 @@ public class ImportMailListActivity extends BaseActivity implements ImportMailSo
         if (activeActivity == null)
             return;
 
-        if (flag == 1) { //1 请求正常 ，数据为空
+        if (flag == ImportMailListInteractorImpl.CODE_EMPTY) {
             mRequestEmptyIv.setVisibility(View.VISIBLE);
-        } else if (flag == -1) { //-1 请求失败
+        } else if (flag == ImportMailListInteractorImpl.CODE_ERROR) {
             mLoadedFailureRetryBtn.setVisibility(View.VISIBLE);
         }
     }

@@ -48,6 +48,7 @@ import com.jaldato.nihao.presenter.impl.NoReadMessagePresenterImpl;
 import com.jaldato.nihao.ui.fragment.BaseFragment;
 import com.jaldato.nihao.ui.fragment.ContactFragment;
 import com.jaldato.nihao.ui.fragment.HomeFragmentRevision;
+import com.jaldato.nihao.ui.fragment.HomeStatusFragment;
 import com.jaldato.nihao.ui.fragment.ListingFragment;
 import com.jaldato.nihao.ui.fragment.MessageFragment;
 import com.jaldato.nihao.ui.fragment.PersonalFragment;
@@ -471,7 +472,7 @@ public class MainActivity extends BaseActivity
         BaseFragment baseFragment = null;
         if (TextUtils.equals(tab, TAG_HOME))
         {
-            baseFragment = HomeFragmentRevision.newInstance(1);
+            baseFragment = HomeFragmentRevision.newInstance(HomeStatusFragment.TYPE_HOME);
         } else if (TextUtils.equals(tab, TAG_MESSAGE))
         { baseFragment = new MessageFragment(); } else if (TextUtils.equals(tab, TAG_LISTING))
         { baseFragment = new ListingFragment(); } else if (TextUtils.equals(tab, TAG_CONTACT))

@@ -63,8 +63,8 @@ public class MyEventsActivity extends BaseActivity implements DefaultTitleView.O
         fragments[0] = (EventsFragment) getSupportFragmentManager().findFragmentByTag("events_0");
         fragments[1] = (EventsFragment) getSupportFragmentManager().findFragmentByTag("events_1");
         if (fragments[0] == null || fragments[1] == null) {
-            fragments[0] = EventsFragment.newInstance(0);
-            fragments[1] = EventsFragment.newInstance(1);
+            fragments[0] = EventsFragment.newInstance(EventsFragment.TYPE_REGISTERED);
+            fragments[1] = EventsFragment.newInstance(EventsFragment.TYPE_HOSTING);
 
             // Both fragments share one container and are only shown or hidden afterwards, so each
             // keeps its state. Fragment 0 starts out visible.

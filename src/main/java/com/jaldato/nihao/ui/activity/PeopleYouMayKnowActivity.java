@@ -58,8 +58,8 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
 
     private String nationName;
     boolean allFilter = true;
-    int nationId = -1;
-    int gender = -1;
+    int nationId = FilterActivity.NO_VALUE;
+    int gender = FilterActivity.NO_VALUE;
     double latitude;
     double longitude;
     String city;
@@ -178,9 +178,9 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
                 mFilterView.addView(createFilterTag(getString(R.string.all)));
             } else {
                 mFilterView.removeAllViews();
-                gender = data.getIntExtra("com.jaldato.nihao.gender", -1);
+                gender = data.getIntExtra("com.jaldato.nihao.gender", FilterActivity.NO_VALUE);
                 String genderStr = "";
-                if (gender != -1) {
+                if (gender != FilterActivity.NO_VALUE) {
                     if (gender == 0) {
                         genderStr = getString(R.string.female);
                     } else {
@@ -189,8 +189,8 @@ public class PeopleYouMayKnowActivity extends BaseActivity implements SwipeRefre
                     mFilterView.addView(createFilterTag(genderStr));
                 }
 
-                nationId = data.getIntExtra("com.jaldato.nihao.nation", -1);
-                if (nationId != -1) {
+                nationId = data.getIntExtra("com.jaldato.nihao.nation", FilterActivity.NO_VALUE);
+                if (nationId != FilterActivity.NO_VALUE) {
                     nationName = data.getStringExtra("com.jaldato.nihao.nation_name");
                     mFilterView.addView(createFilterTag(nationName));
                 }

@@ -103,7 +103,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawAdapter.On
      */
     private boolean validateInput() {
         boolean error = true;
-        if(adapter.getSelectedPosition()==-1){
+        if(adapter.getSelectedPosition()==WithDrawAdapter.NO_SELECTED_POSITION){
             error = false;
             UserPreferences.ToastHelper.showToastRes(R.string.select_bankcard_towithdraw);
         }else if(TextUtils.isEmpty(mWithDrawEt.getText())){

@@ -19,6 +19,7 @@ import com.jaldato.nihao.bean.Status;
 import com.jaldato.nihao.bean.gson.PostShareInfo;
 import com.jaldato.nihao.model.listener.OnClickListener;
 import com.jaldato.nihao.model.listener.OnLongClickListener;
+import com.jaldato.nihao.ui.fragment.HomeStatusFragment;
 import com.jaldato.nihao.ui.view.statusview.StatusView;
 import com.jaldato.nihao.utils.MyLog;
 
@@ -63,7 +64,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
             holder = new ItemViewHolder(view, this, statusClickListener);
             // Display mode 3 shows view counts, and every other mode hides them. This is set once,
             // at creation.
-            if (displayMode == 3) {
+            if (displayMode == HomeStatusFragment.TYPE_FRIEND) {
                 ((ItemViewHolder) holder).statusView.setType(StatusView.TYPE_SHOW_VIEW_NUMS);
             } else {
                 ((ItemViewHolder) holder).statusView.setType(StatusView.TYPE_HIDE_VIEW_NUMS);

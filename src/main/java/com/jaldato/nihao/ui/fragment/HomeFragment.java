@@ -157,11 +157,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         Adapter adapter = new Adapter(getChildFragmentManager(), getActivity());
         // Pages, in order: discover (1), top, news, follow (2), me (3). The status fragment takes
         // a different argument on each of its three pages.
-        adapter.addFragment(HomeStatusFragment.newInstance(1), getString(R.string.discover));
+        adapter.addFragment(HomeStatusFragment.newInstance(HomeStatusFragment.TYPE_HOME), getString(R.string.discover));
         adapter.addFragment(HomeTopFragment.newInstance(), getString(R.string.top));
         adapter.addFragment(HomeNewsFragment.newInstance(), getString(R.string.news));
-        adapter.addFragment(HomeStatusFragment.newInstance(2), getString(R.string.Follow));
-        adapter.addFragment(HomeStatusFragment.newInstance(3), getString(R.string.me));
+        adapter.addFragment(HomeStatusFragment.newInstance(HomeStatusFragment.TYPE_FOLLOW), getString(R.string.Follow));
+        adapter.addFragment(HomeStatusFragment.newInstance(HomeStatusFragment.TYPE_FRIEND), getString(R.string.me));
         mViewPager.setAdapter(adapter);
         // With five pages, this keeps one page alive on each side of the current one.
         mViewPager.setOffscreenPageLimit(1);

@@ -120,7 +120,7 @@ public class HomeFragmentRevision extends BaseFragment implements
     /**
      * The argument read in onCreate always replaces this default, and a missing argument gives 0.
      */
-    private int pageType = 1;
+    private int pageType = HomeStatusFragment.TYPE_HOME;
     /**
      * Pages are 1-based. Refresh, a filter change and lazyLoad reset this to 1, and load-more adds one.
      */
@@ -222,7 +222,7 @@ public class HomeFragmentRevision extends BaseFragment implements
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         // 发帖成功接收器
-        if ((pageType == 1 || pageType == 3) && postSuccessReceiver == null) {
+        if ((pageType == HomeStatusFragment.TYPE_HOME || pageType == HomeStatusFragment.TYPE_FRIEND) && postSuccessReceiver == null) {
             postSuccessReceiver = new PostSuccessBroadcastReceiver();
             IntentFilter filter = new IntentFilter(ACTION_POST_SUCCESS);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(postSuccessReceiver, filter);
@@ -230,7 +230,7 @@ public class HomeFragmentRevision extends BaseFragment implements
 
         // Unlike the post receiver, this one is a system broadcast receiver and exists only for
         // page type 1.
-        if (pageType == 1 && scrollToTopReceiver == null) {
+        if (pageType == HomeStatusFragment.TYPE_HOME && scrollToTopReceiver == null) {
             scrollToTopReceiver = new ScrollToTopReceiver();
             IntentFilter filter = new IntentFilter("SCROLL_TO_TOP");
             getActivity().registerReceiver(scrollToTopReceiver, filter);

@@ -399,7 +399,7 @@ public class ListingFragment extends BaseFragment implements View.OnClickListene
   @OnClick(R.id.loaded_failure_retry_btn) public void onClickRetry(){
     // Only load state 2 triggers a new request. Retry clicks in any other state do nothing.
     switch (presenter.getLoadState()){
-      case 2:
+      case ListingPresenterImpl.STATE_SECOND:
         presenter.requestData();
         break;
     }

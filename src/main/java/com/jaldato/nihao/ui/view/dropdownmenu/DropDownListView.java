@@ -104,7 +104,7 @@ public class DropDownListView extends LinearLayout implements AdapterView.OnItem
 
             // Type 3 shows a single list, so a left click is reported at once with right position
             // 0.
-            if (mCurrentMenuType == 3) {
+            if (mCurrentMenuType == DropDownMenu.TYPE_MENU_SCHEDULING) {
                 //只有一个listView
                 if (onItemClickListener != null) {
                     onItemClickListener.onRightItemClick(mLeftAdapter.getMenuType(), position, 0);
@@ -145,7 +145,7 @@ public class DropDownListView extends LinearLayout implements AdapterView.OnItem
         leftListView.smoothScrollToPosition(leftSelectPosition);
 
         // Type 3 leaves the right list untouched.
-        if (menuType != 3) {
+        if (menuType != DropDownMenu.TYPE_MENU_SCHEDULING) {
 
             mRightAdapter.setLeftPosition(mLastLeftSelectPosition);
             mRightAdapter.setSelectedPosition(rightSelectPosition);

@@ -53,11 +53,11 @@ public class LeftMenuListAdapter extends BaseAdapter {
         // null, so getView is never asked for a row in those cases.
         int count = 0;
         if (mData != null) {
-            if (mMenuType == 1 && mData.getDistrictAndBusinessDistrictListResult() != null) {
+            if (mMenuType == DropDownMenu.TYPE_MENU_NEARBY && mData.getDistrictAndBusinessDistrictListResult() != null) {
                 count = mData.getDistrictAndBusinessDistrictListResult().size();
-            } else if (mMenuType == 2 && mData.getTwoAndThreeLevelMerchantsCategoryListResult() != null) {
+            } else if (mMenuType == DropDownMenu.TYPE_MENU_RESTAURANTS && mData.getTwoAndThreeLevelMerchantsCategoryListResult() != null) {
                 count = mData.getTwoAndThreeLevelMerchantsCategoryListResult().size();
-            } else if (mMenuType == 3 && mData.getSortingListResult() != null) {
+            } else if (mMenuType == DropDownMenu.TYPE_MENU_SCHEDULING && mData.getSortingListResult() != null) {
                 count = mData.getSortingListResult().size();
             }
         }
@@ -98,13 +98,13 @@ public class LeftMenuListAdapter extends BaseAdapter {
 
         // Type 3 reads the sorting list, but its items share the district type, so the English
         // district name is shown here too.
-        if (mMenuType == 1) {
+        if (mMenuType == DropDownMenu.TYPE_MENU_NEARBY) {
             QueryConditionBean.ResultEntity.DistrictAndBusiness data = mData.getDistrictAndBusinessDistrictListResult().get(position);
             holder.leftMenuText.setText(data.getDistrict_name_en());
-        } else if (mMenuType == 2) {
+        } else if (mMenuType == DropDownMenu.TYPE_MENU_RESTAURANTS) {
             QueryConditionBean.ResultEntity.TwoAndThreeLevel data = mData.getTwoAndThreeLevelMerchantsCategoryListResult().get(position);
             holder.leftMenuText.setText(data.getMhc_name());
-        } else if (mMenuType == 3) {
+        } else if (mMenuType == DropDownMenu.TYPE_MENU_SCHEDULING) {
             QueryConditionBean.ResultEntity.DistrictAndBusiness data = mData.getSortingListResult().get(position);
             holder.leftMenuText.setText(data.getDistrict_name_en());
         }

@@ -43,13 +43,13 @@ public class RightMenuListAdapter extends BaseAdapter {
     public int getCount() {
         int count = 0;
         if (mData != null) {
-            if (mMenuType == 1) {
+            if (mMenuType == DropDownMenu.TYPE_MENU_NEARBY) {
                 // The size check keeps a left position beyond the list from being read, and the
                 // count then stays 0.
                 if (mData.getDistrictAndBusinessDistrictListResult() != null && mLeftPosition < mData.getDistrictAndBusinessDistrictListResult().size()) {
                     count = mData.getDistrictAndBusinessDistrictListResult().get(mLeftPosition).getBusinessDistrictResult().size();
                 }
-            } else if (mMenuType == 2) {
+            } else if (mMenuType == DropDownMenu.TYPE_MENU_RESTAURANTS) {
                 if (mData.getTwoAndThreeLevelMerchantsCategoryListResult() != null && mLeftPosition < mData.getTwoAndThreeLevelMerchantsCategoryListResult().size()) {
                     count = mData.getTwoAndThreeLevelMerchantsCategoryListResult().get(mLeftPosition).getThreeLevelResult().size();
                 }
@@ -87,10 +87,10 @@ public class RightMenuListAdapter extends BaseAdapter {
 
         // Reads from the same left row as getCount, so mLeftPosition must be the one the count was
         // taken for.
-        if (mMenuType == 1) {
+        if (mMenuType == DropDownMenu.TYPE_MENU_NEARBY) {
             QueryConditionBean.ResultEntity.DistrictAndBusiness.BusinessDistrict data = mData.getDistrictAndBusinessDistrictListResult().get(mLeftPosition).getBusinessDistrictResult().get(position);
             holder.rightMenuText.setText(data.getBid_name_en());
-        } else if (mMenuType == 2) {
+        } else if (mMenuType == DropDownMenu.TYPE_MENU_RESTAURANTS) {
             QueryConditionBean.ResultEntity.TwoAndThreeLevel.ThreeLevel data = mData.getTwoAndThreeLevelMerchantsCategoryListResult().get(mLeftPosition).getThreeLevelResult().get(position);
             holder.rightMenuText.setText(data.getMhc_name());
         }
