@@ -518,7 +518,6 @@ public class AskDetailsActivity extends BaseActivity implements AskDetailsView,
 
         @Override
         public void onSelection(MaterialDialog materialDialog, View view, int id, CharSequence charSequence) {
-            Comment comment = this.comment;
             // The choice is matched by its label text, so the menu labels must equal these string
             // resources exactly.
             if(TextUtils.equals(charSequence, this.activity.getString(R.string.reply))) {

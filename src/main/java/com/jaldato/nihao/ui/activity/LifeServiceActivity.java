@@ -149,7 +149,6 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
                 String PayUnitName = selectedPayUnit.PayUnitName;
                 String cityid = selectedPayUnit.CityId;
                 String PayUnitId = selectedPayUnit.PayUnitId;
-                String provinceId2 = provinceId;
                 String money = moenyView.getText().toString();
                 // Maps the shown fee type name to a type code. Gas gives "003" and water gives
                 // "001". Any other text, including empty, gives "002".
@@ -160,9 +159,8 @@ public class LifeServiceActivity extends BaseActivity implements TextWatcher, Vi
                 } else {
                     payTypeCode = "002";
                 }
-                String payType = payTypeCode;
 
-                presenter.selBol(code, PayUnitName, payType, "2", cityid, PayUnitId, provinceId2);
+                presenter.selBol(code, PayUnitName, payTypeCode, "2", cityid, PayUnitId, provinceId);
 
                 // Dismissed when ifCount delivers a result, or in onDestroy.
                 dialog = new MaterialDialog.Builder(this).content(R.string.indeterminate_creating_text)

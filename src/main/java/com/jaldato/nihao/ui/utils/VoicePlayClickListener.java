@@ -219,8 +219,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
                     @Override
                     protected void onPostExecute(Void result) {
-                        Void aVoid = result;
-                        super .onPostExecute(aVoid);
+                        super.onPostExecute(result);
                         adapter.notifyDataSetChanged();
                     }
                 }.execute();
