@@ -89,6 +89,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Field activities = com.jaldato.nihao.ui.utils.ActivityCollector.class.getDeclaredField("activities");
         activities.setAccessible(true);
         ((java.util.List<?>) activities.get(null)).clear(); // the screens of earlier tests, never destroyed
+        java.lang.reflect.Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null); // the in-app broadcasts, still registered to those screens
         // the animation library's running list, whose next frame went with the earlier test's looper queue:
         // left in it, it keeps new animations from ever getting a frame
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();

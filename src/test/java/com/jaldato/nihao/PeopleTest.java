@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.easemob.chat.EMContactManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaldato.nihao.bean.MessageUserInfo;
 import com.jaldato.nihao.bean.gson.LoginBean;
 import com.jaldato.nihao.model.impl.LoginInteractorImpl;
 import com.jaldato.nihao.model.listener.OnLoginFinishListener;
@@ -45,6 +46,7 @@ import com.jaldato.nihao.ui.activity.SearchFriendsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -249,6 +251,7 @@ public class PeopleTest extends AppTestBase {
         waitFor(() -> "Tommy".equals(tomForLily().get("cr_remark_name").getAsString())
                 && "Tommy".equals(((TextView) more.findViewById(R.id.tvRemarkName)).getText().toString())); // shown once the answer is in
         assertEquals("Tommy", ((TextView) more.findViewById(R.id.tvRemarkName)).getText().toString());
+        assertEquals("Tommy", DataSupport.where("ci_username = ?", "nh100002").find(MessageUserInfo.class).get(0).getCr_remark_name()); // the chat list's copy
         more.findViewById(R.id.swNotShareMyMoments).performClick();
         more.findViewById(R.id.swHideHisMoments).performClick();
         waitFor(() -> shadowOf(more).getResultIntent().getIntExtra("not_look_her", 0) == 1

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.jaldato.nihao.bean.Comment;
@@ -265,14 +266,14 @@ public class PostService extends Service implements PostView {
         }
         intent.putExtra("picture_id", sb.toString());
         intent.putExtra("post_status", "success");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
     public void onPostPicsForAddEstablishmentFailed() {
         Intent intent = new Intent("android.com.PURELY_UPLOAD_PICTURE");
         intent.putExtra("post_status", "failed");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -109,7 +110,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.com.PURELY_UPLOAD_PICTURE");
         mPostStatusReceiver = new PostStatusReceiver();
-        registerReceiver(mPostStatusReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mPostStatusReceiver, intentFilter);
     }
 
     public static void start(Context context,ArrayList<ListingCategoryListBean.ResultEntity.ItemsEntity> mCategories ) {
@@ -351,7 +352,7 @@ public class AddEstablishmentActivity extends BaseActivity implements TextWatche
     protected void onDestroy() {
         super.onDestroy();
         if (mPostStatusReceiver != null) {
-         unregisterReceiver(mPostStatusReceiver);
+         LocalBroadcastManager.getInstance(this).unregisterReceiver(mPostStatusReceiver);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -261,7 +262,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         filter.addAction("android.com.PURELY_UPLOAD_PICTURE");
         statusReceiver = new PostStatusReceiver();
         // Receives the picture upload result. It is unregistered in onDestroy.
-        registerReceiver(statusReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, filter);
 
         populateFromIntent();
 
@@ -685,7 +686,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         activeActivity = null;
         super.onDestroy();
 
-        if (statusReceiver != null) unregisterReceiver(statusReceiver);
+        if (statusReceiver != null) LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
     }
 
     @Override

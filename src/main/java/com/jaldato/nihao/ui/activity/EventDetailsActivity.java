@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -132,7 +133,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
               IntentFilter intentFilter = new IntentFilter();
               intentFilter.addAction("android.com.PURELY_UPLOAD_PICTURE");
               postStatusReceiver = new PostStatusReceiver();
-              registerReceiver(postStatusReceiver, intentFilter);
+              LocalBroadcastManager.getInstance(this).registerReceiver(postStatusReceiver, intentFilter);
           }
           
           
@@ -251,7 +252,7 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
  		 activeInstance = null;
  		super.onDestroy();
  		if(postStatusReceiver!=null)
- 			unregisterReceiver(postStatusReceiver);
+ 			LocalBroadcastManager.getInstance(this).unregisterReceiver(postStatusReceiver);
  	}
 
 	@Override

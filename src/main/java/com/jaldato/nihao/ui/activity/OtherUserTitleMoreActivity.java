@@ -1,8 +1,10 @@
 package com.jaldato.nihao.ui.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,11 +20,14 @@ import butterknife.InjectViews;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaldato.nihao.R;
+import com.jaldato.nihao.bean.MessageUserInfo;
 import com.jaldato.nihao.presenter.OtherUserSettingPresenter;
 import com.jaldato.nihao.presenter.impl.OtherUserSettingPresenterImpl;
 import com.jaldato.nihao.ui.view.DefaultTitleView;
 import com.jaldato.nihao.utils.MyLog;
 import com.jaldato.nihao.view.OtherUserSettingView;
+
+import org.litepal.crud.DataSupport;
 
 public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnClickListener,
                 CompoundButton.OnCheckedChangeListener, DefaultTitleView.OnClickIconListener, OtherUserSettingView {
@@ -253,8 +258,12 @@ public class OtherUserTitleMoreActivity extends BaseActivity implements View.OnC
             // The "" prefix turns a null remark into the text "null" rather than a null extra.
             remarkNameIntent.putExtra("remark_name", "" + currentRemarkName);
             remarkNameIntent.putExtra("username", username);
-            // Sticky, so receivers registered later still get the last remark change.
-            sendStickyBroadcast(remarkNameIntent);
+            // The chat list is stopped behind this screen, so its cached row is updated here and
+            // shows when the list resumes. A list still listening hears it within the app only.
+            ContentValues values = new ContentValues();
+            values.put("cr_remark_name", "" + currentRemarkName);
+            DataSupport.updateAll(MessageUserInfo.class, values, "ci_username = ?", username);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(remarkNameIntent);
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -243,7 +244,7 @@ public class MessageFriendsFragment extends BaseFragment implements MessageChatL
             remarkNameReceiver = new RemarkNameChangingBroadcastReceiver();
 
             IntentFilter intentFilter = new IntentFilter("com.android.action.remark_name_changing.broadcast");
-            getActivity().registerReceiver(remarkNameReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(remarkNameReceiver, intentFilter);
             remarkNameReceiverRegistered = true;
         }
     }
@@ -254,7 +255,7 @@ public class MessageFriendsFragment extends BaseFragment implements MessageChatL
         }
         if (getActivity() != null && remarkNameReceiverRegistered) {
             try {
-                getActivity().unregisterReceiver(remarkNameReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(remarkNameReceiver);
             }
             catch (IllegalArgumentException e) {
                 e.printStackTrace();
