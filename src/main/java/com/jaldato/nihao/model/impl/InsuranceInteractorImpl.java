@@ -2,6 +2,7 @@ package com.jaldato.nihao.model.impl;
 
 import com.jaldato.nihao.bean.gson.InsuranceBean;
 import com.jaldato.nihao.bean.gson.ListingEventBean;
+import com.jaldato.nihao.http.HttpUtils;
 import com.jaldato.nihao.http.OkHttpClientManager;
 import com.jaldato.nihao.http.RequestParams;
 import com.jaldato.nihao.model.InsuranceInteractor;
@@ -36,8 +37,8 @@ public class InsuranceInteractorImpl implements InsuranceInteractor {
         requestBean.putParam("ir_birthday",insuranceBean.getBirthday());
         requestBean.putParam("ir_city",insuranceBean.getCity());
         MyLog.e("InsuranceBean--->",insuranceBean.toString());
-        // Any response that parses as ListingEventBean counts as success, since its code is never
-        // read. Only a transport or parse failure reaches subInsuranceError.
+        // A success code reaches subInsuranceSuccess; an error code, or a transport or parse
+        // failure, reaches subInsuranceError.
         OkHttpClientManager.postParamsAsync(requestBean,this, ListingEventBean.class, new OkHttpClientManager.Callback() {
             @Override
             public void onResponse(Object object) {
@@ -50,7 +51,11 @@ public class InsuranceInteractorImpl implements InsuranceInteractor {
             }
 
             public void handleResponse(ListingEventBean bean) {
-                listener.subInsuranceSuccess();
+                if (HttpUtils.isSuccessCode(String.valueOf(bean.getCode()))) {
+                    listener.subInsuranceSuccess();
+                } else {
+                    listener.subInsuranceError();
+                }
             }
         });
     }
