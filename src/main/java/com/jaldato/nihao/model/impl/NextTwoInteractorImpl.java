@@ -32,6 +32,7 @@ public class NextTwoInteractorImpl implements NextTwoInteractor {
         final int finalCityId = cityId;
         RequestParams p = new RequestParams();
         p.setPath("customer/completeCustomerInfo.shtml");
+        p.putParam("ci_id", UserPreferences.getCurrentUserId());
         p.putParam("ci_country_id", countryId);
         p.putParam("ci_age", age);
         p.putParam("ci_city_id", cityId);
