@@ -293,7 +293,11 @@ public class AccountScreensTest extends AppTestBase {
         type(forget, R.id.login_input_vcode_ed, server.lastCode("+86 13900000002"));
         click(forget.getWindow().getDecorView(), R.id.sign_up_ripple_next_btn);
 
-        PasswordActivity password = open(PasswordActivity.class, nextStarted(forget));
+        Intent toPassword = nextStarted(forget);
+        PasswordActivity leftAgain = open(PasswordActivity.class, toPassword);
+        click(leftAgain.getWindow().getDecorView(), R.id.default_left_icon_iv); // the title's back icon closes it
+        assertTrue(leftAgain.isFinishing());
+        PasswordActivity password = open(PasswordActivity.class, toPassword);
         type(password, R.id.login_input_password_et, "newpw22");
         type(password, R.id.login_input_confirm_password_et, "newpw22");
         click(password.getWindow().getDecorView(), R.id.sign_up_ripple_next_btn);

@@ -70,6 +70,7 @@ public class PasswordActivity extends BaseActivity implements DefaultTitleView.O
 
         presenter = new PasswordPresenterImpl(this);
         mToolBar.setVisibility(View.VISIBLE);
+        mToolBar.setOnClickIconListener(this);
         btnActionProcess.setText(R.string.ok);
         mEtPassword.addTextChangedListener(new PasswordTextWatcher(mEtPassword));
         mEtConfirmPassword.addTextChangedListener(new PasswordTextWatcher(mEtConfirmPassword));
