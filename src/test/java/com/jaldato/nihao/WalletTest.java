@@ -52,6 +52,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -435,7 +436,13 @@ public class WalletTest extends AppTestBase {
         assertTrue(info.findViewById(R.id.verification_info_next).isClickable());
         info.findViewById(R.id.verification_info_next).performClick();
 
-        VerificationPictureActivity pictures = openNext(info, VerificationPictureActivity.class);
+        ActivityController<VerificationPictureActivity> turned = Robolectric.buildActivity(VerificationPictureActivity.class, nextStarted(info)).setup();
+        turned.get().findViewById(R.id.verification_picture_select).performClick();
+        shadowOf(turned.get()).receiveResult(nextStarted(turned.get()), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/none.png"))));
+        turned.recreate(); // one of three photos picked, then the screen turns: more can still be added
+        VerificationPictureActivity pictures = turned.get();
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.verification_picture_select).getVisibility());
         pictures.findViewById(R.id.verification_picture_select).performClick();
         Intent picker = nextStarted(pictures);
         ArrayList<String> files = new ArrayList<>();

@@ -166,7 +166,6 @@ public class VerificationPictureActivity extends
       cardNum = savedInstanceState.getString(cardNumKey);
       validDate = savedInstanceState.getString(validDateKey);
       selectedPicturePaths = savedInstanceState.getStringArrayList(pictureListKey);
-      showUploadedPictures(selectedPicturePaths);
       // A null list, with nothing picked before recreation, counts as zero.
       uploadedCount = selectedPicturePaths == null ? 0 : selectedPicturePaths.size();
     } else {
@@ -185,6 +184,9 @@ public class VerificationPictureActivity extends
     }
     // Padded with spaces so the number sits apart from the surrounding text, e.g. " 2 ".
     mPictureNumTv.setText(" " + String.valueOf(requiredPictureCount) + " ");
+    // Restores the photos picked before recreation. It reads requiredPictureCount, so it follows
+    // the lines above; a null list, as before any pick, changes nothing.
+    showUploadedPictures(selectedPicturePaths);
     // 获取示例图片，身份证3张，护照2张
     showExampleImages(certificateId);
 
