@@ -132,7 +132,7 @@ public class PeopleTest extends AppTestBase {
 
     @Test
     public void inviteContactsBySms() throws Exception {
-        contacts("Anna", "13800000009");
+        contacts("Anna", "13800000009", "Anna", "13800000008"); // two contacts of one name
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddFriendsActivity hub = open(AddFriendsActivity.class, null);
         hub.findViewById(R.id.invite_friends).performClick();
@@ -140,12 +140,14 @@ public class PeopleTest extends AppTestBase {
         invite.findViewById(R.id.item_sms).performClick();
         MobileContactsForInviteActivity list = open(MobileContactsForInviteActivity.class, nextStarted(invite));
         ExpandableListView elv = (ExpandableListView) list.findViewById(R.id.mobile_contact_list);
-        View child = waitForRow(list, "Anna");
-        elv.performItemClick(child, elv.getPositionForView(child), 0);
+        waitForRow(list, "Anna");
+        for (View child : new View[]{elv.getChildAt(1), elv.getChildAt(2)}) {
+            elv.performItemClick(child, elv.getPositionForView(child), 0);
+        }
         list.findViewById(R.id.invite_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         assertEquals(InvitationSentActivity.class.getName(), nextStarted(list).getComponent().getClassName());
-        assertEquals("+86 13800000009", lastRow("invite").get("phone").getAsString());
+        assertTrue(server.rows("invite"), server.rows("invite").contains("+86 13800000009") && server.rows("invite").contains("+86 13800000008"));
     }
 
     @Test

@@ -44,8 +44,8 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
     private List<MailListBean.ResultEntity.ItemsEntity> friendList;
     private final RequestManager glideManager;
     /**
-     * Keyed by nickname. pinyinList holds only nicknames, so every row lookup goes through this
-     * map.
+     * Keyed by nickname, with the user id added to a missing or repeated one. pinyinList holds
+     * only these keys, so every row lookup goes through this map.
      */
     private Map<String, MailListBean.ResultEntity.ItemsEntity> entityByNickname;//key为昵称
     private AssortPinyinList pinyinList = new AssortPinyinList();
@@ -82,8 +82,11 @@ public class ImportMailSortAdapter extends BaseExpandableListAdapter implements 
         String nickname;
         for (MailListBean.ResultEntity.ItemsEntity entity : friendList) {
             nickname = entity.getCi_nikename();
-            // The map is filled only on the first pass. Entities sharing a nickname collapse to
-            // the last one added, and HashMap accepts a null nickname as a key.
+            // A missing or repeated nickname is keyed with the user id too, so each contact keeps
+            // its own row. The map is filled only on the first pass.
+            if (nickname == null || entityByNickname.containsKey(nickname)) {
+                nickname = (nickname == null ? "" : nickname) + " " + entity.getCi_id();
+            }
             if (firstLoad) {
                 entityByNickname.put(nickname, entity);
             }

@@ -63,8 +63,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		for (int x = 0; x < getGroupCount(); x++) {
 			for (int i = 0 ; i < getChildrenCount(x); i++) {
 				// Children are contact names, which are mapped back to contacts through
-				// contactMap. Two contacts with the same name share one map entry, the one added
-				// last.
+				// contactMap.
 				MobileContact contact = getContactMap().get(getChild(x,i));
 				// A contact starts checked when its number is in groupNames. With no list, every
 				// contact starts unchecked.
@@ -85,8 +84,12 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 	private void sortContacts() {
 		for (MobileContact contact : contacts) {
 			String contactName = contact.getName();
-			// contactMap is filled only on the first call. Later calls add names to the groups
-			// without touching the map.
+			// A name another contact already has is keyed with the number too, so each contact
+			// keeps its own row. contactMap is filled only on the first call. Later calls add
+			// names to the groups without touching the map.
+			if (contactMap.containsKey(contactName)) {
+				contactName += " " + contact.getNumber();
+			}
 			if (firstLoad) {
 				contactMap.put(contactName, contact);
 			}
@@ -125,7 +128,7 @@ public class MobileContactSortAdapter extends BaseExpandableListAdapter {
 		}
 		String key = pinyinList.getGroups().getItem(groupPosition, childPosition);
 		MobileContact contact = contactMap.get(key);
-		// The tag holds the contact name, so a check box can be traced back to its contact.
+		// The tag holds the row's key, so a check box can be traced back to its contact.
 		holder.checkBox.setTag(key);
 		// Set both ways because convert views are reused.
 		if (checkedStates[groupPosition][childPosition]) {
