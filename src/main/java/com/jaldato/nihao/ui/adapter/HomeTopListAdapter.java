@@ -141,11 +141,15 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
     public void setShowFooter(boolean showFooter) {
         // getItemCount and getItemViewType both read this flag, so it is set before the change is
         // reported.
+        // From three items on, the footer is a row of its own at items.size() - 2. With fewer, the
+        // count stays 1 and that one row changes between header and footer.
         this.showFooter = showFooter;
-        if(showFooter){
-            notifyItemChanged(items.size()+1);
+        if(items.size() < 3){
+            notifyDataSetChanged();
+        }else if(showFooter){
+            notifyItemInserted(items.size()-2);
         }else{
-            notifyItemRemoved(items.size()+1);
+            notifyItemRemoved(items.size()-2);
         }
     }
 

@@ -200,8 +200,9 @@ public class LatestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setFooterShown(boolean showFooter) {
         this.footerShown = showFooter;
+        // The footer takes the last row's position, so either way that row changes its type.
         if (footerShown) {
-            notifyItemChanged(comments.size() + 1);
+            notifyItemChanged(comments.size() - 1);
         } else {
             notifyItemChanged(comments.size() - 1);
         }
