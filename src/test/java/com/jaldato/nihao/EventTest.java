@@ -84,7 +84,12 @@ public class EventTest extends AppTestBase {
         ((EditText) c.findViewById(R.id.create_event_title_et)).setText("Hiking the Great Wall");
         ((EditText) c.findViewById(R.id.create_event_detailed_address_et)).setText("Mutianyu gate");
         ((EditText) c.findViewById(R.id.create_event_participation_num_et)).setText("12");
-        ((EditText) c.findViewById(R.id.create_event_more_details_et)).setText("Bring water.");
+        EditText details = (EditText) c.findViewById(R.id.create_event_more_details_et);
+        details.setText(new String(new char[1498]).replace('\0', 'x'));
+        details.setSelection(1498);
+        details.getText().insert(1498, "abc"); // typed past the 1500-character limit: the cursor stays at the end
+        assertEquals("xab|1500", details.getText().toString().substring(1497) + "|" + details.getSelectionStart());
+        details.setText("Bring water.");
         c.findViewById(R.id.create_event_start_time_item).performClick();
         Intent toPicker = nextStarted(c);
         DatePickerActivity picker = open(DatePickerActivity.class, toPicker);

@@ -642,12 +642,14 @@ public class CreateEventActivity extends BaseActivity
         mSelectionStart = mEditTexts[4].getSelectionStart();
         mSelectionEnd = mEditTexts[4].getSelectionEnd();
         if (mEditTexts[4].getText().length() > mMaxDetailLength) {
-            // When the details exceed 1500 characters, this removes the character just before the
-            // cursor. setText then fires this watcher again, so the trim repeats until the text
-            // fits.
-            editable.delete(mSelectionStart - 1, mSelectionEnd);
+            // When the details exceed 1500 characters, this removes the excess before the cursor,
+            // or from the end when the cursor is too near the start, and puts the cursor where the
+            // excess was. The calls below fire this watcher again, so the positions are locals.
+            final int excess = mEditTexts[4].getText().length() - mMaxDetailLength;
+            final int end = mSelectionEnd < excess ? mEditTexts[4].getText().length() : mSelectionEnd;
+            editable.delete(end - excess, end);
             mEditTexts[4].setText(editable);
-            mEditTexts[4].setSelection(mSelectionEnd);
+            mEditTexts[4].setSelection(end - excess);
         }
     }
 
