@@ -2,6 +2,7 @@ package com.jaldato.nihao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +20,10 @@ import com.jaldato.nihao.ui.activity.EventDetailsActivity;
 import com.jaldato.nihao.ui.activity.EventGuestActivity;
 import com.jaldato.nihao.ui.activity.ListingEventActivity;
 import com.jaldato.nihao.ui.activity.MyEventsActivity;
+import com.jaldato.nihao.ui.activity.OtherUserInfoActivity;
 import com.jaldato.nihao.ui.activity.PostActivity;
 import com.jaldato.nihao.ui.activity.SelectCityActivity;
+import com.jaldato.nihao.ui.adapter.MyEventAdapter;
 
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
@@ -65,9 +68,16 @@ public class EventTest extends AppTestBase {
         waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 1 "));
         assertEquals(1, StoreAccess.rows(server, "participation").size());
 
+        JsonObject lily = new JsonObject(); // Lily has joined too
+        lily.addProperty("atp_ati_id", 1);
+        lily.addProperty("atp_ci_id", 1);
+        StoreAccess.insert(server, "participation", lily);
         d.findViewById(R.id.event_register_tv_id).performClick();
         final EventGuestActivity guests = open(EventGuestActivity.class, nextStarted(d));
-        waitFor(() -> shows(guests, "Tom"));
+        waitFor(() -> shows(guests, "Tom") && shows(guests, "Lily"));
+        assertTrue(click(guests.getWindow().getDecorView(), "Lily")); // only the viewer's own row opens no profile
+        assertEquals(OtherUserInfoActivity.class.getName(), nextStarted(guests).getComponent().getClassName());
+        StoreAccess.remove(server, "participation", lily);
 
         d.findViewById(R.id.event_details_btn_id).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -134,11 +144,22 @@ public class EventTest extends AppTestBase {
         assertEquals("Hiking Mutianyu", e.get("ati_title").getAsString());
         assertEquals(2, StoreAccess.rows(server, "activity").size());
 
+        for (int i = 0; i < 20; i++) { // newer events of hers push this one to a second page
+            JsonObject more = e.deepCopy();
+            more.remove("ati_id");
+            more.addProperty("ati_title", "Walk " + i);
+            StoreAccess.insert(server, "activity", more);
+        }
         final MyEventsActivity my = open(MyEventsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyEventsActivity.class));
         my.findViewById(R.id.myevents_hosting_tv_id).performClick();
+        final RecyclerView hosted = (RecyclerView) my.getSupportFragmentManager().findFragmentByTag("events_1").getView().findViewById(R.id.myevents_rv_id);
+        waitFor(() -> shows(my, "Walk 19"));
+        hosted.scrollBy(0, 100000);
+        waitFor(() -> ((MyEventAdapter) hosted.getAdapter()).getEventCount() > 20); // a second page
+        hosted.scrollBy(0, 100000);
         waitFor(() -> shows(my, "Hiking Mutianyu"));
         my.findViewById(R.id.tvDelete).performClick();
-        waitFor(() -> StoreAccess.rows(server, "activity").size() == 1);
+        waitFor(() -> StoreAccess.rows(server, "activity").size() == 21);
     }
 
     /** On the drawn DateSelectedActivity that the row opens: scrolls the calendar to the day, taps it, sets the hour, confirms. */

@@ -14,4 +14,8 @@ public final class StoreAccess {
     public static JsonObject insert(BackendServer s, String table, JsonObject row) {
         return s.db.insert(table, row);
     }
+
+    public static void remove(BackendServer s, String table, JsonObject row) {
+        s.db.removeWhere(table, o -> o == row);
+    }
 }

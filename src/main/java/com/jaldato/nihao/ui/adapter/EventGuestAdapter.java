@@ -51,7 +51,6 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
     private boolean showFooter = false;
     private Context context;
     private LayoutInflater inflater;
-    private boolean clickable = true;
     private Activity activity;
     private StatusMutual statusMutual;
     private View pendingView;
@@ -155,11 +154,12 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
         }else{
             holder.location.setVisibility(View.INVISIBLE);
         }
-        // A recycled holder may have hidden this button for the viewer's own row, so it is shown
-        // again before the checks below.
+        // A recycled holder may have hidden this button, and blocked the profile tap, for the
+        // viewer's own row, so both are restored before the checks below.
         if(holder.ivFollow.getVisibility()!=View.VISIBLE) {
             holder.ivFollow.setVisibility(View.VISIBLE);
         }
+        holder.clickable = true;
         // The follow handlers read this bean back from the view, so the tag must be set before a
         // click can happen.
         holder.ivFollow.setTag(date);
@@ -168,7 +168,7 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
         if(date.getCi_username().equals(UserPreferences.getCachedUserName())){
             //如果查看自己界面隐藏单项关注和互相关注
             holder.ivFollow.setVisibility(View.GONE);
-            clickable = false;
+            holder.clickable = false;
         }else if(date.getFriend_type()==3 || date.getFriend_type() ==1){
             //未关注对象显示关注按钮
             holder.ivFollow.setImageResource(R.mipmap.follwer_follow);
@@ -251,6 +251,8 @@ public class EventGuestAdapter extends RecyclerView.Adapter {
         ProgressView progressView;
         @InjectView(R.id.contact_body)
         RelativeLayout relayout;
+        /** False for the viewer's own row, which opens no profile. */
+        boolean clickable = true;
 
         public GuestViewHolder(View view){
             super(view);

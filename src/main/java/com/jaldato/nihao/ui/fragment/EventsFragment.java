@@ -29,7 +29,8 @@ import com.jaldato.nihao.view.GetMyEventsView;
  * Paged list of the user's events, registered or hosted depending on type. Page 1 replaces the
  * list; later pages append.
  */
-public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,MyEventAdapter.OnItemClickListener,GetMyEventsView {
+public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,MyEventAdapter.OnItemClickListener,GetMyEventsView,
+        LoadMoreRecyclerView.OnRefreshEndListener {
 
     @InjectView(R.id.loading_pv)
     ProgressView mProgress;
@@ -93,6 +94,7 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Only one row's swipe menu can be open at a time.
         adapter.setMode(Attributes.Mode.Single);
         mEventsRv.setAdapter(adapter);
+        mEventsRv.setOnRefreshEndListener(this);
 
     }
 
@@ -113,6 +115,9 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
         }else{
             adapter.addEvents(entity.getResult().getRows());
             page++;
+            if(mEventsRv!=null){
+                mEventsRv.setLoading(true);
+            }
         }
 
     }
@@ -147,6 +152,9 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
         }else{
             adapter.addEvents(entity.getResult().getRows());
             page++;
+            if(mEventsRv!=null){
+                mEventsRv.setLoading(true);
+            }
         }
     }
 
@@ -230,6 +238,16 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
             presenter.getMyRegisteredEvents(page, UserPreferences.getCurrentUserId());
         }
 
+    }
+
+    @Override
+    public void onEnd() {
+        // page already names the next page, since it advances on each page that returns rows.
+        if(type==TYPE_HOSTING){
+            presenter.getMyHostingEvents(page, UserPreferences.getCurrentUserId());
+        }else{
+            presenter.getMyRegisteredEvents(page, UserPreferences.getCurrentUserId());
+        }
     }
 
     @Override
