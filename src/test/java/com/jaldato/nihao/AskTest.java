@@ -21,6 +21,7 @@ import com.jaldato.nihao.ui.activity.AskPostActivity;
 import com.jaldato.nihao.ui.activity.MyQuestionsActivity;
 import com.jaldato.nihao.ui.activity.ReportActivity;
 import com.jaldato.nihao.ui.activity.SelectCityActivity;
+import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,7 +76,8 @@ public class AskTest extends AppTestBase {
         login(this, "+8613900000002");
         final AskDetailsActivity d = open(AskDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskDetailsActivity.class)
                 .putExtra("com.jaldato.nihao.askId", 1).putExtra("com.jaldato.nihao.askListPosition", 0));
-        waitFor(() -> shows(d, "Visa renewal office?"));
+        // its (empty) comment list is in too, so that answer can't clear the comment sent below
+        waitFor(() -> shows(d, "Visa renewal office?") && !((LoadMoreRecyclerView) d.findViewById(R.id.recyclerView)).isLoading());
         ((EditText) d.findViewById(R.id.edChatInput)).setText("Chaoyang, 2nd Ring Road");
         d.findViewById(R.id.btnCommentSend).performClick();
         waitFor(() -> StoreAccess.rows(server, "comment").size() == 2 && layout(d) && d.findViewById(R.id.ivCommentMore) != null);
