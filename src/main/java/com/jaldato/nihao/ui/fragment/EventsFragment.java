@@ -242,12 +242,9 @@ public class EventsFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onEnd() {
-        // page already names the next page, since it advances on each page that returns rows.
-        if(type==TYPE_HOSTING){
-            presenter.getMyHostingEvents(page, UserPreferences.getCurrentUserId());
-        }else{
-            presenter.getMyRegisteredEvents(page, UserPreferences.getCurrentUserId());
-        }
+        // page already names the next page, since it advances on each page that returns rows, so
+        // this is the request that retry makes.
+        retry();
     }
 
     @Override
