@@ -135,7 +135,6 @@ public class CreateEventActivity extends BaseActivity
     private final int mImageRequestCode = 314;
     private final int mMaxDetailLength = 1500;
     private int mRemainingLength;
-    private int mSelectionStart;
     private int mSelectionEnd;
     private long mStartTimeMillis;
     private long mEndTimeMillis;
@@ -639,7 +638,6 @@ public class CreateEventActivity extends BaseActivity
         // characters the label reads "(300/1500)".
         mRemainingLength = mMaxDetailLength - mEditTexts[4].getText().length();
         mTextLimit.setText("(" + mRemainingLength + "/" + mMaxDetailLength + ")");
-        mSelectionStart = mEditTexts[4].getSelectionStart();
         mSelectionEnd = mEditTexts[4].getSelectionEnd();
         if (mEditTexts[4].getText().length() > mMaxDetailLength) {
             // When the details exceed 1500 characters, this removes the excess before the cursor,
