@@ -117,6 +117,22 @@ public class AskTest extends AppTestBase {
         waitFor(() -> StoreAccess.rows(server, "ask").isEmpty() && last.isFinishing() && !shows(mine, "Visa renewal office?"));
     }
 
+    @Test
+    public void theOnlyHotQuestionDeletedFromItsListTakesTheHotHeaderWithIt() throws Exception {
+        StoreAccess.insert(server, "ask", new com.google.gson.Gson().fromJson("{aki_akc_id:1,aki_title:'Visa renewal office?',aki_info:'In Beijing',"
+                + "aki_area:1,aki_source_id:1,aki_source_type:1,aki_best:0,aki_date:'2016-06-01 10:00:00',aki_sum_pii_count:0,aki_sum_fwi_count:0}", JsonObject.class));
+        login(this, "+8613900000001");
+        final AskListActivity list = open(AskListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskListActivity.class)
+                .putExtra(AskListActivity.EXTRA_CATEGORY_ID, 1));
+        waitFor(() -> layout(list) && count(list.getWindow().getDecorView(), "Visa renewal office?") == 2); // hot, and in the list
+        click(list.getWindow().getDecorView(), "Visa renewal office?");
+        final AskDetailsActivity d = open(AskDetailsActivity.class, nextStarted(list));
+        waitFor(() -> shows(d, "Visa renewal office?"));
+        d.findViewById(R.id.ivDelAskItem).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> d.isFinishing() && layout(list) && count(list.getWindow().getDecorView(), "Visa renewal office?") == 1);
+    }
+
     /** Picks an entry of the open menu dialog. */
     static void choose(String label) {
         ListView lv = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();

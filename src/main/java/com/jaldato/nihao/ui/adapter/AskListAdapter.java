@@ -169,8 +169,13 @@ public class AskListAdapter extends RecyclerView.Adapter implements OnClickListe
             // Same offset as getEntity: n + 2 with hot asks, 0 without.
             asks.remove(pos - (hotAsks.size() == 0 ? 0 : hotAsks.size() + 2));
         }
-        // The removed row's adapter position is reported, not its list index.
-        notifyItemRemoved(pos);
+        // The removed row's adapter position is reported, not its list index. The last hot ask
+        // takes the header and divider with it, positions 0 to 2.
+        if (itemType == TYPE_HOT_ASK && hotAsks.isEmpty()) {
+            notifyItemRangeRemoved(0, 3);
+        } else {
+            notifyItemRemoved(pos);
+        }
     }
 
     public void clearAsks() {
