@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,6 +84,17 @@ public class EventTest extends AppTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 0 "));
         assertEquals(0, StoreAccess.rows(server, "participation").size());
+
+        d.findViewById(R.id.event_details_btn_id).performClick(); // joins again, then the server drops her
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 1 "));
+        StoreAccess.remove(server, "participation", StoreAccess.rows(server, "participation").get(0));
+        d.findViewById(R.id.event_details_btn_id).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(); // the refused cancellation is not shown as done
+        assertTrue(text(d.getWindow().getDecorView(), R.id.event_register_tv_id).contains("up to 1 "));
+        System.setProperty("nihao.server", "http://127.0.0.1:1"); // offline: joining tells of the failure
+        d.findViewById(R.id.event_details_btn_id).performClick();
+        waitFor(() -> AskTest.count(ShadowToast.getLatestToast().getView(), d.getString(R.string.network_anomaly)) == 1);
     }
 
     @Test
@@ -91,6 +103,7 @@ public class EventTest extends AppTestBase {
         final CreateEventActivity c = open(CreateEventActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateEventActivity.class).putExtra(CreateEventActivity.EXTRA_IS_EDIT, false));
         waitFor(() -> shows(c, "Sports"));
+        c.findViewById(R.id.create_event_category_item_08).performClick(); // a slot with no category keeps the default one
         ((EditText) c.findViewById(R.id.create_event_title_et)).setText("Hiking the Great Wall");
         ((EditText) c.findViewById(R.id.create_event_detailed_address_et)).setText("Mutianyu gate");
         ((EditText) c.findViewById(R.id.create_event_participation_num_et)).setText("12");
@@ -100,6 +113,8 @@ public class EventTest extends AppTestBase {
         details.getText().insert(1498, "abc"); // typed past the 1500-character limit: the cursor stays at the end
         assertEquals("xab|1500", details.getText().toString().substring(1497) + "|" + details.getSelectionStart());
         details.setText("Bring water.");
+        c.findViewById(R.id.create_event_address).performClick();
+        ListingTest.pick(this, c, SelectCityActivity.class, "Beijing");
         c.findViewById(R.id.create_event_start_time_item).performClick();
         Intent toPicker = nextStarted(c);
         DatePickerActivity picker = open(DatePickerActivity.class, toPicker);
@@ -116,9 +131,8 @@ public class EventTest extends AppTestBase {
         picker.findViewById(R.id.default_right_text_tv).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(c).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(c.findViewById(R.id.event_details_btn_id).isClickable()); // the time was the last field
         String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow);
-        c.findViewById(R.id.create_event_address).performClick();
-        ListingTest.pick(this, c, SelectCityActivity.class, "Beijing");
         c.findViewById(R.id.event_details_btn_id).performClick();
         Intent preview = nextStarted(c);
         EventDetailsActivity p = open(EventDetailsActivity.class, preview);
@@ -130,6 +144,7 @@ public class EventTest extends AppTestBase {
         assertEquals("Hiking the Great Wall|" + day + " 08:00|Beijing|12", e.get("ati_title").getAsString() + "|"
                 + e.get("ati_start_time").getAsString() + "|" + e.get("ati_city").getAsString() + "|" + e.get("ati_people_count").getAsInt());
 
+        e.addProperty("ati_end_time", day); // an end day without its hour, as another client may store it
         final EventDetailsActivity mine = open(EventDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra("ati_id1", e.get("ati_id").getAsInt()));
         waitFor(() -> mine.findViewById(R.id.event_details_update).isShown());

@@ -10,4 +10,5 @@ public interface ListingDetailsView {
     void cancle();
     void getGather(ListingEnventDetailsBean listingEnventDetailsBean);
     void getMessage(ListingDetailsBean listingDetailsBean );
+    void networkError();
 }

@@ -8,8 +8,8 @@ import com.jaldato.nihao.model.ListingDetailsInteractor;
 import com.jaldato.nihao.model.listener.OnListingDeatilsListener;
 
 /**
- * Each method takes its listener per call. Every onFailure is empty, so the listener hears only
- * about responses that parsed, never about failed requests.
+ * Each method takes its listener per call. A failed request of any of them reaches the listener's
+ * onNetworkError.
  */
 public class ListingDetailsInteractorImpl implements ListingDetailsInteractor {
 
@@ -31,6 +31,7 @@ public class ListingDetailsInteractorImpl implements ListingDetailsInteractor {
 
             @Override
             public void onFailure() {
+                listener.onNetworkError();
             }
 
             public void handleResponse(ListingDetailsBean bean) {
@@ -55,7 +56,7 @@ public class ListingDetailsInteractorImpl implements ListingDetailsInteractor {
 
             @Override
             public void onFailure() {
-
+                listener.onNetworkError();
             }
 
             public void handleResponse(ListingEnventDetailsBean listingEnventDetailsBean) {
@@ -77,7 +78,7 @@ public class ListingDetailsInteractorImpl implements ListingDetailsInteractor {
         requestParams.putParam("atp_ati_id", id);
         requestParams.putParam("atp_ci_id", mui_id);
 
-        // onCancle fires for any parsed response, and the returned bean is not read.
+        // onCancle fires only when the server answers code 0, that is when it cancelled.
         OkHttpClientManager.postParamsAsync(requestParams, this,  ListingEnventDetailsBean.class, new OkHttpClientManager.Callback<ListingEnventDetailsBean>() {
             @Override
             public void onResponse(ListingEnventDetailsBean object) {
@@ -86,11 +87,13 @@ public class ListingDetailsInteractorImpl implements ListingDetailsInteractor {
 
             @Override
             public void onFailure() {
-
+                listener.onNetworkError();
             }
 
             public void handleResponse(ListingEnventDetailsBean listingEnventDetailsBean) {
-                listener.onCancle();
+                if (listingEnventDetailsBean.getCode() == 0) {
+                    listener.onCancle();
+                }
             }
         });
     }

@@ -4,7 +4,7 @@ import com.jaldato.nihao.bean.gson.ListingDetailsBean;
 import com.jaldato.nihao.bean.gson.ListingEnventDetailsBean;
 
 /**
- * onCancle is the only outcome without data; no plain failure callback is declared.
+ * onCancle is the only outcome without data; onNetworkError tells of a failed request.
  */
 public interface OnListingDeatilsListener {
     void onCancle();
@@ -12,4 +12,6 @@ public interface OnListingDeatilsListener {
     void onGetMessage(ListingDetailsBean bean);
 
     void onGetGather(ListingEnventDetailsBean bean);
+
+    void onNetworkError();
 }

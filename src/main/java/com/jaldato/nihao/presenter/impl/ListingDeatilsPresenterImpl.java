@@ -60,5 +60,10 @@ public class ListingDeatilsPresenterImpl implements OnListingDeatilsListener, Li
         view.cancle();
     }
 
+    @Override
+    public void onNetworkError() {
+        view.networkError();
+    }
+
 
 }

@@ -291,8 +291,8 @@ public class CreateEventActivity extends BaseActivity
     }
 
     /**
-     * Returns 0 for empty text. A "/" anywhere picks the yyyy/MM/dd HH:mm pattern; otherwise
-     * yyyy-MM-dd HH:mm is used.
+     * Returns 0 for empty text or text that the pattern can't read. A "/" anywhere picks the
+     * yyyy/MM/dd HH:mm pattern; otherwise yyyy-MM-dd HH:mm is used.
      */
     private long parseTime(String timeText) {
         if (TextUtils.isEmpty(timeText)) {
@@ -309,6 +309,7 @@ public class CreateEventActivity extends BaseActivity
             d = sdf.parse(timeText);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return d.getTime();
 
@@ -339,9 +340,9 @@ public class CreateEventActivity extends BaseActivity
             if (categoryStates.get(i).getChecked()) {
                 mCategoryItems[i].setBackgroundColor(getResources().getColor(R.color.bkg_color_yellow));
                 mCategoryItems[i].setTextColor(getResources().getColor(R.color.white));
-                // If more than one state is checked, the last one wins the event id. Each checked
-                // index needs a loaded entry in mCategoryIds.
-                mParams.setEventId(mCategoryIds.get(i));
+                // If more than one state is checked, the last one wins the event id. A slot with no
+                // loaded category leaves the id as it was.
+                if (i < mCategoryIds.size()) mParams.setEventId(mCategoryIds.get(i));
             } else {
                 mCategoryItems[i].setBackgroundColor(getResources().getColor(R.color.bkg_color_gray));
                 mCategoryItems[i].setTextColor(getResources().getColor(R.color.tab_unselected_color));
@@ -602,6 +603,10 @@ public class CreateEventActivity extends BaseActivity
             mDivider.setVisibility(View.VISIBLE);
             mStartTime.setText(startTime);
             mEndTime.setText(endTime);
+            if (isFormComplete()) {
+                mPostBtn.setClickable(true);
+                mPostBtn.setBackgroundColor(getResources().getColor(R.color.bkg_color_yellow));
+            }
         }
     }
 

@@ -183,6 +183,7 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         intent.putExtra("sponsor",ati_sponsor);
         intent.putExtra("info",ati_info);
         intent.putExtra("city",ati_city);
+        intent.putExtra("ati_id", bean.getResult().getAti_id() + "");
 
 
         activity.startActivityForResult(intent, requestCode);
@@ -277,6 +278,9 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
         int number = intent.getIntExtra("number",0);
         String info = intent.getStringExtra("info");
         String city = intent.getStringExtra("city");
+        // The edited event's id makes the post an update of it, not a new event.
+        eventParams.setAti_id(intent.getStringExtra("ati_id"));
+        eventParams.setIs_edit(1);
 
 
         editableItems[0].setText(title);
@@ -559,6 +563,10 @@ public class EditEventActivity extends BaseActivity implements TextWatcher, View
                 if (mDivider.getVisibility() == View.VISIBLE) {
                     mDivider.setVisibility(View.GONE);
                 }
+            }
+            if (areAllFieldsFilled() == true) {
+                mToolbar.setRightTextEnabled(true);
+                mToolbar.setRightTextColor(getResources().getColor(R.color.white));
             }
         }
 

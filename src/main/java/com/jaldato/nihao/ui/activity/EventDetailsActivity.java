@@ -400,6 +400,13 @@ public class EventDetailsActivity extends BaseActivity implements CreateEventVie
 	        mRegisteredTv.setText(Html.fromHtml(prefix));
 		}
 	}
+
+	@Override
+	public void networkError() {
+		if(activeInstance!=null){
+			UserPreferences.ToastHelper.showToastRes(R.string.network_anomaly);
+		}
+	}
 	
 	private String postStatus;
 	String[] menuItems = new String[]{"Copy"};
