@@ -151,6 +151,8 @@ public class ListingTest extends AppTestBase {
         rv.findViewById(R.id.tvUserPreview).performClick();
         final MerchantCommentListActivity all = open(MerchantCommentListActivity.class, nextStarted(d));
         waitFor(() -> shows(all, "Great dumplings, English menu."));
+        all.findViewById(R.id.ivAvatar).performClick(); // the reviewer's profile
+        assertEquals(2, nextStarted(all).getIntExtra("userid", 0));
 
         d.findViewById(R.id.btnAddReview).performClick();
         SendMerchantCommentActivity w = open(SendMerchantCommentActivity.class, nextStarted(d));

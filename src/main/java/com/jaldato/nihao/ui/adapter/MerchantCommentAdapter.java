@@ -63,6 +63,7 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter implements View
                 commentImage.setOnClickListener(this);
             }
             commentViewHolder.tvImageTotal.setOnClickListener(this);
+            commentViewHolder.mIvAvatar.setOnClickListener(this);
         } else {
             View view = inflater.inflate(R.layout.item_list_footer_loading, parent, false);
             holder = new LoadViewHolder(view);
