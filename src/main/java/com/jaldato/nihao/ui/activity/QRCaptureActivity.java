@@ -604,8 +604,8 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
     }
 
     /**
-     * Returns null for an empty path or when no readable QR code is found. Only the first picked
-     * image is passed in.
+     * Returns null for an empty path, a file that is no readable picture, or when no readable QR
+     * code is found. Only the first picked image is passed in.
      */
     protected Result decodeImage(String picturePath) {
         Result result = null;
@@ -627,6 +627,9 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
             options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
 
             scanBitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (scanBitmap == null) {
+                return null;
+            }
 
             // 将bitmap内容映射到长方形块中
             int rectWidth = scanBitmap.getWidth();
