@@ -62,6 +62,7 @@ import static com.jaldato.nihao.MainTabsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(TopicLookActivity.class.getName(), look.getComponent().getClassName());
         TopicLookActivity topic = open(TopicLookActivity.class, look);
         waitFor(() -> hasText(topic.findViewById(R.id.topic_look_rv), "Best dumplings in Sanlitun!"));
+        open(TopicLookActivity.class, look); // a second topic screen
+        topic.findViewById(R.id.home_list_status_view).performLongClick(); // the first one's copy menu opens on it
+        assertSame(topic, ((android.content.ContextWrapper) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 
         EditText keyword = (EditText) search.findViewById(R.id.category_keyword_search_et);
         keyword.performClick(); // opens the search list
@@ -293,6 +297,7 @@ public class HomeTest extends AppTestBase {
         call("praise/addPraise.shtml", "pii_ci_id", "2", "pii_source_id", "1", "pii_source_type", "1");
         call("comment/addComment.shtml", "cmi_ci_id", "2", "cmi_info", "Which dumplings?", "cmi_source_type", "1", "cmi_source_id", "1", "cmi_source_ci_id", "1");
         MainActivity main = home();
+        View status = feed(main).getChildAt(0).findViewById(R.id.home_list_status_view);
         waitFor(() -> main.findViewById(R.id.main_bar_me_red_tv).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.main_bar_rl).performClick();
         settle();
@@ -312,6 +317,8 @@ public class HomeTest extends AppTestBase {
         tab(main, PersonalFragment.class).findViewById(R.id.myPost_tv).performClick();
         MyPostActivity mine = open(MyPostActivity.class, nextStarted(main));
         waitFor(() -> hasText(mine.findViewById(android.R.id.content), "Best dumplings in Sanlitun!"));
+        status.performLongClick(); // the home feed's copy menu opens on the home screen
+        assertSame(main, ((android.content.ContextWrapper) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class HomeListAdapter extends RecyclerView.Adapter implements OnClickListener, OnLongClickListener {
     /**
-     * Overwritten by each constructor call. Every holder's dialog and clipboard use the context of
-     * the most recently created adapter.
+     * This adapter's own context. The holders' dialog and clipboard use the context of their row's
+     * view, which is the same.
      */
-    public static Context appContext;
+    public Context appContext;
     private static final int TYPE_STATUS = 1;
     private static final int TYPE_LOADING_FOOTER = 2;
     private final LayoutInflater inflater;
@@ -242,14 +242,14 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
             if (statusListener != null) {
                 statusListener.onLongClickCopyText(getAdapterPosition());
                 new AlertDialog.Builder
-                        (appContext)
+                        (itemView.getContext())
                         .setItems(menuItems, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ClipboardManager cmanager = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE); //获取系统剪贴板
+                                ClipboardManager cmanager = (ClipboardManager) itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE); //获取系统剪贴板
                                 cmanager.setText(statusView.getCopyText());
 
-                                Toast.makeText(appContext, "ok", Toast.LENGTH_LONG).show();
+                                Toast.makeText(itemView.getContext(), "ok", Toast.LENGTH_LONG).show();
                             }
                         })
                         .show();

@@ -35,11 +35,10 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     private final OnStatusClickListener statusClickListener;
     private final RequestManager requestManager;
     /**
-     * Static, so every adapter instance shares it and each constructor overwrites it. The static
-     * ItemViewHolder reads it for the copy dialog and the clipboard, so it uses the context of the
-     * most recently built adapter.
+     * This adapter's own context. The static ItemViewHolder uses its row view's context, the same
+     * one, for the copy dialog and the clipboard.
      */
-    public static Context context;
+    public Context context;
     private boolean showFooter;
     private final int listType;
     /**
@@ -288,14 +287,14 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
             // either way, so the long press is always consumed.
             if (statusClickListener != null){
                 statusClickListener.onLongClickCopyText(getAdapterPosition());
-               new AlertDialog.Builder(context).setItems(menuItems, new android.content.DialogInterface.OnClickListener() {
+               new AlertDialog.Builder(itemView.getContext()).setItems(menuItems, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //获取剪贴板管理器：
-                      ClipboardManager cm = (ClipboardManager)context. getSystemService(Context.CLIPBOARD_SERVICE);
+                      ClipboardManager cm = (ClipboardManager)itemView.getContext(). getSystemService(Context.CLIPBOARD_SERVICE);
                         // Copies whatever text statusView reports when the menu item is tapped.
                         cm.setText(statusView.getCopyText());
-                        Toast.makeText(context,"ok",Toast.LENGTH_LONG).show();
+                        Toast.makeText(itemView.getContext(),"ok",Toast.LENGTH_LONG).show();
                     }
                 }).show();
             }
