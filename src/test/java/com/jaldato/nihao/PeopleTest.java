@@ -43,6 +43,8 @@ import com.jaldato.nihao.ui.activity.PeopleYouMayKnowActivity;
 import com.jaldato.nihao.ui.activity.RecommendFriendActivity;
 import com.jaldato.nihao.ui.activity.ReportActivity;
 import com.jaldato.nihao.ui.activity.SearchFriendsActivity;
+import com.jaldato.nihao.ui.adapter.SearchFriendAdapter;
+import com.jaldato.nihao.ui.view.LoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +100,27 @@ public class PeopleTest extends AppTestBase {
         View row = waitForRow(search, "Tom");
         row.findViewById(R.id.contact_people_follow_iv).performClick();
         waitFor(() -> names(call("customerRelation/getMeToOtherRelationCustomer", "cr_relation_ci_id", "1")).contains("Tom"));
+    }
+
+    @Test
+    public void searchAsksAgainForAPageThatFailedAndAnEmptyLastPageKeepsTheRows() throws Exception {
+        for (int i = 0; i < 21; i++) newUser("+86139000001" + (10 + i), "Quill " + i, 0, 4, 1);
+        AddFriendsActivity hub = open(AddFriendsActivity.class, null);
+        hub.findViewById(R.id.search_tv).performClick();
+        SearchFriendsActivity search = open(SearchFriendsActivity.class, nextStarted(hub));
+        search("Quill", search);
+        LoadMoreRecyclerView rv = (LoadMoreRecyclerView) search.findViewById(R.id.load_more_rv);
+        waitForRow(search, "Quill 0");
+        String online = System.getProperty("nihao.server");
+        System.setProperty("nihao.server", "http://127.0.0.1:1"); // the second page fails
+        rv.scrollBy(0, 100000);
+        waitFor(() -> !((SearchFriendAdapter) rv.getAdapter()).isHasFooter());
+        System.setProperty("nihao.server", online);
+        rv.scrollBy(0, -100); // back up, then to the end again
+        waitFor(() -> { rv.scrollBy(0, 100000); return texts(rv).contains("Quill 20"); }); // the failed page is asked again
+        // the empty third page, its footer shown once: the second page took its own down
+        waitFor(() -> { rv.scrollBy(0, -100); rv.scrollBy(0, 100000); return !((SearchFriendAdapter) rv.getAdapter()).isHasFooter() && !rv.isLoading(); });
+        assertEquals(View.GONE, search.findViewById(R.id.follow_request_empty_ll).getVisibility());
     }
 
     @Test

@@ -197,14 +197,16 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
                 }
 
             }
-            // A page with rows hides the empty view and allows another load. An empty page removes
-            // the footer and sets hasMore false, which setLoading then receives.
+            // A page with rows hides the empty view and the footer and allows another load. An
+            // empty page removes the footer and sets hasMore false, which setLoading then receives.
             if (friendsBean.getResult().getRows().size() > 0) {
                 mLlEmpty.setVisibility(View.GONE);
+                if (adapter.isHasFooter()) adapter.setHasFooter(false);
                 adapter.addFriends(friendsBean.getResult().getRows());
                 hasMore = true;
             } else {
-                mLlEmpty.setVisibility(View.VISIBLE);
+                // Only an empty first page leaves the list empty.
+                if (pageIndex == 1) mLlEmpty.setVisibility(View.VISIBLE);
                 if (adapter.isHasFooter()){
                     adapter.setHasFooter(false);
                 }
@@ -226,6 +228,7 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
             }
             if (friendsBean.getResult().getRows().size() > 0) {
                 mLlEmpty.setVisibility(View.GONE);
+                if (adapter.isHasFooter()) adapter.setHasFooter(false);
                 adapter.addFriends(friendsBean.getResult().getRows());
                 hasMore = true;
             } else {
@@ -241,8 +244,9 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onGetCustomerListError() {
         if (mActivity!=null){
-            // After an error, loading stays allowed so scrolling to the end can ask again.
-            // pageIndex keeps its advanced value.
+            // After an error, loading stays allowed so scrolling to the end can ask again, for
+            // the same page: a failed later page takes pageIndex back.
+            if (pageIndex > 1) pageIndex -= 1;
             mRvlist.setLoading(true);
             if (adapter.isHasFooter()) {
                 adapter.setHasFooter(false);
@@ -253,6 +257,7 @@ public class SearchFriendsActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onGetResultListError() {
         if (mActivity!=null){
+            if (pageIndex > 1) pageIndex -= 1;
             mRvlist.setLoading(true);
             if (adapter.isHasFooter()) {
                 adapter.setHasFooter(false);
