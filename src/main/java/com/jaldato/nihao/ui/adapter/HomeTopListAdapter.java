@@ -254,13 +254,14 @@ public class HomeTopListAdapter extends RecyclerView.Adapter implements View.OnC
 
     /**
      * Fills the three top slots from items 0 to 2. A slot with no item is made INVISIBLE, so it
-     * keeps its space in the layout.
+     * keeps its space in the layout; a slot with an item is shown again.
      */
     private void bindHeader(HeaderItemViewHolder viewHolder) {
 
         for (int i = 0; i <= 2; i++) {
             if (i < items.size()) {
                 final HomeTopBean.ResultEntity.RowsEntity photoStreamRowsEntity = items.get(i);
+                viewHolder.parents[i].setVisibility(View.VISIBLE);
 
                 // The first slot uses the larger avatar size.
                 final int avatarSize = i == 0 ? this.firstAvatarSize : this.avatarSize;
