@@ -2,6 +2,8 @@ package com.jaldato.nihao.ui.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.umeng.common.message.Log;
@@ -39,7 +41,15 @@ public class MyPushIntentService extends UmengBaseIntentService {
             Log.d(TAG, "title=" + msg.title);        //通知标题
             Log.d(TAG, "text=" + msg.text);         //通知内容
 
-            Toast.makeText(this, msg.custom, Toast.LENGTH_LONG).show();
+            // This runs on the service's worker thread, whose looper ends with the service, so the
+            // toast is shown from the main thread.
+            final String custom = msg.custom;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyPushIntentService.this, custom, Toast.LENGTH_LONG).show();
+                }
+            });
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
