@@ -31,11 +31,6 @@ import java.util.List;
  * adapter position equals the index into statuses.
  */
 public class HomeListAdapter extends RecyclerView.Adapter implements OnClickListener, OnLongClickListener {
-    /**
-     * This adapter's own context. The holders' dialog and clipboard use the context of their row's
-     * view, which is the same.
-     */
-    public Context appContext;
     private static final int TYPE_STATUS = 1;
     private static final int TYPE_LOADING_FOOTER = 2;
     private final LayoutInflater inflater;
@@ -48,7 +43,6 @@ public class HomeListAdapter extends RecyclerView.Adapter implements OnClickList
     private final int displayMode;
 
     public HomeListAdapter(Context context, int displayMode, RequestManager requestManager, StatusView.OnStatusClickListener statusClickListener) {
-        appContext = context;
         inflater = LayoutInflater.from(context);
         this.statusClickListener = statusClickListener;
         this.requestManager = requestManager;

@@ -34,11 +34,6 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     private final LayoutInflater inflater;
     private final OnStatusClickListener statusClickListener;
     private final RequestManager requestManager;
-    /**
-     * This adapter's own context. The static ItemViewHolder uses its row view's context, the same
-     * one, for the copy dialog and the clipboard.
-     */
-    public Context context;
     private boolean showFooter;
     private final int listType;
     /**
@@ -51,7 +46,6 @@ public class TopicListAdapter extends RecyclerView.Adapter implements OnClickLis
     private static final int VIEW_TYPE_FOOTER = 2;
     public TopicListAdapter(Context ctx, int listType, RequestManager requestManager,
                        OnStatusClickListener statusClickListener) {
-        context = ctx;
         inflater = LayoutInflater.from(ctx);
         this.statusClickListener = statusClickListener;
         this.requestManager = requestManager;
