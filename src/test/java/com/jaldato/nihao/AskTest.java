@@ -71,8 +71,7 @@ public class AskTest extends AppTestBase {
 
     @Test
     public void aQuestionIsAnsweredRepliedReportedGivenABestAnswerAndDeletedFromMyQuestions() throws Exception {
-        StoreAccess.insert(server, "ask", new com.google.gson.Gson().fromJson("{aki_akc_id:1,aki_title:'Visa renewal office?',aki_info:'In Beijing',"
-                + "aki_area:1,aki_source_id:1,aki_source_type:1,aki_best:0,aki_date:'2016-06-01 10:00:00',aki_sum_pii_count:0,aki_sum_fwi_count:0}", JsonObject.class));
+        insertVisaQuestion();
         login(this, "+8613900000002");
         final AskDetailsActivity d = open(AskDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskDetailsActivity.class)
                 .putExtra("com.jaldato.nihao.askId", 1).putExtra("com.jaldato.nihao.askListPosition", 0));
@@ -119,8 +118,7 @@ public class AskTest extends AppTestBase {
 
     @Test
     public void theOnlyHotQuestionDeletedFromItsListTakesTheHotHeaderWithIt() throws Exception {
-        StoreAccess.insert(server, "ask", new com.google.gson.Gson().fromJson("{aki_akc_id:1,aki_title:'Visa renewal office?',aki_info:'In Beijing',"
-                + "aki_area:1,aki_source_id:1,aki_source_type:1,aki_best:0,aki_date:'2016-06-01 10:00:00',aki_sum_pii_count:0,aki_sum_fwi_count:0}", JsonObject.class));
+        insertVisaQuestion();
         login(this, "+8613900000001");
         final AskListActivity list = open(AskListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskListActivity.class)
                 .putExtra(AskListActivity.EXTRA_CATEGORY_ID, 1));
@@ -131,6 +129,12 @@ public class AskTest extends AppTestBase {
         d.findViewById(R.id.ivDelAskItem).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> d.isFinishing() && layout(list) && count(list.getWindow().getDecorView(), "Visa renewal office?") == 1);
+    }
+
+    /** Lily's question in category 1 and Beijing, as the store holds it. */
+    private void insertVisaQuestion() {
+        StoreAccess.insert(server, "ask", new com.google.gson.Gson().fromJson("{aki_akc_id:1,aki_title:'Visa renewal office?',aki_info:'In Beijing',"
+                + "aki_area:1,aki_source_id:1,aki_source_type:1,aki_best:0,aki_date:'2016-06-01 10:00:00',aki_sum_pii_count:0,aki_sum_fwi_count:0}", JsonObject.class));
     }
 
     /** Picks an entry of the open menu dialog. */
